@@ -1,0 +1,2256 @@
+package com.aldeto.twentynine;
+
+import java.util.ArrayList;
+import java.util.Random;
+
+/**
+ * Bidding heuristics for the computer seats. Seats 1 and 3 read game.topDownScoreValue as their
+ * own score and seats 0 and 2 read game.leftRightScoreValue. Every method repeats that pairing, so
+ * a change to it must be made in all of them. Many branches draw from random, so the same hand and
+ * game state can give different bids on different calls.
+ */
+public class BidAi {
+    /**
+     * Every method reads scores, bid value, level and seat settings from this object, so it must
+     * be set before any method runs.
+     */
+    public GameState game;
+    /**
+     * findBestBid and pickBid write the chosen trump suit into choice.ownTrumpType, so this must
+     * be set before either runs.
+     */
+    public ComputerPlayer choice;
+
+    /**
+     * These are compared with game.getSuitGroup. A card whose group falls outside 0 to 3 adds to
+     * none of the per-suit counts.
+     */
+    final int suitZero = 0;
+    final int suitOne = 1;
+    final int suitTwo = 2;
+    final int suitThree = 3;
+
+    final int seatZero = 0;
+    final int seatOne = 1;
+    final int seatTwo = 2;
+    final int seatThree = 3;
+    final int seatFour = 4;
+
+    final int maxBid = 100;
+    final int minBid = 0;
+
+    /**
+     * Read together with game.defensiveAIPlayer in canBid to choose the stricter thresholds.
+     * Nothing in this class sets it.
+     */
+    boolean partnerBid = false;
+    Random random = new Random();
+
+
+    /**
+     * Estimates the bid for this hand if trumpType were trump. The result lies between 15 and 22,
+     * and 15 means no bid. The branch taken depends on how many trump cards are held (4, 3 or 2),
+     * then on whether the cards at suit positions 4 and 3 are both held, then on the seat's
+     * scores. Any other trump count returns 15.
+     */
+    int scoreSuit(ArrayList<Card> cardSet,int trumpType, int playerNo) {
+
+        boolean aceTrump = false;
+        boolean threeTrump = false;
+        boolean jackA = false;
+        boolean jackB = false;
+
+        boolean fourOfAnySuit = false;
+        boolean threeOfAnySuit = false;
+
+        boolean anyOtherThree = false;
+        boolean anyOtherAce = false;
+
+        // Starts at the floor that findBestBid treats as no bid. Some paths below only ever raise
+        // it, never lower it.
+        int bidEstimate = 15;
+        int averageValue = 0;
+        int trumpValue = 0;
+        int trumpNoTrump = 0;
+        //count the 3-value and 2-value cards and the jacks, in and out of the trump suit
+        for(int i=0;i < cardSet.size();i++)
+        {
+            // averageValue totals the value of the whole hand. trumpValue adds only the 3-, 2- and
+            // 1-value cards that belong to the trump suit.
+            Card card = cardSet.get(i);
+            averageValue += (card.value);
+            if(card.value==3)
+            {
+                if(game.getSuitGroup(card.index) == trumpType)
+                {
+                    aceTrump = true;
+                    trumpValue += card.value;
+                }
+                else
+                    anyOtherAce = true;
+            }
+            if(card.value==2)
+            {
+                if(game.getSuitGroup(card.index) == trumpType)
+                {
+                    threeTrump = true;
+                    trumpValue += card.value;
+                }
+                else
+                    anyOtherThree = true;
+            }
+            if(card.value==1)
+            {
+                if(game.getSuitGroup(card.index) == trumpType)
+                {
+                    // A 1-value trump card at index % 8 == 6 sets jackA. Any other 1-value trump
+                    // card sets jackB, so jackB can stand for more than one card.
+                    if(card.index % 8 == 6)
+                        jackA = true;
+                    else
+                        jackB = true;
+                    trumpValue += card.value;
+                }
+            }
+            //count the trump cards and note the ones at suit positions 4 and 3
+            if( game.getSuitGroup(card.index) == trumpType)
+            {
+                trumpNoTrump++;
+                // A card counts toward the trump total whatever its value, so trumpNoTrump can be
+                // 4 even when trumpValue is 0.
+                if(card.index % 8 == 4)
+                    fourOfAnySuit = true;
+                else if(card.index % 8 == 3)
+                    threeOfAnySuit = true;
+            }
+        }
+
+        //value held outside the trump suit
+        int average = averageValue - trumpValue;
+
+        // Each side's score comes from the seat pairing: seats 1 and 3 share one score field and
+        // seats 0 and 2 share the other.
+        int ourScore = 0;
+        int oppScore = 0;
+
+        if(playerNo == seatThree || playerNo == seatOne){
+            ourScore = game.topDownScoreValue;
+            oppScore = game.leftRightScoreValue;
+
+        }
+        else {
+            ourScore = game.leftRightScoreValue;
+            oppScore = game.topDownScoreValue;
+        }
+
+        boolean jokerSuit = false;
+        boolean nonjokerSuit = false;
+
+        // The two flags never hold together. jokerSuit needs both position-4 and position-3 trump
+        // cards, and nonjokerSuit means exactly one of them.
+        if(fourOfAnySuit && threeOfAnySuit)
+            jokerSuit = true;
+        else if(fourOfAnySuit ||threeOfAnySuit)
+            nonjokerSuit = true;
+
+
+        // With four trumps, any path that does not return drops to bidEstimate = 17 below. Because
+        // the count is 4, the 3- and 2-trump blocks are skipped, so such a hand returns 17.
+        if(trumpNoTrump==4)
+        {
+            if(jokerSuit)
+            {
+                if (aceTrump && threeTrump)
+                {
+                    // decision is 0 or 1, so the bids in this block range from 20 to 22.
+                    int decision=random.nextInt(2);
+
+                    // This test comes before the own-score tests, so when opponents stand at 4 or
+                    // more a non-defensive seat bids 22 even if its own score is also 4.
+                    if(oppScore >= 4 && playerNo != game.defensiveAIPlayer)
+                        return 22;
+                    if(ourScore == 4 && playerNo != game.defensiveAIPlayer)
+                        return 21;
+                    if( ourScore == 5 )
+                        return 21+decision;
+                    if(ourScore <= -4 )
+                        return 20;
+
+                    return 20+decision;
+                }
+                // Reached only when the two high trump cards are not both held.
+                if(aceTrump || threeTrump || (!aceTrump && !threeTrump && trumpValue>=3))
+                {
+                    // Maps nextInt(4) to 1 only when it draws 2. That gives a one-in-four chance
+                    // of 21 over 20.
+                    int decision= random.nextInt(4);
+                    if(decision == 2)
+                        decision = 1;
+                    else
+                        decision = 0;
+                    // At the default level the defensive seat is also kept out of the jump to 21.
+                    // At other levels only seat 3 is excluded.
+                    if(game.gameLevel == game.defaultGameLevel)
+                    {
+                        if(ourScore >=4  && playerNo != 3 && playerNo != game.defensiveAIPlayer)
+                            return 21;
+                        if(oppScore >= 4 && ourScore >= -3 && playerNo != 3 && playerNo != game.defensiveAIPlayer)
+                            return 21;
+                    }
+                    else
+                    {
+                        if(ourScore >=4  && playerNo != 3)
+                            return 21;
+                        if(oppScore >= 4 && ourScore >= -3 && playerNo != 3)
+                            return 21;
+                    }
+                    return 20+decision;
+                }
+                // Reached only with neither high trump card and trumpValue below 3.
+                if(jackA && jackB)
+                {
+                    if(ourScore == -5)
+                        return 19;
+                    return 20;
+                }
+                if( trumpValue>=2 )
+                    return 19;
+                if( trumpValue>=1 )
+                {
+                    if(ourScore <= -4 )
+                        return 18;
+                    else
+                        return 19;
+                }
+                // These last two tests are skipped for the defensive seat. It then falls to
+                // nonjokerSuit (false here) and on to the general four-trump tests.
+                if(ourScore >= -4 && playerNo != game.defensiveAIPlayer)
+                    return 18;
+                if(averageValue>=1 && playerNo != game.defensiveAIPlayer)
+                    return 18;
+            }
+
+            // Holding exactly one of the position-4 and position-3 trump cards caps these bids at
+            // 20, one below the jokerSuit branch.
+            if(nonjokerSuit)
+            {
+                if (aceTrump && threeTrump)
+                {
+                    if(game.gameLevel == game.defaultGameLevel)
+                    {
+                        if(ourScore >=4  && playerNo != 3 && playerNo != game.defensiveAIPlayer)
+                            return 20;
+                        if(oppScore >= 3 && ourScore >= -3 && playerNo != 3 && playerNo != game.defensiveAIPlayer)
+                            return 20;
+                    }
+                    else
+                    {
+                        if(ourScore >=4  && playerNo != 3)
+                            return 20;
+                        if(oppScore >= 3 && ourScore >= -3 && playerNo != 3)
+                            return 20;
+                    }
+
+                    // Reached when none of the early returns fired. Only a seat whose own score is
+                    // 4 or more can go to 20.
+                    int decision=random.nextInt(2);
+                    if(game.gameLevel == game.defaultGameLevel)
+                    {
+                        if( ourScore >= 4  && playerNo != game.defensiveAIPlayer)
+                            return 19+decision;
+                    }
+                    else
+                    {
+                        if( ourScore >= 4 )
+                            return 19+decision;
+                    }
+                    return 19;
+                }
+                if(aceTrump || threeTrump)
+                {
+                    if(game.gameLevel == game.defaultGameLevel)
+                    {
+                        if(ourScore >=5  && playerNo != 3 && playerNo != game.defensiveAIPlayer)
+                            return 19;
+                        if(oppScore >= 3 && ourScore >= -3 && playerNo != 3 && playerNo != game.defensiveAIPlayer)
+                            return 19;
+                    }
+                    else
+                    {
+                        if(ourScore >=5  && playerNo != 3)
+                            return 19;
+                        if(oppScore >= 3 && ourScore >= -3 && playerNo != 3)
+                            return 19;
+                    }
+
+                    int decision=random.nextInt(2);
+                    // The random raise applies only while the own score is 3 or 4 and the seat is
+                    // not defensive. Otherwise the bid stays at 18.
+                    if( ourScore >= 3 && ourScore < 5 && playerNo != game.defensiveAIPlayer)
+                        return 18+decision;
+                    return 18;
+                }
+                if( aceTrump && jackA && jackB)
+                {
+                    int decision = random.nextInt(2);
+                    if(ourScore >= 4 && playerNo != game.defensiveAIPlayer)
+                        return 19+decision;
+                    return 19;
+                }
+                if(averageValue>=1 && playerNo != game.defensiveAIPlayer)
+                    return 18;
+            }
+            // These general four-trump tests run for any hand not returned above, whether
+            // jokerSuit, nonjokerSuit or neither.
+            if( aceTrump && threeTrump && ( jackA || jackB ) )
+            {
+                int decision = random.nextInt(2);
+                if(ourScore >= 4 && playerNo != game.defensiveAIPlayer)
+                    return 18+decision;
+                return 18;
+            }
+            if(aceTrump ||threeTrump || trumpValue>=2 )
+                return 18;
+            // Lets a weak four-trump hand bid 18 when opponents are at 4 or more and the own score
+            // is at most 4.
+            if(oppScore >= 4 && ourScore <= 4)
+                return 18;
+            if(averageValue >= 2 )
+                return 18;
+            // Four trumps without a return settle at 17. This is the value returned, since the
+            // later blocks need 3 or 2 trumps.
+            bidEstimate=17;
+        }
+        // Here average is the value held outside trump. For example, a hand totalling 7 with a 3-
+        // and a 2-value trump card has average 2.
+        if(trumpNoTrump==3)
+        {
+            if(jokerSuit)
+            {
+                // average == 3 means exactly 3 points of value lie outside trump. The defensive
+                // seat skips this to the average == 2 test.
+                if( aceTrump && average == 3 && playerNo != game.defensiveAIPlayer )
+                {
+                    if(ourScore <= -4)
+                        return 20+ random.nextInt(2);
+                    else
+                        return 21+random.nextInt(2);
+                }
+                else if( aceTrump && average==2 )
+                {
+                    if(playerNo == game.defensiveAIPlayer)
+                        return 20;
+                    return 20+random.nextInt(2);
+                }
+                else if(aceTrump)
+                {
+                    return 20;
+                }
+                else if (threeTrump && average == 3 )
+                    return 20;
+                else if(threeTrump )
+                {
+                    if(ourScore < 4 && oppScore < 4 )
+                        return 19;
+                    else
+                        return 19+random.nextInt(2);
+                }
+                else if(playerNo != 3 && playerNo != game.defensiveAIPlayer && (jackA || jackB) && average >= 1 )
+                    return 18;
+            }
+            if(nonjokerSuit)
+            {
+                if( aceTrump && average == 3 && playerNo != game.defensiveAIPlayer )
+                {
+                    // Opponents at -4 or lower hold this hand to 18 or 19 before the score
+                    // comparison below.
+                    if(oppScore <= -4)
+                        return 18+ random.nextInt(2);
+
+                    if(ourScore < 4 && oppScore < 4 )
+                        return 18+ random.nextInt(2);
+                    else
+                        return 19+random.nextInt(2);
+                }
+                else if( aceTrump && average==2 )
+                {
+                    if(oppScore <= -4)
+                        return 18;
+                    if(ourScore < 4 && oppScore < 4 )
+                        return 18+(random.nextInt(3)==2 ? 1:0);
+                    else
+                        return 18+random.nextInt(2);
+                }
+                else if(threeTrump && average == 3)
+                {
+                    if(oppScore <= -4)
+                        return 18;
+                    if(ourScore < 4 && oppScore < 4 )
+                        return 18;
+                    else
+                        return 18+random.nextInt(2);
+                }
+                else if(playerNo != 3 && playerNo != game.defensiveAIPlayer && jackA && jackB && average >= 1 )
+                    return 18;
+            }
+            // An aceTrump hand that reaches the bottom of this block is set to 17 and is not
+            // returned. It then still runs the threeTrump block below if it also holds that card.
+            if( aceTrump )
+            {
+                if(threeTrump && average >= 2)
+                {
+                    if(ourScore <= -4 || oppScore <= -4 )
+                        return 18;
+                    if(playerNo == game.defensiveAIPlayer)
+                        return 18;
+                    return 19;
+                }
+                else if(average >= 2)
+                {
+                    if(oppScore <= -4)
+                        return 18;
+                    if(playerNo == game.defensiveAIPlayer)
+                        return 18;
+                    if(ourScore < 4 && oppScore < 4 )
+                        return 18;
+                    else
+                        return 18+random.nextInt(2);
+                }
+                else if(trumpValue>=4)
+                {
+                    if(ourScore <= -4 || oppScore <= -4)
+                        return 17;
+                    return 18;
+                }
+                if(game.gameLevel == game.defaultGameLevel)
+                {
+                    if( ourScore >= 4 && playerNo != 3 && playerNo != game.defensiveAIPlayer )
+                    {
+                        // c != 1 gives 18 two times in three.
+                        int c=random.nextInt(3);
+                        if(c!=1)
+                            return 18;
+                    }
+                    // At the default level this test is not limited to non-defensive seats, unlike
+                    // the one above it.
+                    if(oppScore >= 3 && ourScore >= -3 && playerNo != 3)
+                        return 18;
+                }
+                else
+                {
+                    if( ourScore >= 4 && playerNo != 3 )
+                    {
+                        int c=random.nextInt(3);
+                        if(c!=1)
+                            return 18;
+                    }
+                    if(oppScore >= 3 && ourScore >= -3)
+                        return 18;
+                }
+                bidEstimate = 17;
+            }
+            // From here bidEstimate is only raised, never lowered, and the block ends with a floor
+            // of 16 or 17.
+            if(threeTrump)
+            {
+                if(average >= 2 )
+                {
+                    if(oppScore <= -4)
+                        return 18;
+                    if(ourScore < 4 && oppScore < 4 )
+                        return 18;
+                    else
+                    if(playerNo != game.defensiveAIPlayer)
+                        return 18;
+                    // Reached only by the defensive seat when either score is 4 or more. That seat
+                    // gets a random 18 or 19 while others take a fixed 18.
+                    return 18+random.nextInt(2);
+                }
+                if( jackA && jackB && playerNo != game.defensiveAIPlayer )
+                {
+                    if(average >= 1)
+                        return 18;
+                    else if(oppScore <= -4)
+                        return 17 + random.nextInt(2);
+                    else
+                        return 18;
+                }
+                else if( jackA || jackB )
+                {
+                    if(average == 3)
+                        return 18;
+                    if(oppScore <= -4)
+                    {
+                        // Raises the estimate to 17 or 18 but never lowers an estimate already
+                        // set.
+                        int circumstancialAverage = 17+random.nextInt(2);
+                        if(bidEstimate < circumstancialAverage)
+                            bidEstimate = circumstancialAverage;
+                    }
+                }
+                int cE;
+
+
+                // cE takes a fresh draw each time, and each draw only raises bidEstimate. With
+                // trumpValue 3 and ourScore -4, the result is the larger of the two draws.
+                if( trumpValue >= 3 )
+                {
+                    cE = 17 + random.nextInt(2);
+                    if(bidEstimate < cE)
+                        bidEstimate = cE;
+                }
+                if( ourScore <= -4 )
+                {
+                    cE = 16 + random.nextInt(2);
+                    if(bidEstimate < cE)
+                        bidEstimate = cE;
+                }
+                // The default level keeps the defensive seat out of this 18. Other levels let it
+                // through.
+                if(game.gameLevel == game.defaultGameLevel)
+                {
+                    if( oppScore >= 4 && ourScore >= -3 && playerNo != 3 && playerNo != game.defensiveAIPlayer )
+                        return 18;
+                }
+                else
+                {
+                    if( oppScore >= 4 && ourScore >= -3 && playerNo != 3 )
+                        return 18;
+                }
+                // Floor for a three-trump hand holding the 2-value trump card: 16 when the own
+                // score is -5, otherwise 17. For example, 15 with ourScore 0 becomes 17.
+                if(ourScore == -5 )
+                {
+                    if(bidEstimate < 16)
+                        bidEstimate = 16;
+                }
+                else
+                {
+                    if(bidEstimate < 17)
+                        bidEstimate = 17;
+                }
+            }
+        }
+        // Two trumps. bidEstimate is still 15 on entry, because the earlier blocks need other
+        // counts.
+        if(trumpNoTrump==2)
+        {
+            if(game.gameLevel ==  game.defaultGameLevel)
+            {
+                // Seat 3 returns 15 here, so with two trumps it never bids from this method.
+                if(playerNo == 3)
+                    return bidEstimate;
+                // Opponents at exactly 5 or -5 stop a hand of total value 7 or more, or one
+                // holding the 3-value trump card plus another 3- or 2-value card, at 16.
+                if(oppScore == 5 || oppScore == -5 )
+                {
+                    if( averageValue >= 7)
+                        return 16;
+                    else if(aceTrump && (anyOtherAce || anyOtherThree))
+                        return 16;
+                }
+                // Only sets 18. The value is returned at the end of the method.
+                if(oppScore >= 4 && ourScore >= -3 && playerNo != game.defensiveAIPlayer)
+                {
+                    if( aceTrump && threeTrump )
+                        bidEstimate = 18;
+                    else if( aceTrump && trumpValue>=4 && average >=2)
+                    {
+                        bidEstimate = 18;
+                    }
+                }
+            }
+            else
+            {
+                if(playerNo == 3)
+                    return bidEstimate;
+                if(oppScore == 5 || oppScore == -5 )
+                {
+                    if( averageValue >= 7)
+                        return 16;
+                    else if(aceTrump && (anyOtherAce || anyOtherThree))
+                        return 16;
+                }
+                if(oppScore >= 4 && ourScore >= -3)
+                {
+                    if( aceTrump && threeTrump )
+                        bidEstimate = 18;
+                    else if( aceTrump && trumpValue>=4 && average >=2)
+                    {
+                        bidEstimate = 18;
+                    }
+                }
+
+            }
+        }
+
+        // Any trump count other than 2, 3 or 4 returns the starting 15.
+        return bidEstimate;
+    }
+
+
+    /**
+     * Decides whether this seat goes on bidding at game.bidValue. The rules differ by seat pair,
+     * by whether game.biddedPlayerNo is 1, by game.is7thCardTrump, and by whether this is the
+     * defensive seat with partnerBid set. Every rule is keyed on a bid value of 17, 18, 19, 20, 21
+     * or above 21, except for a few shortcuts.
+     */
+    boolean canBid( ArrayList<Card> cardList, int sequenceIndex )
+    {
+        boolean presentAction = false;
+        int ourScore = 0;
+        int oppScore = 0;
+
+        if(sequenceIndex == seatThree || sequenceIndex == seatOne){
+            ourScore = game.topDownScoreValue;
+            oppScore = game.leftRightScoreValue;
+
+        }
+        else {
+            ourScore = game.leftRightScoreValue;
+            oppScore = game.topDownScoreValue;
+        }
+
+
+        // Here average is the total value of the hand, not the value outside trump as in
+        // scoreSuit.
+        int average = 0;
+        int threes = 0;
+
+        int suitZeroCount = 0;
+        int suitOneCount = 0;
+        int suitTwoCount = 0;
+        int suitThreeCount = 0;
+
+        // Counts suits with at least one card. In scoreNoTrump a variable of the same name counts
+        // empty suits.
+        int totalSuits = 0;
+
+
+        for(int z=0;z < cardList.size();z++)
+        {
+            Card card = cardList.get(z);
+            average += (card.value);
+            if(card.value==3)
+                threes++;
+            if(game.getSuitGroup(card.index) == suitZero)
+                suitZeroCount++;
+            else if(game.getSuitGroup(card.index) == suitOne)
+                suitOneCount++;
+            else if(game.getSuitGroup(card.index) == suitTwo)
+                suitTwoCount++;
+            else if(game.getSuitGroup(card.index) == suitThree)
+                suitThreeCount++;
+        }
+
+
+
+        if(suitZeroCount>0)
+            totalSuits++;
+        if(suitOneCount>0)
+            totalSuits++;
+        if(suitTwoCount>0)
+            totalSuits++;
+        if(suitThreeCount>0)
+            totalSuits++;
+
+        // Compared against 18 in several branches below.
+        int fromValue = game.getFromActivity(sequenceIndex);
+
+        // When opponents stand at 4 or more, or at -5, every rule below is skipped unless the bid
+        // has already reached 22. In that case the method returns false.
+        if((game.bidValue >= 22) || !(oppScore >= 4 || oppScore == -5))
+        {
+
+            // Seats 0 and 2. Seats 1 and 3 use the shorter rule set in the else branch.
+            if( sequenceIndex == seatZero || sequenceIndex == seatTwo )
+            {
+                if(game.biddedPlayerNo == 1)
+                {
+                    if(game.is7thCardTrump)
+                    {
+                        // Above 18 the defensive seat continues whatever its hand holds.
+                        if(game.bidValue > 18 && sequenceIndex == game.defensiveAIPlayer)
+                        {
+                            return true;
+                        }
+                        if(game.bidValue == 18 )
+                        {
+                            if( game.gameLevel == game.defaultGameLevel )
+                            {
+                                if( sequenceIndex == game.defensiveAIPlayer && partnerBid)
+                                {
+                                    // Four cards of one suit end bidding at 18 for either kind of
+                                    // seat.
+                                    if( suitZeroCount == 4 || suitOneCount == 4 || suitTwoCount == 4 || suitThreeCount == 4 )
+                                    {
+                                        return false;
+                                    }
+                                    else
+                                    {
+                                        if( average >= 4 && ourScore >= 4 )
+                                        {
+                                            presentAction = true;
+                                        }
+                                        else if( average >= 5)
+                                        {
+                                            presentAction = true;
+                                        }
+                                    }
+                                }
+                                else
+                                {
+                                    if( suitZeroCount == 4 || suitOneCount == 4 || suitTwoCount == 4 || suitThreeCount == 4 )
+                                    {
+                                        return false;
+                                    }
+                                    else
+                                    {
+                                        if( average >= 3 && ourScore >= 4 )
+                                        {
+                                            presentAction = true;
+                                        }
+                                        else if( average >= 4)
+                                        {
+                                            presentAction = true;
+                                        }
+                                        else if( 	( totalSuits == 3 ) && 	( average >= 3 ) )
+                                        {
+                                            presentAction = true;
+                                        }
+                                    }
+                                }
+                            }
+                            else
+                            {
+                                // Outside the default level, a bid of 18 with the seventh card as
+                                // trump is always continued.
+                                presentAction = true;
+                            }
+                        }
+                        if(game.bidValue == 17 )
+                        {
+                            // Outside the default level, two 3-value cards continue at 17 before
+                            // any suit-length test.
+                            if( game.gameLevel != game.defaultGameLevel && threes >= 2 )
+                            {
+                                return true;
+                            }
+                            // Three or more cards in one suit let the defensive seat with
+                            // partnerBid continue only on two 3-value cards and total value 7.
+                            // Otherwise the method falls through to false.
+                            if( sequenceIndex == game.defensiveAIPlayer && partnerBid)
+                            {
+                                if( suitZeroCount >= 3 || suitOneCount >= 3 || suitTwoCount >= 3 || suitThreeCount >= 3 )
+                                {
+                                    if(threes >= 2 && average >= 7)
+                                        return true;
+                                }
+                                else
+                                {
+                                    if( average >= 5 && ourScore >= 4 )
+                                    {
+                                        presentAction = true;
+                                    }
+                                    else if( average >= 5 && threes >= 1 )
+                                    {
+                                        presentAction = true;
+                                    }
+                                }
+                            }
+                            else
+                            {
+                                if( suitZeroCount >= 3 || suitOneCount >= 3 || suitTwoCount >= 3 || suitThreeCount >= 3 )
+                                {
+                                    if(threes >= 2)
+                                    {
+                                        return true;
+                                    }
+                                    else if( 	( totalSuits >= 2 ) && ( average >= 6 ))
+                                    {
+                                        return true;
+                                    }
+                                    else if( 	( totalSuits >= 2 ) && ( ourScore >= 4 ) && ( average >= 6 ))
+                                    {
+                                        return true;
+                                    }
+                                }
+                                else
+                                {
+                                    if( average >= 4 && ourScore >= 4 )
+                                    {
+                                        presentAction = true;
+                                    }
+                                    else if( average >= 6)
+                                    {
+                                        presentAction = true;
+                                    }
+                                    else if( 	( totalSuits == 3 ) && ( average >= 5 ) )
+                                    {
+                                        presentAction = true;
+                                    }
+                                }
+                            }
+                        }
+                    }
+                    else
+                    {
+                        // Outside the default level these shortcuts return true at any bid value,
+                        // ahead of the per-value rules.
+                        if(game.gameLevel != game.defaultGameLevel)
+                        {
+                            if(threes >= 2)
+                            {
+                                return true;
+                            }
+                            else if( 	( totalSuits >= 2 ) && ( average >= 6 ) )
+                            {
+                                return true;
+                            }
+                        }
+                        // Unlike the other rules, this one requires a seat that is not the
+                        // defensive seat while partnerBid is set.
+                        if(game.bidValue == 17 && ( sequenceIndex != game.defensiveAIPlayer && partnerBid))
+                        {
+                            if( 	( totalSuits >= 3 ) && 	( average >= 8 ) )
+                            {
+                                presentAction = true;
+                            }
+                        }
+                        if(game.bidValue == 18 )
+                        {
+                            if( sequenceIndex == game.defensiveAIPlayer && partnerBid)
+                            {
+                                if( suitZeroCount >= 3 || suitOneCount >= 3 || suitTwoCount >= 3 || suitThreeCount >= 3 )
+                                {
+                                    return false;
+                                }
+                                else
+                                {
+                                    if( average >= 6 && ourScore >= 4 && threes >= 2 )
+                                    {
+                                        return true;
+                                    }
+                                    else if( 	( average >= 7 ) && ( threes >= 2 ) )
+                                    {
+                                        return true;
+                                    }
+                                }
+                            }
+                            else
+                            {
+                                if( suitZeroCount >= 3 || suitOneCount >= 3 || suitTwoCount >= 3 || suitThreeCount >= 3 )
+                                {
+                                    if( 	( totalSuits >= 2  ) && 	( average >= 8 )   )
+                                    {
+                                        return true;
+                                    }
+                                }
+                                else
+                                {
+                                    if( average >= 6 && ourScore >= 4 && threes >= 1 )
+                                    {
+                                        presentAction = true;
+                                    }
+                                    else if( 	( average >= 7 ) && ( threes >= 1 ) )
+                                    {
+                                        presentAction = true;
+                                    }
+                                    else if( 	( average >= 5 ) && ( threes >= 1 ) && ( fromValue >= 18 ) )
+                                    {
+                                        presentAction = true;
+                                    }
+                                }
+                            }
+                        }
+
+                        // Bid values are tested with ==, so at most one of these per-value blocks
+                        // runs on a call, and presentAction cannot be cleared once set.
+                        if(game.bidValue == 19 )
+                        {
+                            if( 	( totalSuits >= 2 ) && 	( average >= 8 ) )
+                            {
+                                presentAction = true;
+                            }
+                            else if( sequenceIndex == game.defensiveAIPlayer && partnerBid)
+                            {
+                                if( suitZeroCount >= 3 || suitOneCount >= 3 || suitTwoCount >= 3 || suitThreeCount >= 3 )
+                                {
+                                    return false;
+                                }
+                                else
+                                {
+                                    if( average >= 5 && ourScore >= 4 && threes >= 1 )
+                                    {
+                                        presentAction = true;
+                                    }
+                                    else if( 	( average >= 6 ) && ( threes >= 1 ) )
+                                    {
+                                        presentAction = true;
+                                    }
+                                }
+                            }
+                            else
+                            {
+                                if( suitZeroCount >= 3 || suitOneCount >= 3 || suitTwoCount >= 3 || suitThreeCount >= 3 )
+                                {
+                                    return false;
+                                }
+                                else
+                                {
+                                    if( average >= 5 && ourScore >= 4 && threes >= 1 )
+                                    {
+                                        presentAction = true;
+                                    }
+                                    else if( 	( average >= 6 ) && ( threes >= 1 ) )
+                                    {
+                                        presentAction = true;
+                                    }
+                                    else if( 	( average >= 5 ) && ( threes >= 1 ) && ( fromValue >= 18 ) )
+                                    {
+                                        presentAction = true;
+                                    }
+                                }
+                            }
+                        }
+
+                        if(game.bidValue == 20 )
+                        {
+                            if( 	( totalSuits >= 3 ) && 	( average >= 8 ) )
+                            {
+                                return true;
+                            }
+                            else if( sequenceIndex == game.defensiveAIPlayer && partnerBid)
+                            {
+                                if( suitZeroCount >= 3 || suitOneCount >= 3 || suitTwoCount >= 3 || suitThreeCount >= 3 )
+                                {
+                                    return false;
+                                }
+                                else
+                                {
+                                    // At 20 the defensive seat also needs opponents below 2, on
+                                    // top of the hand thresholds.
+                                    if( average >= 5 && ourScore >= 4 && threes >= 1 && oppScore < 2 )
+                                    {
+                                        presentAction = true;
+                                    }
+                                    else if( 	( average >= 7 ) && ( threes >= 2 ) && oppScore < 2 )
+                                    {
+                                        presentAction = true;
+                                    }
+                                }
+                            }
+                            else
+                            {
+                                if( suitZeroCount >= 3 || suitOneCount >= 3 || suitTwoCount >= 3 || suitThreeCount >= 3 )
+                                {
+                                    return false;
+                                }
+                                else
+                                {
+                                    if( average >= 5 && ourScore >= 4 && threes >= 1 )
+                                    {
+                                        presentAction = true;
+                                    }
+                                    else if( 	( average >= 6 ) && ( threes >= 1 ) && oppScore < 2 )
+                                    {
+                                        presentAction = true;
+                                    }
+                                    else if( 	( average >= 6 ) && ( threes >= 1 ) && ( fromValue >= 18 ) )
+                                    {
+                                        presentAction = true;
+                                    }
+                                }
+                            }
+                        }
+
+                        if(game.bidValue == 21 )
+                        {
+                            if( 	( totalSuits >= 2 ) && 	( average >= 8 ) )
+                            {
+                                presentAction = true;
+                            }
+                            else
+                            {
+                                if( suitZeroCount >= 3 || suitOneCount >= 3 || suitTwoCount >= 3 || suitThreeCount >= 3 )
+                                {
+                                    return false;
+                                }
+                                else
+                                {
+                                    if( average >= 5 && ourScore >= 4 && threes >= 1 )
+                                    {
+                                        presentAction = true;
+                                    }
+                                    else if( 	( average >= 6 ) && ( threes >= 1 ) && oppScore < 2 )
+                                    {
+                                        presentAction = true;
+                                    }
+                                    else if( 	( average >= 4 ) && ( threes >= 1 ) && ( fromValue  == 18) )
+                                    {
+                                        presentAction = true;
+                                    }
+                                }
+                            }
+                        }
+
+                        // Above 21 the demands drop. A single 3-value card is enough when
+                        // fromValue is 18 or more.
+                        if(game.bidValue > 21 )
+                        {
+                            if( 	( totalSuits >= 2 ) && 	( average >= 7 ) )
+                            {
+                                presentAction = true;
+                            }
+                            else
+                            {
+                                if( suitZeroCount >= 3 || suitOneCount >= 3 || suitTwoCount >= 3 || suitThreeCount >= 3 )
+                                {
+                                    return false;
+                                }
+                                else
+                                {
+                                    if( average >= 4 && ourScore >= 4 && threes >= 1 )
+                                    {
+                                        presentAction = true;
+                                    }
+                                    else if( 	( average >= 5 ) && ( threes >= 1 ) && oppScore < 2 )
+                                    {
+                                        presentAction = true;
+                                    }
+                                    else if( 	( threes >= 1 ) && ( fromValue >= 18 ) )
+                                    {
+                                        presentAction = true;
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+                else
+                {
+                    // When game.biddedPlayerNo is not 1 these rules return directly, and the
+                    // thresholds are generally one point higher than in the branch above.
+                    if(game.is7thCardTrump)
+                    {
+                        // Unlike the matching test in the branch above, the defensive seat here
+                        // also needs partnerBid to continue past 18.
+                        if( game.bidValue > 18 && sequenceIndex == game.defensiveAIPlayer && partnerBid)
+                        {
+                            return true;
+                        }
+                        if( game.bidValue == 18 )
+                        {
+                            if( sequenceIndex == game.defensiveAIPlayer && partnerBid)
+                            {
+                                if( suitZeroCount == 4 || suitOneCount == 4 || suitTwoCount == 4 || suitThreeCount == 4 )
+                                {
+                                    return false;
+                                }
+                                else
+                                {
+                                    if( average >= 4 && ourScore >= 4 )
+                                    {
+                                        return true;
+                                    }
+                                    else if( average >= 5)
+                                    {
+                                        return true;
+                                    }
+                                }
+                            }
+                            else
+                            {
+                                if( suitZeroCount == 4 || suitOneCount == 4 || suitTwoCount == 4 || suitThreeCount == 4 )
+                                {
+                                    return false;
+                                }
+                                else
+                                {
+                                    if( average >= 3 && ourScore >= 4 )
+                                    {
+                                        return true;
+                                    }
+                                    else if( average >= 4 && threes >= 1 )
+                                    {
+                                        return true;
+                                    }
+                                    else if( (totalSuits == 3) && (average >= 4) )
+                                    {
+                                        return true;
+                                    }
+                                }
+                            }
+                        }
+
+                        if(game.bidValue == 17)
+                        {
+                            if( sequenceIndex == game.defensiveAIPlayer && partnerBid)
+                            {
+                                if( suitZeroCount >= 3 || suitOneCount >= 3 || suitTwoCount >= 3 || suitThreeCount >= 3 )
+                                {
+                                    if( threes >= 2 && average >=7 )
+                                        return true;
+                                }
+                                else
+                                {
+                                    if( average >= 5 && ourScore >= 4 )
+                                    {
+                                        return true;
+                                    }
+                                    else if( average >= 5 && threes >= 1 )
+                                    {
+                                        return true;
+                                    }
+                                }
+                            }
+                            else
+                            {
+                                if( suitZeroCount >= 3 || suitOneCount >= 3 || suitTwoCount >= 3 || suitThreeCount >= 3 )
+                                {
+                                    if(threes >= 2)
+                                    {
+                                        return true;
+                                    }
+                                    else if( 	( totalSuits >= 2 ) && ( average >= 7 ) )
+                                    {
+                                        return true;
+                                    }
+                                    else if( 	( totalSuits >= 2 ) && ( ourScore >= 4 ) && ( average >= 6 ) )
+                                    {
+                                        return true;
+                                    }
+                                }
+                                else
+                                {
+                                    if( average >= 5 && ourScore >= 4 )
+                                    {
+                                        return true;
+                                    }
+                                    else if( average >= 7)
+                                    {
+                                        return true;
+                                    }
+                                    else if( (totalSuits == 3) && (average >= 6) )
+                                    {
+                                        return true;
+                                    }
+                                }
+                            }
+                        }
+                    }
+                    else
+                    {
+                        if( game.bidValue == 17 && sequenceIndex != game.defensiveAIPlayer && partnerBid && totalSuits >= 3 && average >= 8)
+                        {
+                        }
+                        if( game.bidValue == 18 )
+                        {
+                            if( sequenceIndex == game.defensiveAIPlayer && partnerBid)
+                            {
+                                if( suitZeroCount >= 3 || suitOneCount >= 3 || suitTwoCount >= 3 || suitThreeCount >= 3 )
+                                {
+                                    return false;
+                                }
+                                else
+                                {
+                                    if( average >= 6 && ourScore >= 4 && threes >= 2 )
+                                    {
+                                        return true;
+                                    }
+                                    else if( 	( average >= 7 ) && ( threes >= 2 ) )
+                                    {
+                                        return true;
+                                    }
+                                }
+                            }
+                            else
+                            {
+                                if( suitZeroCount >= 3 || suitOneCount >= 3 || suitTwoCount >= 3 || suitThreeCount >= 3 )
+                                {
+                                    if( 	( totalSuits >= 2  ) && 	( average >= 8 )   )
+                                    {
+                                        return true;
+                                    }
+                                }
+                                else
+                                {
+                                    if( average >= 6 && ourScore >= 4 && threes >= 2 )
+                                    {
+                                        return true;
+                                    }
+                                    else if( 	( average >= 7 ) && ( threes >= 2 ) )
+                                    {
+                                        return true;
+                                    }
+                                    else if( 	( average >= 5 ) && ( threes >= 1 ) && ( fromValue >= 18 ) )
+                                    {
+                                        return true;
+                                    }
+                                }
+                            }
+                        }
+
+                        if(game.bidValue == 19 )
+                        {
+                            if( 	( totalSuits >= 3 ) && 	( average >= 8 ) )
+                            {
+                                return true;
+                            }
+                            else if( sequenceIndex == game.defensiveAIPlayer && partnerBid)
+                            {
+                                if( suitZeroCount >= 3 || suitOneCount >= 3 || suitTwoCount >= 3 || suitThreeCount >= 3 )
+                                {
+                                    return false;
+                                }
+                                else
+                                {
+                                    if( average >= 6 && ourScore >= 4 && threes >= 1 )
+                                    {
+                                        return true;
+                                    }
+                                    else if( 	( average >= 7 ) && ( threes >= 1 ) )
+                                    {
+                                        return true;
+                                    }
+                                }
+                            }
+                            else
+                            {
+                                if( suitZeroCount >= 3 || suitOneCount >= 3 || suitTwoCount >= 3 || suitThreeCount >= 3 )
+                                {
+                                    return false;
+                                }
+                                else
+                                {
+                                    if( average >= 5 && ourScore >= 4 && threes >= 1 )
+                                    {
+                                        return true;
+                                    }
+                                    else if( 	( average >= 6 ) && ( threes >= 1 ) )
+                                    {
+                                        return true;
+                                    }
+                                    else if( 	( average >= 6 ) && ( threes >= 1 ) && ( fromValue >= 18 ) )
+                                    {
+                                        return true;
+                                    }
+                                }
+                            }
+                        }
+
+                        if(game.bidValue == 20 )
+                        {
+                            if( 	( totalSuits >= 3 ) && 	( average >= 8 ) )
+                            {
+                                return true;
+                            }
+                            else if( sequenceIndex == game.defensiveAIPlayer && partnerBid)
+                            {
+                                if( suitZeroCount >= 3 || suitOneCount >= 3 || suitTwoCount >= 3 || suitThreeCount >= 3 )
+                                {
+                                    return false;
+                                }
+                                else
+                                {
+                                    if( average >= 6 && ourScore >= 4 && threes >= 1 && oppScore < 2 )
+                                    {
+                                        return true;
+                                    }
+                                    else if( 	( average >= 7 ) && ( threes >= 2 ) && oppScore < 2 )
+                                    {
+                                        return true;
+                                    }
+                                }
+                            }
+                            else
+                            {
+                                if( suitZeroCount >= 3 || suitOneCount >= 3 || suitTwoCount >= 3 || suitThreeCount >= 3 )
+                                {
+                                    return false;
+                                }
+                                else
+                                {
+                                    if( average >= 6 && ourScore >= 4 && threes >= 1 )
+                                    {
+                                        return true;
+                                    }
+                                    else if( 	( average >= 7 ) && ( threes >= 1 ) && oppScore < 2 )
+                                    {
+                                        return true;
+                                    }
+                                    else if( 	( average >= 6 ) && ( threes >= 1 ) && ( fromValue >= 18 ) )
+                                    {
+                                        return true;
+                                    }
+                                }
+                            }
+                        }
+
+                        if(game.bidValue == 21 )
+                        {
+                            if( 	( totalSuits >= 2 ) && 	( average >= 8 ) )
+                            {
+                                return true;
+                            }
+                            else if( sequenceIndex == game.defensiveAIPlayer && partnerBid)
+                            {
+                                if( suitZeroCount >= 3 || suitOneCount >= 3 || suitTwoCount >= 3 || suitThreeCount >= 3 )
+                                {
+                                    return false;
+                                }
+                                else
+                                {
+                                    if( average >= 6 && ourScore >= 4 && threes >= 1 )
+                                    {
+                                        return true;
+                                    }
+                                    else if( 	( average >= 6 ) && ( threes >= 1 ) && oppScore < 2)
+                                    {
+                                        return true;
+                                    }
+                                    else if( 	( average >= 5 ) && ( threes >= 1 ) && ( fromValue == 18 ) )
+                                    {
+                                        return true;
+                                    }
+                                }
+                            }
+                            else
+                            {
+                                if( suitZeroCount >= 3 || suitOneCount >= 3 || suitTwoCount >= 3 || suitThreeCount >= 3 )
+                                {
+                                    return false;
+                                }
+                                else
+                                {
+                                    if( average >= 6 && ourScore >= 4 && threes >= 1 )
+                                    {
+                                        return true;
+                                    }
+                                    else if( 	( average >= 6 ) && ( threes >= 1 ) && oppScore < 2 )
+                                    {
+                                        return true;
+                                    }
+                                    else if( 	( average >= 5 ) && ( threes >= 1 ) && ( fromValue == 18 ) )
+                                    {
+                                        return true;
+                                    }
+                                }
+                            }
+                        }
+
+                        if(game.bidValue > 21 )
+                        {
+                            if( 	( totalSuits >= 2 ) && 	( average >= 7 ) )
+                            {
+                                return true;
+                            }
+                            else if( sequenceIndex == game.defensiveAIPlayer && partnerBid)
+                            {
+                                if( suitZeroCount >= 3 || suitOneCount >= 3 || suitTwoCount >= 3 || suitThreeCount >= 3 )
+                                {
+                                    return false;
+                                }
+                                else
+                                {
+                                    if( average >= 6 && ourScore >= 4 && threes >= 1 )
+                                    {
+                                        return true;
+                                    }
+                                    else if( 	( average >= 5 ) && ( threes >= 1 ) && oppScore < 2)
+                                    {
+                                        return true;
+                                    }
+                                    else if( 	( threes >= 1 ) && ( fromValue >= 18 ) )
+                                    {
+                                        return true;
+                                    }
+                                }
+                            }
+                            else
+                            {
+                                if( suitZeroCount >= 3 || suitOneCount >= 3 || suitTwoCount >= 3 || suitThreeCount >= 3 )
+                                {
+                                    return false;
+                                }
+                                else
+                                {
+                                    if( average >= 6 && ourScore >= 4 && threes >= 1 )
+                                    {
+                                        return true;
+                                    }
+                                    else if( 	( average >= 5 ) && ( threes >= 1 ) && oppScore < 2 )
+                                    {
+                                        return true;
+                                    }
+                                    else if( 	( threes >= 1 ) && ( fromValue >= 18 ) )
+                                    {
+                                        return true;
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            else
+            {
+                //seats one and three
+                if(game.is7thCardTrump)
+                {
+                    // With the seventh card as trump, seats 1 and 3 have rules only at 17 and 18.
+                    // Four cards of one suit refuse at 18, and three already refuse at 17.
+                    if(game.bidValue == 18 )
+                    {
+                        if( suitZeroCount == 4 || suitOneCount == 4 || suitTwoCount == 4 || suitThreeCount == 4 )
+                        {
+                            return false;
+                        }
+                        if( average >= 5 && threes >= 1 && ourScore >= 4 )
+                        {
+                            return true;
+                        }
+                        if( average >= 6 && threes >= 1 )
+                        {
+                            return true;
+                        }
+                    }
+                    if(game.bidValue == 17 )
+                    {
+                        if( suitZeroCount >= 3 || suitOneCount >= 3 || suitTwoCount >= 3 || suitThreeCount >= 3 )
+                        {
+                            return false;
+                        }
+                        if( average >= 6 && threes >= 1 && ourScore >= 4 )
+                        {
+                            return true;
+                        }
+                        if( average >= 6 && threes >= 1 && oppScore <= 3 )
+                        {
+                            return true;
+                        }
+                    }
+                }
+                else
+                {
+                    // A hand spread over three or more suits with total value 8 continues at 17
+                    // regardless of score.
+                    if( game.bidValue == 17 && totalSuits >= 3 && average >= 8 )
+                    {
+                        return true;
+                    }
+                    if(game.bidValue == 18 )
+                    {
+                        if( suitZeroCount >= 3 || suitOneCount >= 3 || suitTwoCount >= 3 || suitThreeCount >= 3 )
+                        {
+                            return false;
+                        }
+                        if( average >= 6 && ourScore >= 4 && threes >= 1 )
+                        {
+                            return true;
+                        }
+                        if( average >= 7 && threes >= 2 )
+                        {
+                            return true;
+                        }
+                    }
+                    if(game.bidValue == 19 )
+                    {
+                        if( totalSuits >= 2 && average >= 8 )
+                        {
+                            return true;
+                        }
+                        if( suitZeroCount >= 3 || suitOneCount >= 3 || suitTwoCount >= 3 || suitThreeCount >= 3 )
+                        {
+                            return false;
+                        }
+                        if( average >= 6 && ourScore >= 4 && threes >= 1 )
+                        {
+                            return true;
+                        }
+                        if( average >= 7 && threes >= 1 )
+                        {
+                            return true;
+                        }
+                    }
+                    if(game.bidValue == 20 )
+                    {
+                        if( totalSuits >= 3 && average >= 8 )
+                        {
+                            return true;
+                        }
+                        if( suitZeroCount >= 3 || suitOneCount >= 3 || suitTwoCount >= 3 || suitThreeCount >= 3 )
+                        {
+                            return false;
+                        }
+                        // At 20 these seats need opponents below 4. Seats 0 and 2 need them below
+                        // 2.
+                        if( average >= 6 && ourScore >= 4 && threes >= 1 && oppScore < 4 )
+                        {
+                            return true;
+                        }
+                        if( average >= 7 && threes >= 2 && oppScore < 4 )
+                        {
+                            return true;
+                        }
+                    }
+                    if(game.bidValue == 21 )
+                    {
+                        if( totalSuits >= 2 && average >= 8 )
+                        {
+                            return true;
+                        }
+                        if( suitZeroCount >= 3 || suitOneCount >= 3 || suitTwoCount >= 3 || suitThreeCount >= 3 )
+                        {
+                            return false;
+                        }
+                        if( average >= 6 && ourScore >= 4 && threes >= 1 )
+                        {
+                            return true;
+                        }
+                        if( average >= 6 && threes >= 1 && oppScore < 2 )
+                        {
+                            return true;
+                        }
+                        if( average >= 5 && threes >= 1 && fromValue == 18 )
+                        {
+                            return true;
+                        }
+                    }
+                    if(game.bidValue > 21 )
+                    {
+                        if( totalSuits >= 2 && average >= 7 )
+                        {
+                            return true;
+                        }
+                        if( suitZeroCount >= 3 || suitOneCount >= 3 || suitTwoCount >= 3 || suitThreeCount >= 3 )
+                        {
+                            return false;
+                        }
+                        if( average >= 6 && ourScore >= 4 && threes >= 1 )
+                        {
+                            return true;
+                        }
+                        if( average >= 5 && threes >= 1 && oppScore < 2 )
+                        {
+                            return true;
+                        }
+                        if( threes >= 1 && fromValue >= 18 )
+                        {
+                            return true;
+                        }
+                    }
+                }
+            }
+        }
+
+        // False when no rule matched, including every case stopped by the score gate at the top.
+        return presentAction;
+    }
+
+
+    /**
+     * Decides whether this seat makes a call at game.bidValue. It never calls above 21, or when
+     * the seventh card is trump. A seat that holds the current bid (game.biddedPlayerNo) is judged
+     * mainly on a one-suit hand. Other seats are judged on 3-value cards and spread.
+     */
+    boolean canCall( ArrayList<Card> cardList, int sequenceIndex, int calledSeatNo, int calledBidValue)
+    {
+
+
+        boolean presentAction = false;
+        int ourScore = 0;
+        int oppScore = 0;
+
+
+        if(sequenceIndex == seatThree || sequenceIndex == seatOne){
+            ourScore = game.topDownScoreValue;
+            oppScore = game.leftRightScoreValue;
+
+        }
+        else {
+            ourScore = game.leftRightScoreValue;
+            oppScore = game.topDownScoreValue;
+        }
+
+
+        // Total value of the whole hand, as in canBid.
+        int average = 0;
+        int threes = 0;
+
+        int suitZeroCount = 0;
+        int suitOneCount = 0;
+        int suitTwoCount = 0;
+        int suitThreeCount = 0;
+
+        int totalSuits = 0;
+
+        boolean fourTrump = false;
+        boolean threeTrump = false;
+
+        for(int z=0;z < cardList.size();z++)
+        {
+            Card card = cardList.get(z);
+            average += (card.value);
+            if(card.value==3)
+                threes++;
+            if(game.getSuitGroup(card.index) == suitZero)
+                suitZeroCount++;
+            else if(game.getSuitGroup(card.index) == suitOne)
+                suitOneCount++;
+            else if(game.getSuitGroup(card.index) == suitTwo)
+                suitTwoCount++;
+            else if(game.getSuitGroup(card.index) == suitThree)
+                suitThreeCount++;
+
+            if(card.index % 5 == 0 && game.getSuitGroup(card.index) == game.trumpType)
+                fourTrump = true;
+            if(card.index % 6 == 0 && game.getSuitGroup(card.index) == game.trumpType)
+                threeTrump = true;
+        }
+
+        if(suitZeroCount>0)
+            totalSuits++;
+        if(suitOneCount>0)
+            totalSuits++;
+        if(suitTwoCount>0)
+            totalSuits++;
+        if(suitThreeCount>0)
+            totalSuits++;
+
+        int fromValue = game.getFromActivity(sequenceIndex);
+
+        boolean jokerSuit = false;
+        // Needs both flags from the loop. One alone leaves jokerSuit false.
+        if(fourTrump && threeTrump)
+            jokerSuit = true;
+
+        if(((ourScore >= 4) && (ourScore <= -2)))
+        {
+            return false;
+        }
+        else if(game.bidValue > 21)
+        {
+            return false;
+        }
+        else if(game.is7thCardTrump)
+        {
+            return false;
+        }
+        else
+        {
+            // Seats 1 and 3. Seats 0 and 2 follow in the else branch with slightly lower
+            // thresholds.
+            if(sequenceIndex != seatZero && sequenceIndex != seatTwo)
+            {
+                if(sequenceIndex == game.biddedPlayerNo)
+                {
+                    // A hand all in one suit with jokerSuit and value 5, or two 3-value cards with
+                    // jokerSuit, calls at any bid value up to 21.
+                    if( 	( totalSuits == 1 ) && ( average >= 5) && jokerSuit )
+                    {
+                        return true;
+                    }
+                    else if( 	( threes == 2 ) && jokerSuit )
+                    {
+                        return true;
+                    }
+                    if(game.bidValue == 20)
+                    {
+                        if( 	( totalSuits == 1 ) && ( average >= 4) && jokerSuit && fromValue >= 18)
+                        {
+                            return true;
+                        }
+                    }
+                    else if(game.bidValue == 19)
+                    {
+                        if( 	( totalSuits == 1 ) && ( average >= 6) )
+                        {
+                            return true;
+                        }
+                        else if( 	( totalSuits == 1 ) && ( average >= 5) &&  ( threes == 1 )  && ( fromValue >= 18 ) )
+                        {
+                            return true;
+                        }
+                    }
+                    else if(game.bidValue == 18)
+                    {
+                        if( 	( totalSuits == 1 ) && ( average >= 5) )
+                        {
+                            return true;
+                        }
+                        else if( 	( totalSuits == 1 ) && ( average >= 3) &&  ( threes == 1 )  && ( fromValue >= 18 ) )
+                        {
+                            return true;
+                        }
+                    }
+                    else if(game.bidValue == 17)
+                    {
+                        if( ( totalSuits == 1 ) && ( average >= 4) &&  ( threes == 1 ) )
+                        {
+                            return true;
+                        }
+                    }
+                }
+                else
+                {
+                    // A seat other than the bid holder calls at 20 only with total value 7 and at
+                    // least one 3-value card.
+                    if(game.bidValue == 20)
+                    {
+                        if( 	( threes >= 2 ) && ( average >= 7) )
+                        {
+                            return true;
+                        }
+                        else if( 	( threes >= 1 ) && ( average >= 7) && ( totalSuits >= 2 ) )
+                        {
+                            return true;
+                        }
+                    }
+                    if(game.bidValue == 18 && game.bidValue == 17)
+                    {
+                        if( threes >= 2)
+                        {
+                            return true;
+                        }
+                        else if( ( threes >= 1 ) && ( average >= 6 ) && ( totalSuits >= 3 ) )
+                        {
+                            return true;
+                        }
+                    }
+                }
+            }
+            else
+            {
+                if(sequenceIndex == game.biddedPlayerNo)
+                {
+                    if( ( totalSuits == 1 ) && ( average >= 5 ) && ( jokerSuit ) )
+                    {
+                        return true;
+                    }
+                    // Seats 0 and 2 holding the bid accept value 4 here when fromValue is 18 or
+                    // more. Seats 1 and 3 only do so at 20.
+                    if( ( totalSuits == 1 ) && ( average >= 4) && ( jokerSuit ) && ( fromValue >= 18 ) )
+                    {
+                        return true;
+                    }
+                    if( 	( threes == 2 ) && ( jokerSuit ) )
+                    {
+                        return true;
+                    }
+                    if(game.bidValue == 20)
+                    {
+                        if( ( totalSuits == 1 ) && ( average >= 3) && ( jokerSuit ) && ( fromValue >= 18 ) )
+                        {
+                            return true;
+                        }
+                    }
+                    else if(game.bidValue == 19)
+                    {
+                        if( ( totalSuits == 1 ) && ( average >= 5) )
+                        {
+                            return true;
+                        }
+                        if( ( totalSuits == 1 ) && ( average >= 4) && threes == 1 && ( fromValue >= 18 ) )
+                        {
+                            return true;
+                        }
+                    }
+                    else if(game.bidValue == 18)
+                    {
+                        if( ( totalSuits == 1 ) && ( average >= 5) )
+                        {
+                            return true;
+                        }
+                        else if( ( totalSuits == 1 ) && ( average >= 3) && ( threes == 1 ) && ( fromValue >= 18 ) )
+                        {
+                            return true;
+                        }
+                    }
+                    else if(game.bidValue == 17)
+                    {
+                        if( ( totalSuits == 1 ) && ( average >= 4) && ( threes == 1 ) )
+                        {
+                            return true;
+                        }
+                    }
+                }
+                else
+                {
+                    // Seats 0 and 2 call at 20 on two 3-value cards alone, without the value-7
+                    // test that seats 1 and 3 need.
+                    if(game.bidValue == 20)
+                    {
+                        if( threes >= 2 )
+                        {
+                            return true;
+                        }
+                        else if( ( threes >= 1 ) && ( average >= 6) &&  ( totalSuits >= 2 ) )
+                        {
+                            return true;
+                        }
+                    }
+                    if(game.bidValue == 18 && game.bidValue == 17)
+                    {
+                        if( threes >= 2 )
+                        {
+                            return true;
+                        }
+                        else if( ( threes >= 1 ) && ( average >= 6) && ( totalSuits >= 3 ))
+                        {
+                            return true;
+                        }
+                    }
+                }
+            }
+        }
+
+        // False when no rule matched.
+        return presentAction;
+    }
+
+    /**
+     * Returns the highest scoreSuit estimate over the four suits, or 15 when none beats 15. The
+     * winning suit is left in choice.ownTrumpType.
+     */
+    public int findBestBid(ArrayList<Card> cards, int playerNo)
+    {
+        // 15 is also the no-bid value from scoreSuit, so a suit must score above it to be chosen.
+        int maxScore = 15;
+        // Reset first so that a hand with no suit above 15 leaves -1, not a suit from an earlier
+        // call.
+        choice.ownTrumpType = -1;
+
+        //score every suit as trump and keep the best one in ownTrumpType
+
+        for(int z=0; z< 4; z++)
+        {
+            int estimatedScore = scoreSuit(cards,z,playerNo);
+            // Strictly greater, so on a tie the lower suit number is kept. scoreSuit may draw
+            // random numbers, so each suit's score can differ between calls.
+            if(estimatedScore>maxScore)
+            {
+                choice.ownTrumpType = z;
+                maxScore = estimatedScore;
+            }
+        }
+
+        return maxScore;
+    }
+
+    /**
+     * A fixed version of scoreSuit with no random draws and no score terms. It returns 118 to 120
+     * for strong trump holdings, 18 for middling ones, and 15 otherwise. pickBid compares these
+     * raw numbers, so any 11x result beats any 18.
+     */
+    int scoreSuitBid(ArrayList<Card> cardSet,int trumpType, int playerNo) {
+
+        boolean aceTrump = false;
+        boolean threeTrump = false;
+        boolean jackA = false;
+        boolean jackB = false;
+
+        boolean fourOfAnySuit = false;
+        boolean threeOfAnySuit = false;
+
+        int averageValue = 0;
+        int trumpValue = 0;
+        int trumpNoTrump = 0;
+        //count the 3-value and 2-value cards and the jacks of the trump suit
+        for(int i=0;i < cardSet.size();i++)
+        {
+            Card card = cardSet.get(i);
+            averageValue += (card.value);
+            if(card.value==3)
+            {
+                if(game.getSuitGroup(card.index) == trumpType)
+                {
+                    aceTrump = true;
+                    trumpValue += card.value;
+                }
+            }
+            if(card.value==2)
+            {
+                if(game.getSuitGroup(card.index) == trumpType)
+                {
+                    threeTrump = true;
+                    trumpValue += card.value;
+                }
+            }
+            if(card.value==1)
+            {
+                if(game.getSuitGroup(card.index) == trumpType)
+                {
+                    if(card.index % 8 == 6)
+                        jackA = true;
+                    else
+                        jackB = true;
+                    trumpValue += card.value;
+                }
+            }
+            //count the trump cards and note the ones at suit positions 4 and 3
+            if( game.getSuitGroup(card.index) == trumpType)
+            {
+                trumpNoTrump++;
+                if(card.index % 8 == 4)
+                    fourOfAnySuit = true;
+                else if(card.index % 8 == 3)
+                    threeOfAnySuit = true;
+            }
+        }
+
+        //value held outside the trump suit
+        int average = averageValue - trumpValue;
+
+        boolean jokerSuit = false;
+        boolean nonjokerSuit = false;
+
+        if(fourOfAnySuit && threeOfAnySuit)
+            jokerSuit = true;
+        else if(fourOfAnySuit ||threeOfAnySuit)
+            nonjokerSuit = true;
+
+
+        // Four trumps always return here, at least 18.
+        if(trumpNoTrump==4)
+        {
+            if(jokerSuit)
+            {
+                if (aceTrump && threeTrump)
+                {
+                    return 120;
+                }
+                if(aceTrump || threeTrump || (!aceTrump && !threeTrump && trumpValue>=3))
+                {
+                    return 119;
+                }
+                if(jackA && jackB)
+                {
+                    return 119;
+                }
+                if( trumpValue>=2 )
+                    return 118;
+            }
+
+            if(nonjokerSuit)
+            {
+                if (aceTrump && threeTrump)
+                {
+                    return 118;
+                }
+                if(aceTrump || threeTrump)
+                {
+                    return 118;
+                }
+                if( aceTrump && jackA && jackB)
+                {
+                    return 118;
+                }
+            }
+            if( aceTrump && threeTrump && ( jackA || jackB ) )
+            {
+                return 118;
+            }
+            if(aceTrump || threeTrump || trumpValue>=3 )
+                return 118;
+
+            return 18;
+        }
+        // Three trumps are scored only for non-defensive seats. The defensive seat with three
+        // trumps gets 15.
+        if(trumpNoTrump==3 && playerNo != game.defensiveAIPlayer)
+        {
+            if(jokerSuit)
+            {
+                if( aceTrump && average == 3)
+                {
+                    return 120;
+                }
+                else if( aceTrump && average==2 )
+                {
+                    return 119;
+                }
+                else if(aceTrump)
+                {
+                    return 119;
+                }
+                else if (threeTrump && average == 3 )
+                    return 119;
+                else if(threeTrump )
+                {
+                    return 118;
+                }
+            }
+            if(nonjokerSuit)
+            {
+                if( aceTrump && average == 3)
+                {
+                    return 118;
+                }
+                else if( aceTrump && average==2 )
+                {
+                    return 118;
+                }
+                else if(threeTrump && average == 3)
+                {
+                    return 118;
+                }
+            }
+            if( aceTrump )
+            {
+                if(threeTrump && average >= 2)
+                {
+                    return 118;
+                }
+                else if(average >= 2)
+                {
+                    return 118;
+                }
+                else if(trumpValue>=4)
+                {
+                    return 118;
+                }
+                // An aceTrump hand that passes none of the tests above still returns 18 and does
+                // not reach the threeTrump tests.
+                return 18;
+            }
+            if(threeTrump)
+            {
+                if(average >= 2 )
+                {
+                    return 18;
+                }
+                if(jackA || jackB)
+                    return 18;
+            }
+            if(jackA && jackB && average >= 2)
+                return 18;
+
+        }
+        // Fewer than three trumps, or three held by the defensive seat without the qualifying
+        // cards, give 15.
+        return 15;
+    }
+
+
+    /**
+     * Same selection as findBestBid but using scoreSuitBid. For example, 119 in suit 0 and 120 in
+     * suit 2 picks suit 2 and returns 120.
+     */
+    public int pickBid( ArrayList<Card> cardList, int seatId )
+    {
+        int maxScore = 15;
+        choice.ownTrumpType = -1;
+
+        //score every suit as trump and keep the best one in ownTrumpType
+
+        for(int z=0; z< 4; z++)
+        {
+            int estimatedScore = scoreSuitBid(cardList,z,seatId);
+            if(estimatedScore>maxScore)
+            {
+                choice.ownTrumpType = z;
+                maxScore = estimatedScore;
+            }
+        }
+
+        return maxScore;
+    }
+
+
+    /**
+     * Estimates a bid without a chosen trump suit. It returns 16, 17 or 18 and never 15, so it
+     * always yields one of these values. Like the other methods, seats 1 and 3 count the top-down
+     * score as their own.
+     */
+    public int scoreNoTrump(ArrayList<Card> cardList, int seatId) {
+
+        int ourScore = 0;
+        int oppScore = 0;
+
+        if (seatId == seatThree || seatId == seatOne)
+        {
+            ourScore = game.topDownScoreValue;
+            oppScore = game.leftRightScoreValue;
+        }
+        else {
+            ourScore = game.leftRightScoreValue;
+            oppScore = game.topDownScoreValue;
+        }
+
+
+        int average = 0;
+        int threes = 0;
+
+        int suitZeroCount = 0;
+        int suitOneCount = 0;
+        int suitTwoCount = 0;
+        int suitThreeCount = 0;
+
+
+        for (int z = 0; z < cardList.size(); z++) {
+            Card card = cardList.get(z);
+            average += (card.value);
+            if (card.value == 3)
+                threes++;
+            if (game.getSuitGroup(card.index) == suitZero)
+                suitZeroCount++;
+            else if (game.getSuitGroup(card.index) == suitOne)
+                suitOneCount++;
+            else if (game.getSuitGroup(card.index) == suitTwo)
+                suitTwoCount++;
+            else if (game.getSuitGroup(card.index) == suitThree)
+                suitThreeCount++;
+        }
+
+
+        // At the default level, outside seat 3 and with no suit of exactly three cards, opponents
+        // at 5 or -5 hold a hand of value 6 with a 3-value card to 16.
+        if(game.gameLevel == game.defaultGameLevel)
+        {
+            if(game.gameLevel == game.defaultGameLevel &&  seatId != 3 && (suitZeroCount != 3  && suitOneCount != 3
+                    && suitTwoCount != 3 && suitThreeCount != 3 ))
+            {
+                if( oppScore == 5 || oppScore == -5 )
+                {
+                    if( average >= 6 && threes >= 1)
+                    {
+                        return 16;
+                    }
+                }
+            }
+        }
+        else
+        {
+            if(game.gameLevel == game.defaultGameLevel && ( suitZeroCount != 3  && suitOneCount != 3
+                    && suitTwoCount != 3 && suitThreeCount != 3 ) )
+            {
+                if( oppScore == 5 || oppScore == -5 )
+                {
+                    if( average >= 6 && threes >= 1)
+                    {
+                        return 16;
+                    }
+                }
+            }
+        }
+
+        // Opponents at exactly 5: a hand of value 6 bids 17 when the own score is below -4,
+        // otherwise 18 for a non-defensive seat.
+        if(oppScore == 5 )
+        {
+            if(ourScore < -4)
+            {
+                if( average >= 6)
+                {
+                    return 17;
+                }
+            }
+            else
+            {
+                if( average >= 6 && seatId != game.defensiveAIPlayer)
+                {
+                    return 18;
+                }
+            }
+        }
+
+        // A hand of value 1 or less stops at 16 unless opponents are at 5. Those cases reach the
+        // suit-length tests below.
+        if( average <=1 && oppScore<=4 )
+            return 16;
+
+        // Three or more cards in any one suit give 16 before any of the score-based raises below.
+        if(suitZeroCount>=3 || suitOneCount>=3 || suitTwoCount>=3 || suitThreeCount>=3)
+        {
+            return 16;
+        }
+        else
+        {
+            // The defensive seat passes this test without returning and moves on to the later
+            // checks.
+            if( 	( ourScore >= -1 ) && ( ourScore <= 2 ) && ( oppScore >= 2 ) && seatId != seatThree && average >= 6 )
+            {
+                if(seatId != game.defensiveAIPlayer)
+                    return 18;
+            }
+
+            // At -5 a non-defensive seat returns here, 17 with value 7 and 16 otherwise, and skips
+            // the later raises.
+            if(ourScore == -5 && seatId != game.defensiveAIPlayer)
+            {
+                if( average >= 7)
+                {
+                    return 17;
+                }
+                return 16;
+            }
+
+            if(ourScore == -4 )
+            {
+                if( average >= 6 && seatId != game.defensiveAIPlayer)
+                {
+                    return 17;
+                }
+            }
+
+            // Both tests need the hand to sit in exactly two suits. A defensive seat can still
+            // reach 17 through the second.
+            if((oppScore>=3 && ourScore >= -4))
+            {
+
+                //number of suits with no cards in hand
+                int totalSuits = 0;
+                if(suitZeroCount == 0)
+                    totalSuits++;
+                if(suitOneCount == 0)
+                    totalSuits++;
+                if(suitTwoCount == 0)
+                    totalSuits++;
+                if(suitThreeCount == 0)
+                    totalSuits++;
+
+                if( totalSuits == 2 && average >= 6 && seatId != game.defensiveAIPlayer)
+                {
+                    return 18;
+                }
+                if( totalSuits == 2 && average >= 5 )
+                {
+                    // Non-defensive seats reach 18 half the time; otherwise 17.
+                    if(random.nextInt(2)==1 && seatId != game.defensiveAIPlayer)
+                        return 18;
+                    return 17;
+                }
+            }
+            // Seat 3 needs value 5 for 17. Other non-defensive seats need only 4.
+            if(seatId == seatThree )
+            {
+                if(average >= 5)
+                {
+                    return 17;
+                }
+            }
+            else
+            {
+                if(average >= 4 && seatId != game.defensiveAIPlayer )
+                {
+                    return 17;
+                }
+            }
+            // Drawn before the defensive check, so a draw is used on every pass. It gives 16 one
+            // time in four when the defensive test does not return first.
+            int scoreValue = random.nextInt(4);
+            // nextInt(20) > 10 holds for 11 to 19, 9 draws in 20. The defensive seat alone takes
+            // this extra chance of 16.
+            if(seatId == game.defensiveAIPlayer && random.nextInt(20) > 10)
+            {
+                return 16;
+            }
+
+            if(scoreValue==2)
+                return 16;
+        }
+        // Reached with 17 by every path that did not return earlier.
+        return 17;
+    }
+}
