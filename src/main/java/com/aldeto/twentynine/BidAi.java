@@ -78,49 +78,49 @@ public class BidAi {
             // averageValue totals the value of the whole hand. trumpValue adds only the 3-, 2- and
             // 1-value cards that belong to the trump suit.
             Card card = cardSet.get(i);
-            averageValue += (card.value);
-            if(card.value==3)
+            averageValue += (card.points);
+            if(card.points==3)
             {
-                if(game.getSuitGroup(card.index) == trumpType)
+                if(game.getSuitGroup(card.id) == trumpType)
                 {
                     aceTrump = true;
-                    trumpValue += card.value;
+                    trumpValue += card.points;
                 }
                 else
                     anyOtherAce = true;
             }
-            if(card.value==2)
+            if(card.points==2)
             {
-                if(game.getSuitGroup(card.index) == trumpType)
+                if(game.getSuitGroup(card.id) == trumpType)
                 {
                     threeTrump = true;
-                    trumpValue += card.value;
+                    trumpValue += card.points;
                 }
                 else
                     anyOtherThree = true;
             }
-            if(card.value==1)
+            if(card.points==1)
             {
-                if(game.getSuitGroup(card.index) == trumpType)
+                if(game.getSuitGroup(card.id) == trumpType)
                 {
                     // A 1-value trump card at index % 8 == 6 sets jackA. Any other 1-value trump
                     // card sets jackB, so jackB can stand for more than one card.
-                    if(card.index % 8 == 6)
+                    if(card.id % 8 == 6)
                         jackA = true;
                     else
                         jackB = true;
-                    trumpValue += card.value;
+                    trumpValue += card.points;
                 }
             }
             //count the trump cards and note the ones at suit positions 4 and 3
-            if( game.getSuitGroup(card.index) == trumpType)
+            if( game.getSuitGroup(card.id) == trumpType)
             {
                 trumpNoTrump++;
                 // A card counts toward the trump total whatever its value, so trumpNoTrump can be
                 // 4 even when trumpValue is 0.
-                if(card.index % 8 == 4)
+                if(card.id % 8 == 4)
                     fourOfAnySuit = true;
-                else if(card.index % 8 == 3)
+                else if(card.id % 8 == 3)
                     threeOfAnySuit = true;
             }
         }
@@ -630,16 +630,16 @@ public class BidAi {
         for(int z=0;z < cardList.size();z++)
         {
             Card card = cardList.get(z);
-            average += (card.value);
-            if(card.value==3)
+            average += (card.points);
+            if(card.points==3)
                 threes++;
-            if(game.getSuitGroup(card.index) == suitZero)
+            if(game.getSuitGroup(card.id) == suitZero)
                 suitZeroCount++;
-            else if(game.getSuitGroup(card.index) == suitOne)
+            else if(game.getSuitGroup(card.id) == suitOne)
                 suitOneCount++;
-            else if(game.getSuitGroup(card.index) == suitTwo)
+            else if(game.getSuitGroup(card.id) == suitTwo)
                 suitTwoCount++;
-            else if(game.getSuitGroup(card.index) == suitThree)
+            else if(game.getSuitGroup(card.id) == suitThree)
                 suitThreeCount++;
         }
 
@@ -1591,21 +1591,21 @@ public class BidAi {
         for(int z=0;z < cardList.size();z++)
         {
             Card card = cardList.get(z);
-            average += (card.value);
-            if(card.value==3)
+            average += (card.points);
+            if(card.points==3)
                 threes++;
-            if(game.getSuitGroup(card.index) == suitZero)
+            if(game.getSuitGroup(card.id) == suitZero)
                 suitZeroCount++;
-            else if(game.getSuitGroup(card.index) == suitOne)
+            else if(game.getSuitGroup(card.id) == suitOne)
                 suitOneCount++;
-            else if(game.getSuitGroup(card.index) == suitTwo)
+            else if(game.getSuitGroup(card.id) == suitTwo)
                 suitTwoCount++;
-            else if(game.getSuitGroup(card.index) == suitThree)
+            else if(game.getSuitGroup(card.id) == suitThree)
                 suitThreeCount++;
 
-            if(card.index % 5 == 0 && game.getSuitGroup(card.index) == game.trumpType)
+            if(card.id % 5 == 0 && game.getSuitGroup(card.id) == game.trumpType)
                 fourTrump = true;
-            if(card.index % 6 == 0 && game.getSuitGroup(card.index) == game.trumpType)
+            if(card.id % 6 == 0 && game.getSuitGroup(card.id) == game.trumpType)
                 threeTrump = true;
         }
 
@@ -1860,41 +1860,41 @@ public class BidAi {
         for(int i=0;i < cardSet.size();i++)
         {
             Card card = cardSet.get(i);
-            averageValue += (card.value);
-            if(card.value==3)
+            averageValue += (card.points);
+            if(card.points==3)
             {
-                if(game.getSuitGroup(card.index) == trumpType)
+                if(game.getSuitGroup(card.id) == trumpType)
                 {
                     aceTrump = true;
-                    trumpValue += card.value;
+                    trumpValue += card.points;
                 }
             }
-            if(card.value==2)
+            if(card.points==2)
             {
-                if(game.getSuitGroup(card.index) == trumpType)
+                if(game.getSuitGroup(card.id) == trumpType)
                 {
                     threeTrump = true;
-                    trumpValue += card.value;
+                    trumpValue += card.points;
                 }
             }
-            if(card.value==1)
+            if(card.points==1)
             {
-                if(game.getSuitGroup(card.index) == trumpType)
+                if(game.getSuitGroup(card.id) == trumpType)
                 {
-                    if(card.index % 8 == 6)
+                    if(card.id % 8 == 6)
                         jackA = true;
                     else
                         jackB = true;
-                    trumpValue += card.value;
+                    trumpValue += card.points;
                 }
             }
             //count the trump cards and note the ones at suit positions 4 and 3
-            if( game.getSuitGroup(card.index) == trumpType)
+            if( game.getSuitGroup(card.id) == trumpType)
             {
                 trumpNoTrump++;
-                if(card.index % 8 == 4)
+                if(card.id % 8 == 4)
                     fourOfAnySuit = true;
-                else if(card.index % 8 == 3)
+                else if(card.id % 8 == 3)
                     threeOfAnySuit = true;
             }
         }
@@ -2090,16 +2090,16 @@ public class BidAi {
 
         for (int z = 0; z < cardList.size(); z++) {
             Card card = cardList.get(z);
-            average += (card.value);
-            if (card.value == 3)
+            average += (card.points);
+            if (card.points == 3)
                 threes++;
-            if (game.getSuitGroup(card.index) == suitZero)
+            if (game.getSuitGroup(card.id) == suitZero)
                 suitZeroCount++;
-            else if (game.getSuitGroup(card.index) == suitOne)
+            else if (game.getSuitGroup(card.id) == suitOne)
                 suitOneCount++;
-            else if (game.getSuitGroup(card.index) == suitTwo)
+            else if (game.getSuitGroup(card.id) == suitTwo)
                 suitTwoCount++;
-            else if (game.getSuitGroup(card.index) == suitThree)
+            else if (game.getSuitGroup(card.id) == suitThree)
                 suitThreeCount++;
         }
 

@@ -1,27 +1,30 @@
 package com.aldeto.twentynine;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 
 import java.util.ArrayList;
 import java.util.Random;
 
 /**
- * Per-seat computer player. chooseCard and chooseMove each return an index into hand, or -1 when
+ * Per-seat computer player. choosePointCard and chooseMove each return an index into hand, or -1 when
  * no card is picked. -1 is a normal result, not an error.
  */
 public class ComputerPlayer {
 
+
     public MainActivity activity;
+    /**
+     * Only source of chance in these routines: the one-in-three choice in chooseStandardCard.
+     */
     Random random = new Random();
     BidAi evaluator = new BidAi();
 
     public int seat;
     public ArrayList<Card> hand;
 
-    public boolean isEnd;
-    public boolean isDealer;
-    boolean isLeader;
-    boolean ahead;
+    public boolean isLeader;
+    public boolean ahead;
 
     final int ROLE_ATTACK = 1;
 
@@ -35,65 +38,125 @@ public class ComputerPlayer {
     int active;
     int countB;
 
-    public int suit0Value;
-    public int suit1Value;
-    public int suit2Value;
-    public int suit3Value;
+    /**
+     * The suit counts are read as the number of hand cards in each suit, for example in
+     * hand.size() minus the trump count. analyzeState recomputes them from hand at the start of
+     * chooseCard. A trump type other than 1, 2 or 3 reads suit0Count.
+     */
     public int suit0Count;
     public int suit1Count;
     public int suit2Count;
     public int suit3Count;
-    boolean hasSuit0;
-    boolean hasSuit1;
+    // Cleared once this player failed to follow the given suit
+    public boolean hasSuit0;
+    public boolean hasSuit1;
+    public boolean hasSuit2;
+    public boolean hasSuit3;
+    // Cleared when this player called for the trump and then did not play one
+    public boolean hasTrump;
 
     /**
-     * Read as 0/1 flags at base + offset, with base 0, 8, 16 or 24. With base 24, base + 8 reads
-     * index 32, the last of the 33 slots.
+     * 1 for every card id (1..32) held in hand; analyzeState refills it at the start of chooseCard.
+     * Indexed by card id like game.playedCards: suit s spans 8s+1 to 8s+8. Read as 0/1 flags at
+     * base + offset, with base 0, 8, 16 or 24. With base 24, base + 8 reads index 32, the last of
+     * the 33 slots.
      */
     public int[] seenCards = new int[33];
 
     int overBidTimeWithPartner;
-    int maxPossibleBidWithPartner;
-    int maxPossibleBid;
-    int maxPossible7thCardBid;
+    public int maxPossibleBidWidthPartner;
+    public int maxPossibleBid;
+    public int maxPossible7thCardBid;
     final int bidLimit = 2;
     int minBid = 2;
     public int ownTrumpType;
 
-    public boolean hasSpare;
-    public int spareValue;
-
-    public boolean canDraw;
-    public boolean canGoOut;
-
-    public boolean isOpponent;
-    public boolean hasPlayed;
-
     public int playedCardValue;
+    // Set once the bidder has led for the first time in the round
     boolean playedFirstTimeBefore;
 
-    int extraPlay;
-    int phase;
+    /**
+     * Only the value 2 changes behaviour here: it enables the "no trump left outside" early return
+     * in both discard methods. Phase 2 turns on the score-gap rule at the start of both play
+     * routines.
+     */
+    public int phase;
     final int STEP_NONE = 0;
     final int STEP_ONE = 1;
     final int STEP_TWO = 2;
     final int STEP_THREE = 3;
+    // Number of tricks this player has led
     public int firstTimePlayedTime;
     public boolean hasLead;
-    boolean bidPassed;
     public int callBidValue;
+    // This seat's last accepted bid; saveState and loadState keep it under the key "maxBidded".
+    public int maxBidded;
     final int ZONE_NONE = 0;
     final int ZONE_ONE = 1;
     final int ZONE_TWO = 2;
     final int ZONE_THREE = 3;
     final int mode = 0;
-    boolean isBidReset = false;
+    public boolean isBidReset = false;
     boolean isStrongBidderOverPartner = false;
     boolean isBidding = false;
+    public boolean isStartedToBid = false;
+    int bidOverPartnerTimes, bidOverOpponentTimes;
+    int bidCounter;
+    int bidAttempts;
+    public int bidRound;
+    boolean estimateReady;
     final int KIND_ONE = 1;
     final int MODE_NONE = 0;
+    /**
+     * Read by chooseStandardCard only, and only together with game.isTrumpShowed being false.
+     */
     public boolean is7thCardTrumpSelected;
-    public boolean isFirstTurn;
+
+    /**
+     * game and hand must be set before choosePointCard, chooseMove or findSpecialCard runs. Every path
+     * of those methods dereferences both, except the single-hand branch.
+     */
+    public GameState game;
+
+    boolean prefersLead;
+    boolean isBidderPartner;
+    int lastBid;
+    int pointsLost;
+    int pointsTotal;
+    int pointsSpent;
+    public boolean holdsBack;
+    public int suit0Points;
+    public int suit1Points;
+    public int suit2Points;
+    public int suit3Points;
+    int highCardIndex;
+	private static final int PHASE_LATE = 2;
+	private static final int NO_FALLBACK_PLAY = -1;
+    // Set once this player discarded the master card of the given suit
+    public boolean discardedMasterSuit0;
+    public boolean discardedMasterSuit1;
+    public boolean discardedMasterSuit2;
+    public boolean discardedMasterSuit3;
+    // The current trick as this seat sees it; analyzeState sets these
+    boolean partnerPlayed;
+    boolean previousPlayed;
+    boolean leaderPlayed;
+    boolean partnerWinning;
+    int partnerCard;
+    int previousCard;
+    int leaderCard;
+    int tablePoints;
+    int targetPoints;
+    int pointsWon;
+    int pointsNeeded;
+    int handEvaluation;
+    boolean roundFlag;
+    // Cards already played, per suit
+    public int playedInSuit0;
+    public int playedInSuit1;
+    public int playedInSuit2;
+    public int playedInSuit3;
+
 
     /**
      * The cast throws ClassCastException for any Context that is not a MainActivity.
@@ -104,17 +167,11 @@ public class ComputerPlayer {
     }
 
     /**
-     * game and hand must be set before chooseCard, chooseMove or findSpecialCard runs. Every path
-     * of those methods dereferences both, except the single-hand branch.
-     */
-    public GameState game;
-
-    /**
      * Returns a hand index, or -1. It is -1 in single-hand play, when passing is not allowed after
      * two or more tricks, when the checks below leave valid false, and when no card meets the
      * points threshold.
      */
-    int chooseCard() {
+    int choosePointCard() {
         int bestIndex;
         if (game.isSingleHandPlaying) {
             bestIndex = -1;
@@ -146,26 +203,26 @@ public class ComputerPlayer {
                         }
                     }
                 }
-                final int playType = game.playType;
+                final int playType = game.play_type;
                 final int s0Count = suit0Count;
-                game.countSuitCards(0);
-                final int suitPlayTime = game.getSuitPlayTime(playType);
+                game.getPlayedCardCount(0);
+                final int suitPlayTime = game.getPlayTypeTime(playType);
                 if (playType == 1) {
                     final int suitCount = suit1Count;
-                    final int seenTrump2 = game.countSuitCards(1);
+                    final int seenTrump2 = game.getPlayedCardCount(1);
                 } else if (playType == 2) {
                     final int suitCount = suit2Count;
-                    final int seenTrump2 = game.countSuitCards(2);
+                    final int seenTrump2 = game.getPlayedCardCount(2);
                 } else if (playType == 3) {
                     final int suitCount = suit3Count;
-                    final int seenTrump2 = game.countSuitCards(3);
+                    final int seenTrump2 = game.getPlayedCardCount(3);
                 }
-                final int calcMaxNum = game.countSuitCards(game.trumpType);
-                final boolean available2 = game.isSuitAvailable(seat);
+                final int calcMaxNum = game.getPlayedCardCount(game.trumpType);
+                final boolean available2 = game.isSeatBlocked(seat);
                 final boolean played = game.hasPlayedCard(seat);
                 boolean isAvailable = game.isSeatDone(seat);
                 game.getFromActivity(seat);
-                game.getSuitPlayTime(game.trumpType);
+                game.getPlayTypeTime(game.trumpType);
                 int allCardScore = 0;
                 for (int i = 0; i < hand.size(); i++) {
                     final Card card = hand.get(i);
@@ -183,14 +240,14 @@ public class ComputerPlayer {
                 } else if (game.trumpType == 3) {
                     maxCount = suit3Count;
                 }
-                // If this seat's trump count plus countSuitCards for trump reaches 8, isAvailable
+                // If this seat's trump count plus getPlayedCardCount for trump reaches 8, isAvailable
                 // is cleared. That alone makes valid true below. Example: maxCount 3 and
                 // calcMaxNum 5 give 0.
                 final int seatCount = 8 - maxCount - calcMaxNum;
                 if (seatCount == 0) {
                     isAvailable = false;
                 }
-                final int seenCardCount = game.getSuitPoints(game.trumpType);
+                final int seenCardCount = game.getPlayedSuitPoints(game.trumpType);
                 int handPoints = 0;
                 for (int i = 0; i < hand.size(); i++) {
                     final Card card = hand.get(i);
@@ -216,7 +273,7 @@ public class ComputerPlayer {
                     if (!(isAvailable)) {
                         valid = true;
                     }
-                    if (game.playType == game.trumpType) {
+                    if (game.play_type == game.trumpType) {
                         valid = true;
                     }
                     if ((suitPlayTime <= 1) && (calcMaxNum <= 4)) {
@@ -288,42 +345,42 @@ public class ComputerPlayer {
      */
     int chooseMove(int playType) {
         int index;
-        if (is7thCardTrumpSelected && !game.isTrumpShowed && seat == game.biddedPlayerNo && game.playType == game.trumpType) {
+        if (is7thCardTrumpSelected && !game.isTrumpShowed && seat == game.biddedPlayerNo && game.play_type == game.trumpType) {
             index = -1;
         } else {
-            // Same rule as in chooseCard: trump is known to this seat once shown, or when this
+            // Same rule as in choosePointCard: trump is known to this seat once shown, or when this
             // seat made the bid.
             final boolean seenCount = (game.isTrumpShowed || seat == game.biddedPlayerNo);
             int suitCount = suit0Count;
-            int seenTrump = game.countSuitCards(0);
-            final int suitPlayTime = game.getSuitPlayTime(playType);
+            int seenTrump = game.getPlayedCardCount(0);
+            final int suitPlayTime = game.getPlayTypeTime(playType);
             // index of the first card of the played suit
             int base;
             // playType outside 1..3 is treated as suit 0, both for counts and for base.
             if (playType == 1) {
                 suitCount = suit1Count;
-                seenTrump = game.countSuitCards(1);
+                seenTrump = game.getPlayedCardCount(1);
                 base = 8;
             } else if (playType == 2) {
                 suitCount = suit2Count;
-                seenTrump = game.countSuitCards(2);
+                seenTrump = game.getPlayedCardCount(2);
                 base = 16;
             } else if (playType == 3) {
                 suitCount = suit3Count;
-                seenTrump = game.countSuitCards(3);
+                seenTrump = game.getPlayedCardCount(3);
                 base = 24;
             } else {
                 base = 0;
             }
-            final int trumpCount = game.countSuitCards(game.trumpType);
-            boolean available2 = game.isSuitAvailable(seat);
+            final int trumpCount = game.getPlayedCardCount(game.trumpType);
+            boolean available2 = game.isSeatBlocked(seat);
             boolean played = game.hasPlayedCard(seat);
             boolean isAvailable = game.isSeatDone(seat);
             final boolean ownTrumpExists = game.checkBidAllowed(seat, playType);
             game.isLegalPlay(seat, playType);
             final boolean isValid = game.isValidTrump(seat, playType);
             game.getFromActivity(seat);
-            final int trumpPlayTime = game.getSuitPlayTime(game.trumpType);
+            final int trumpPlayTime = game.getPlayTypeTime(game.trumpType);
             int allCardScore = 0;
             for (int i = 0; i < hand.size(); i++) {
                 final Card card = hand.get(i);
@@ -331,7 +388,7 @@ public class ComputerPlayer {
                     allCardScore += card.points;
                 }
             }
-            // Unlike the chained else-if in chooseCard, the suit-3 check here is a separate if.
+            // Unlike the chained else-if in choosePointCard, the suit-3 check here is a separate if.
             // For trumpType 0..3 the result is the same.
             int maxCount = suit0Count;
             if (game.trumpType == 1) {
@@ -349,7 +406,7 @@ public class ComputerPlayer {
                 played = false;
                 isAvailable = false;
             }
-            final int seenCardCount = game.getSuitPoints(game.trumpType);
+            final int seenCardCount = game.getPlayedSuitPoints(game.trumpType);
             int handPoints = 0;
             for (int i = 0; i < hand.size(); i++) {
                 final Card card = hand.get(i);
@@ -461,7 +518,7 @@ public class ComputerPlayer {
                             return indexOfCard(playType, 3);
                         }
                         final int opponentSeat = game.getOpponentSeat(seat);
-                        final int suitPoints = game.getSuitPoints(playType);
+                        final int suitPoints = game.getPlayedSuitPoints(playType);
                         // Example: suitCount 3 and seenTrump 2 give 8 - 3 - 2 = 3. The branch at
                         // 403 needs 2 or more.
                         final int spareCardCount = 8 - suitCount - seenTrump;
@@ -559,7 +616,7 @@ public class ComputerPlayer {
                             return indexOfCard(playType, 2);
                         }
                         // Fires only when the total is exactly 6 or 7.
-                        final int suitTotal = game.getSuitRemaining(playType) + seenTrump + suitCount;
+                        final int suitTotal = game.getHandCount(playType) + seenTrump + suitCount;
                         if (suitTotal >= 6 && suitTotal <= 7) {
                             return indexOfCard(playType, 2);
                         }
@@ -583,8 +640,8 @@ public class ComputerPlayer {
                             || seenCards[base + 4] == 1 && game.playedCards[base + 5] == 1 && game.playedCards[base + 6] == 1) {
                         return indexOfCard(playType, 2);
                     }
-                    if (game.noOfCardPlayed == 2 && game.getSuitRemaining(playType) == 1 && isValid) {
-                        final int suitTotal = game.getSuitRemaining(playType) + seenTrump + suitCount;
+                    if (game.noOfCardPlayed == 2 && game.getHandCount(playType) == 1 && isValid) {
+                        final int suitTotal = game.getHandCount(playType) + seenTrump + suitCount;
                         if (suitTotal >= 6 && suitTotal <= 7) {
                             return indexOfCard(playType, 2);
                         }
@@ -598,7 +655,7 @@ public class ComputerPlayer {
                             return indexOfCard(playType, 2);
                         }
                         final int opponentSeat = game.getOpponentSeat(seat);
-                        final int suitPoints = game.getSuitPoints(playType);
+                        final int suitPoints = game.getPlayedSuitPoints(playType);
                         final int spareCardCount = 8 - suitCount - seenTrump;
                         if (game.playedCards[base + 6] == 1 && suitPoints >= 4 && suitCount >= 2) {
                             return indexOfCard(playType, 2);
@@ -694,4 +751,10659 @@ public class ComputerPlayer {
         return -1;
     }
 
+    // Return card index to play, or -1
+    int chooseMoveInSuit(int type) {
+        // Returns -1 before anything else when the seventh-card trump choice is set, the trump is
+        // still hidden, this seat is the bidder and game.play_type equals the trump suit.
+        if (is7thCardTrumpSelected && game.isTrumpShowed == false) {
+            if (seat == game.biddedPlayerNo && game.play_type == game.trumpType) {
+                return -1;
+            }
+        }
+        boolean hasTrump = false;
+        // hasTrump is true for the bidder even before the trump is shown, and true for every other
+        // seat only once game.isTrumpShowed is set.
+        if (game.isTrumpShowed || (!game.isTrumpShowed && seat == game.biddedPlayerNo))
+            hasTrump = true;
+        // Types 1, 2 and 3 switch the count, played count and flag offset below. Type 0, or any
+        // other value, keeps suit 0's values with offset 0, while mySuitPlayTime still uses type
+        // as given.
+        int mySuitCount = suit0Count, mySuitPlayedCount = game.getPlayedCardCount(0);
+        int cardValueOffset = 0;
+        int mySuitPlayTime = game.getPlayTypeTime(type);
+        if (type == 1) {
+            mySuitCount = suit1Count;
+            mySuitPlayedCount = game.getPlayedCardCount(1);
+            cardValueOffset = 8;
+        } else if (type == 2) {
+            mySuitCount = suit2Count;
+            mySuitPlayedCount = game.getPlayedCardCount(2);
+            cardValueOffset = 16;
+        } else if (type == 3) {
+            mySuitCount = suit3Count;
+            mySuitPlayedCount = game.getPlayedCardCount(3);
+            cardValueOffset = 24;
+        }
+        int trumpType = game.trumpType;
+        if (trumpType == 1) {
+        } else if (trumpType == 2) {
+        } else if (trumpType == 3) {
+        }
+        int trumpPlayedCount = game.getPlayedCardCount(trumpType);
+        boolean legalToBid = game.isSeatBlocked(seat);
+        boolean legalPlay = game.hasPlayedCard(seat);
+        boolean isSuitExhausted = game.isSeatDone(seat);
+        boolean isTypeTimeOne = game.checkBidAllowed(seat, type);
+        game.isLegalPlay(seat, type);
+        boolean isTrumpValid = game.isValidTrump(seat, type);
+        game.getFromActivity(seat);
+        int trumpTypeTime = game.getPlayTypeTime(trumpType);
+        int trumpSuitPoints = 0;
+        for (int i = 0; i < hand.size(); i++) {
+            Card cardX = hand.get(i);
+            if (game.getSuitGroup(cardX.id) == trumpType)
+                trumpSuitPoints += cardX.points;
+        }
+        int trumpSuitLength = suit0Count;
+        if (trumpType == 1)
+            trumpSuitLength = suit1Count;
+        else if (trumpType == 2)
+            trumpSuitLength = suit2Count;
+        if (trumpType == 3)
+            trumpSuitLength = suit3Count;
+        // Each suit has 8 cards. For example, 3 trumps in hand plus 5 trumps played leaves 8 - 3 -
+        // 5 = 0 outside this hand.
+        int trumpSuitTotal = 8;
+        // No trump cards left outside this hand
+        if ((trumpSuitTotal - trumpSuitLength - trumpPlayedCount) == 0) {
+            legalToBid = false;
+            legalPlay = false;
+            isSuitExhausted = false;
+        }
+        int mySuitPoints = 0, points = game.getPlayedSuitPoints(trumpType);
+        int myAceCount = 0, myKingCount = 0;
+        for (int i = 0; i < hand.size(); i++) {
+            Card cardX = hand.get(i);
+            if (game.getSuitGroup(cardX.id) == trumpType)
+                mySuitPoints += cardX.points;
+        }
+        int pointRemains = 7 - points - mySuitPoints;
+        for (int i = 0; i < hand.size(); i++) {
+            Card cardX = hand.get(i);
+            if (game.getSuitGroup(cardX.id) == trumpType) {
+                if (isGroupComplete(cardX.id))
+                    myAceCount++;
+            } else {
+                if (hasNoRemaining(cardX.id))
+                    myKingCount++;
+            }
+        }
+
+        if (game.trumpValue > 0) {
+
+            if (game.trumpValue == scoreA) {
+
+                // For example, active 8, cardsPlayed 3 and trickCount 2 give 3, which meets the
+                // "<= 3" test below.
+                int remainingCards = active - cardsPlayed - trickCount;
+                if (seenCards[cardValueOffset + 8] == 1 && remainingCards <= 3) {
+                    return indexOfCard(game.play_type, 3);
+                }
+
+                if (ahead && remainingCards >= 1) {
+                    for (int i = 0; i < hand.size(); i++) {
+                        Card cardX = hand.get(i);
+                        if (game.getSuitGroup(cardX.id) == game.play_type && cardX.points >= remainingCards)
+                            return i;
+                    }
+                }
+            }
+            return -1;
+        } else {
+
+            if (seenCards[cardValueOffset + 8] == 1 && seenCards[cardValueOffset + 7] == 1 && mySuitCount == 2)
+                return indexOfCard(game.play_type, 3);
+
+
+            int remainingCards = active - cardsPlayed - trickCount;
+
+            if (seenCards[cardValueOffset + 8] == 1 && remainingCards <= 3) {
+                return indexOfCard(game.play_type, 3);
+            }
+
+
+            if (ahead && remainingCards >= 1) {
+                for (int i = 0; i < hand.size(); i++) {
+                    Card cardX = hand.get(i);
+                    if (game.getSuitGroup(cardX.id) == game.play_type && cardX.points >= remainingCards)
+                        return i;
+                }
+            }
+
+            if (!ahead) {
+                boolean isSubW = false;
+                for (int i = 0; i < hand.size(); i++) {
+                    Card cardX = hand.get(i);
+                    // If no card of game.play_type in hand has a value above leadPlayedValue(), the
+                    // highest card of the suit at cardValueOffset is returned instead.
+                    if (game.getSuitGroup(cardX.id) == game.play_type && cardX.id > game.leadPlayedValue) {
+                        isSubW = true;
+                        break;
+                    }
+                }
+                if (!isSubW) {
+                    return findHighestIndex(cardValueOffset);
+                }
+            }
+            if (seenCards[cardValueOffset + 8] == 1 && seenCards[cardValueOffset + 7] == 1 && !ahead) {
+                return indexOfCard(game.play_type, 3);
+            }
+
+            if (seenCards[cardValueOffset + 8] == 1 && !ahead) {
+                if (game.isPlayerDealer(cardValueOffset + 7)) {
+                    return indexOfCard(game.play_type, 3);
+                }
+            }
+
+
+            if (mySuitCount == 2 && (seenCards[cardValueOffset + 8] == 1 && seenCards[cardValueOffset + 7] == 1))
+                return indexOfCard(game.play_type, 3);
+
+            if (seenCards[cardValueOffset + 7] == 1 && seenCards[cardValueOffset + 6] == 1) {
+                if (seenCards[cardValueOffset + 8] == 0 && game.isPlayerDealer(cardValueOffset + 8) == false) {
+                    return indexOfCard(game.play_type, 2);
+                }
+            }
+
+            if (mySuitCount == 2) {
+                if ((seenCards[cardValueOffset + 7] == 1) && seenCards[cardValueOffset + 8] == 0 && game.isPlayerDealer(cardValueOffset + 8) == false && game.playedCards[cardValueOffset + 8] == 0) {
+                    return indexOfCard(game.play_type, 2);
+                } else if (((seenCards[cardValueOffset + 6] == 1 && cardValueOffset + 6 > game.leadPlayedValue) || (seenCards[cardValueOffset + 5] == 1 && cardValueOffset + 5 > game.leadPlayedValue)) && (seenCards[cardValueOffset + 8] == 0 || seenCards[cardValueOffset + 7] == 0))
+                    return indexOfCard(game.play_type, 1);
+            }
+            if (seenCards[cardValueOffset + 8] == 1) {
+                // If any of these hold, the early returns in the else branch are skipped and
+                // control goes on to the checks that follow this if/else.
+                if (hasTrump || seat == game.biddedPlayerNo || isLeader || mySuitCount > 4 || mySuitPlayedCount > 1) {
+
+                } else {
+                    if (trickCount >= 2)
+                        return indexOfCard(type, 3);
+                    if (seenCards[cardValueOffset + 7] == 1) {
+                        return indexOfCard(type, 3);
+                    }
+                    // The bid thresholds run from 19 down to 17, so higher bids are matched before
+                    // the random checks that follow.
+                    if (game.possibleTrumpType == type && game.bidValue >= 19 && seenCards[cardValueOffset + 3] == 0 && seenCards[cardValueOffset + 4] == 0) {
+                        if (seenCards[cardValueOffset + 6] == 1 && game.isPlayerDealer(cardValueOffset + 5)) {
+                            return indexOfCard(type, 1);
+                        } else {
+                            return findHighestIndex(cardValueOffset);
+                        }
+                    }
+                    // random.nextInt(2) == 1 fires half the time, and only on the first trick when
+                    // this suit has not been played yet. random must be set before this point is
+                    // reached.
+                    if (game.possibleTrumpType == type && game.bidValue >= 18 && mySuitPlayTime == 0 && random.nextInt(2) == 1 && trickCount == 0)
+                        return findHighestIndex(cardValueOffset);
+                    // random.nextInt(3) == 1 fires about one time in three.
+                    if (game.possibleTrumpType == type && game.bidValue == 17 && mySuitPlayTime == 0 && random.nextInt(3) == 1)
+                        return findHighestIndex(cardValueOffset);
+                }
+                // These checks run only when this seat leads, holds trump and game.noOfCardPlayed
+                // is 3.
+                if (isLeader && hasTrump && game.noOfCardPlayed == 3) {
+                    if (!legalPlay && isSuitExhausted == false) {
+                        for (int i = 0; i < hand.size(); i++) {
+                            Card cardX = hand.get(i);
+                            // This takes the first card of the suit that is not worth 3 points and
+                            // ranks above game.leadPlayedValue. Hand order decides which card that
+                            // is when several match.
+                            if (game.getSuitGroup(cardX.id) == type && cardX.points != 3 && cardX.id > game.leadPlayedValue)
+                                return i;
+                        }
+                        // findCheapestCard is the fallback only when this suit has not been played
+                        // and no trick has been completed. Otherwise the following checks still
+                        // run.
+                        if (mySuitPlayTime == 0 && trickCount == 0) {
+                            return findCheapestCard();
+                        }
+                    }
+                    if ((trumpPlayedCount >= 4 || trumpTypeTime >= 2) && mySuitCount <= 3) {
+                        for (int i = 0; i < hand.size(); i++) {
+                            Card cardX = hand.get(i);
+                            if (game.getSuitGroup(cardX.id) == type && cardX.points != 3 && cardX.id > game.leadPlayedValue)
+                                return i;
+                        }
+                        if (mySuitPlayTime == 0 && trickCount == 0) {
+                            return findCheapestCard();
+                        }
+                    }
+                }
+                if (mySuitPlayTime == 0 && hasTrump && game.noOfCardPlayed == 3 && (!legalPlay || !isSuitExhausted) && (trumpPlayedCount >= 4 || trumpTypeTime >= 2) && mySuitCount <= 3) {
+                    for (int i = 0; i < hand.size(); i++) {
+                        Card cardX = hand.get(i);
+                        if (game.getSuitGroup(cardX.id) == type && cardX.points != 3 && cardX.id > game.leadPlayedValue)
+                            return i;
+                    }
+                    if (mySuitPlayTime == 0 && trickCount == 0) {
+                        return findCheapestCard();
+                    }
+                }
+                if ((isLeader == false && seat != game.biddedPlayerNo)) {
+
+                    // random.nextInt(5) == 3 gives roughly a one-in-five chance to lead the suit's
+                    // 3-point card.
+                    if (random.nextInt(5) == 3) {
+                        if (seenCards[cardValueOffset + 8] == 1)
+                            return indexOfCard(type, 3);
+                    }
+                    int oppSeat = game.getOpponentSeat(seat);
+                    int myPoints = game.getPlayedSuitPoints(type);
+                    // This is the number of cards of the suit not in hand and not yet played. For
+                    // example, 2 held and 3 played gives 8 - 2 - 3 = 3.
+                    int mySuitR = 8 - mySuitCount - mySuitPlayedCount;
+
+                    if (game.playedCards[cardValueOffset + 7] == 1 && myPoints >= 3 && mySuitCount > 2) {
+                        return indexOfCard(type, 3);
+                    }
+
+                    // The else-if below repeats these same steps for any other value of
+                    // game.noOfCardPlayed, so a change here must be made in both bodies to keep
+                    // them matching.
+                    if (game.noOfCardPlayed == 3 && oppSeat == 1 && !isTrumpValid) {
+                        if (isTypeTimeOne) {
+                            if (mySuitPlayedCount <= 3 && mySuitCount <= 3)
+                                return findCheapestCard();
+                        } else if (!isSuitExhausted && mySuitR >= 2) {
+                            for (int i = 0; i < hand.size(); i++) {
+                                Card cardX = hand.get(i);
+                                if (game.getSuitGroup(cardX.id) == type && cardX.points != 3 && cardX.id > game.leadPlayedValue)
+                                    return i;
+                            }
+                            return findCheapestCard();
+                        } else if (mySuitPlayedCount <= 4 && mySuitCount <= 3)
+                            return findCheapestCard();
+                    } else if (oppSeat == 1 && !isTrumpValid) {
+                        if (isTypeTimeOne) {
+                            if (mySuitPlayedCount <= 3 && mySuitCount <= 3)
+                                return findCheapestCard();
+                        } else if (!isSuitExhausted && mySuitR >= 2) {
+                            for (int i = 0; i < hand.size(); i++) {
+                                Card cardX = hand.get(i);
+                                if (game.getSuitGroup(cardX.id) == type && cardX.points != 3 && cardX.id > game.leadPlayedValue)
+                                    return i;
+                            }
+                            return findCheapestCard();
+                        } else if (mySuitPlayedCount <= 4 && mySuitCount <= 3)
+                            return findCheapestCard();
+                    }
+                }
+                // This block applies only after the suit has already been played at least once and
+                // its rank-8 flag is set.
+                if ((seenCards[cardValueOffset + 8] == 1 && mySuitPlayTime > 0)) {
+                    if (game.noOfCardPlayed == 1 && !isTrumpValid && isSuitExhausted) {
+                        if (isLeader)
+                            return indexOfCard(type, 3);
+                        if (isTypeTimeOne == false && legalToBid)
+                            return indexOfCard(type, 3);
+                        // Fewer than two trump rounds and fewer than five trumps in hand mean the
+                        // cheapest card is played, unless ranks 8 and 7 are both flagged after a
+                        // trump round.
+                        if (trumpTypeTime < 2 && trumpSuitLength < 5) {
+                            if (seenCards[cardValueOffset + 8] == 1 && seenCards[cardValueOffset + 7] == 1 && trumpTypeTime >= 1)
+                                return indexOfCard(type, 3);
+                            return findCheapestCard();
+                        } else {
+                            return indexOfCard(type, 3);
+                        }
+
+                    } else if (game.noOfCardPlayed == 2 && !isTrumpValid && isSuitExhausted) {
+                        if (isLeader)
+                            return indexOfCard(type, 3);
+                        if (trumpTypeTime < 2 && trumpSuitLength < 5) {
+                            if (seenCards[cardValueOffset + 8] == 1 && seenCards[cardValueOffset + 7] == 1 && trumpTypeTime >= 1)
+                                return indexOfCard(type, 3);
+                            return findCheapestCard();
+                        } else
+                            return indexOfCard(type, 3);
+                    }
+                }
+            }
+        }
+        // -1 is returned whenever no rule above picked a card.
+        return -1;
+    }
+
+    /**
+     * True as soon as one card of suit type satisfies hasNoRemaining. An empty hand, or no such
+     * card, gives false.
+     */
+    boolean hasTrumpCard(int type) {
+        boolean has = false;
+        for (int i = 0; i < hand.size(); i++) {
+            Card card = hand.get(i);
+            if (game.getSuitGroup(card.id) == type) {
+                if (hasNoRemaining(card.id)) {
+                    has = true;
+                    break;
+                }
+            }
+        }
+        return has;
+    }
+
+    /**
+     * Returns a hand index to discard, or -1. Only the bidder can receive anything other than -1.
+     */
+    int chooseDiscard() {
+        int returnIndex = 0;
+        int trumpType = game.trumpType;
+        int trumpTypeTime = game.getPlayTypeTime(trumpType);
+        int mySuitCount = suit0Count;
+        if (trumpType == 1)
+            mySuitCount = suit1Count;
+        else if (trumpType == 2)
+            mySuitCount = suit2Count;
+        if (trumpType == 3)
+            mySuitCount = suit3Count;
+        int nonTrumpCount = hand.size() - mySuitCount;
+        int myAceCount = 0, myKingCount = 0, mySeat12 = 0;
+        for (int i = 0; i < hand.size(); i++) {
+            Card cardX = hand.get(i);
+            if (game.getSuitGroup(cardX.id) == trumpType) {
+                if (isGroupComplete(cardX.id))
+                    myAceCount++;
+            } else {
+                if (hasNoRemaining(cardX.id))
+                    myKingCount++;
+            }
+        }
+        // When every card is either trump or counted by hasNoRemaining, there is nothing to
+        // discard and -1 is returned.
+        if ((mySuitCount + myKingCount == hand.size())) {
+
+            return -1;
+        }
+
+        // This check applies only before any trump round, with more than two non-trump cards, and
+        // when at least two cards count toward hasNoRemaining or all but one card count toward
+        // either check.
+        if (trumpTypeTime == 0 && nonTrumpCount > 2 && (myKingCount >= 2 || myAceCount + myKingCount >= hand.size() - 1)) {
+            // Seats 0 and 2 look up team 3, and seats 1 and 3 look up team 0.
+            if (seat == 0 || seat == 2)
+                mySeat12 = 3;
+            int mySeatScore = game.getBidTeamScore(mySeat12);
+            int myTeamScore = game.getTeamPoint(mySeat12);
+            // For example, a bid team score of 20 against a team point of 16 gives a difference of
+            // 4, so -1 is returned.
+            if (mySeatScore - myTeamScore >= 4) {
+                return -1;
+            }
+        }
+
+        // Any seat other than the bidder falls straight through to -1.
+        if (seat == game.biddedPlayerNo) {
+            int dimCount2 = game.getPlayedCardCount(0);
+            game.getPlayedSuitPoints(0);
+            int clubCount2 = game.getPlayedCardCount(1);
+            game.getPlayedSuitPoints(1);
+            int heartCount2 = game.getPlayedCardCount(2);
+            game.getPlayedSuitPoints(2);
+            int spadeCount2 = game.getPlayedCardCount(3);
+            game.getPlayedSuitPoints(3);
+            boolean hasTrump = false;
+            if (game.isTrumpShowed || (!game.isTrumpShowed && seat == game.biddedPlayerNo))
+                hasTrump = true;
+
+
+            if (hasTrump && phase == 2) {
+                int trumpType2 = game.trumpType;
+                int trumpSuitLength2 = suit0Count;
+                if (trumpType2 == 1)
+                    trumpSuitLength2 = suit1Count;
+                else if (trumpType2 == 2)
+                    trumpSuitLength2 = suit2Count;
+                if (trumpType2 == 3)
+                    trumpSuitLength2 = suit3Count;
+                int trumpSuitTotal2 = 8;
+                int trumpPlayedCount2 = game.getPlayedCardCount(trumpType2);
+                // In phase 2, once no trump remains outside this hand, nothing is discarded.
+                if ((trumpSuitTotal2 - trumpSuitLength2 - trumpPlayedCount2) == 0) {
+                    return -1;
+                }
+            }
+            boolean isTrump0 = hasTrump && trumpType == 0;
+            // Suits are tried in order 0 to 3, and the first suit that qualifies decides the
+            // discard. The trump suit is skipped only when hasTrump is set.
+            if (suit0Count > 0 && isTrump0 == false) {
+                boolean isTypeTimeOne = game.checkBidAllowed(seat, 0);
+                if (isTypeTimeOne == false) {
+                    // Indexes 7 and 8 are ranks 7 and 8 of suit 0. The other suits use 15/16,
+                    // 23/24 and 31/32, so seenCards and game.playedCards need at least 33 entries.
+                    if (game.diamondPlayTypeTime == 1 && suit0Count + dimCount2 <= 5 && seenCards[7] == 1 && game.playedCards[8] == 1) {
+                        returnIndex = indexOfCard(0, 2);
+                        return returnIndex;
+                    }
+
+
+                    boolean legalToBid1 = game.isSeatBlocked(seat);
+
+                    if (legalToBid1 && game.isLegalPlay(seat, 0) && game.isValidTrump(seat, 0) && seenCards[8] == 0 && seenCards[7] == 0 && (game.playedCards[7] == 0 || game.playedCards[8] == 1)) {
+                        // If rank 5 or rank 6 of the suit is flagged, the card of that rank group
+                        // is taken. Otherwise the lowest card of the suit is used.
+                        if (seenCards[5] == 1 || seenCards[6] == 1) {
+                            returnIndex = indexOfCard(0, 1);
+                        } else
+                            returnIndex = lowestIndexOfSuit(0);
+                        return returnIndex;
+                    }
+                }
+            }
+
+            boolean isTrump1 = hasTrump && trumpType == 1;
+            if (suit1Count > 0 && isTrump1 == false) {
+                boolean isTypeTimeOne = game.checkBidAllowed(seat, 1);
+                if (isTypeTimeOne == false) {
+
+                    if (game.clubPlayTypeTime == 1 && suit1Count + clubCount2 <= 5 && seenCards[15] == 1 && game.playedCards[16] == 1) {
+                        returnIndex = indexOfCard(1, 2);
+                        return returnIndex;
+                    }
+
+                    boolean legalToBid2 = game.isSeatBlocked(seat);
+
+                    if (legalToBid2) {
+                        if (game.isLegalPlay(seat, 1) && game.isValidTrump(seat, 1) && seenCards[16] == 0 && seenCards[15] == 0 && (game.playedCards[15] == 0 || game.playedCards[16] == 1)) {
+                            if (seenCards[13] == 1 || seenCards[14] == 1) {
+                                returnIndex = indexOfCard(1, 1);
+                            } else
+                                returnIndex = lowestIndexOfSuit(1);
+                            return returnIndex;
+                        }
+                    }
+                }
+            }
+            boolean isTrump2 = hasTrump && trumpType == 2;
+            if (suit2Count > 0 && isTrump2 == false) {
+                boolean isTypeTimeOne = game.checkBidAllowed(seat, 2);
+                if (isTypeTimeOne == false) {
+
+                    if (game.heartPlayTypeTime == 1 && suit2Count + heartCount2 <= 5 && seenCards[23] == 1 && game.playedCards[24] == 1) {
+                        returnIndex = indexOfCard(2, 2);
+                        return returnIndex;
+                    }
+                    boolean legalToBid3 = game.isSeatBlocked(seat);
+
+                    if (legalToBid3) {
+                        if (game.isLegalPlay(seat, 2) && game.isValidTrump(seat, 2) && seenCards[24] == 0 && seenCards[23] == 0 && (game.playedCards[23] == 0 || game.playedCards[24] == 1)) {
+                            if (seenCards[21] == 1 || seenCards[22] == 1) {
+                                returnIndex = indexOfCard(2, 1);
+                            } else
+                                returnIndex = lowestIndexOfSuit(2);
+                            return returnIndex;
+                        }
+                    }
+                }
+            }
+            boolean isTrump3 = hasTrump && trumpType == 3;
+            if (suit3Count > 0 && isTrump3 == false) {
+                boolean isTypeTimeOne = game.checkBidAllowed(seat, 3);
+                if (isTypeTimeOne == false) {
+
+                    if (game.spadePlayTypeTime == 1 && suit3Count + spadeCount2 <= 5 && seenCards[31] == 1 && game.playedCards[32] == 1) {
+                        returnIndex = indexOfCard(3, 2);
+                        return returnIndex;
+                    }
+                    boolean legalToBid4 = game.isSeatBlocked(seat);
+
+                    if (legalToBid4) {
+                        if (game.isLegalPlay(seat, 3) && game.isValidTrump(seat, 3) && seenCards[32] == 0 && seenCards[31] == 0 && (game.playedCards[31] == 0 || game.playedCards[32] == 1)) {
+                            if (seenCards[29] == 1 || seenCards[30] == 1) {
+                                returnIndex = indexOfCard(3, 1);
+                            } else
+                                returnIndex = lowestIndexOfSuit(3);
+                            return returnIndex;
+                        }
+                    }
+                }
+            }
+            return -1;
+        }
+        return -1;
+    }
+
+    /**
+     * True as soon as one card of suit type satisfies hasOneGap. An empty hand, or no such card,
+     * gives false.
+     */
+    boolean hasPlayableCard(int type) {
+        boolean has = false;
+        for (int i = 0; i < hand.size(); i++) {
+            Card card = hand.get(i);
+            if (game.getSuitGroup(card.id) == type) {
+                if (hasOneGap(card.id)) {
+                    has = true;
+                    break;
+                }
+            }
+        }
+        return has;
+    }
+
+    // Discard that skips the trump suit, or the suits that may be trump while it is hidden
+    int chooseSafeCard() {
+        int dimCount2 = game.getPlayedCardCount(0);
+        game.getPlayedSuitPoints(0);
+        int clubCount2 = game.getPlayedCardCount(1);
+        game.getPlayedSuitPoints(1);
+        int heartCount2 = game.getPlayedCardCount(2);
+        game.getPlayedSuitPoints(2);
+        int spadeCount2 = game.getPlayedCardCount(3);
+        game.getPlayedSuitPoints(3);
+        boolean hasTrump = false;
+        if (game.isTrumpShowed || (!game.isTrumpShowed && seat == game.biddedPlayerNo))
+            hasTrump = true;
+
+        // In phase 2, when every trump is either in hand or already played, -1 is returned and no
+        // discard is made.
+        if (hasTrump && phase == 2) {
+            int trumpSuitLength = suit0Count;
+            if (game.trumpType == 1)
+                trumpSuitLength = suit1Count;
+            else if (game.trumpType == 2)
+                trumpSuitLength = suit2Count;
+            if (game.trumpType == 3)
+                trumpSuitLength = suit3Count;
+            if ((8 - trumpSuitLength - game.getPlayedCardCount(game.trumpType)) == 0) {
+                return -1;
+            }
+        }
+
+        int lowIndex;
+        boolean skipSuit0;
+        // With the trump known, only the trump suit is skipped. While it is hidden, both possible
+        // trump suits are skipped.
+        if (hasTrump)
+            skipSuit0 = game.trumpType == 0;
+        else
+            skipSuit0 = game.possibleTrumpType == 0 || game.possibleSubTrumpType == 0;
+        if (suit0Count > 0 && skipSuit0 == false && !game.checkBidAllowed(seat, 0)) {
+            // The held-plus-played limit here is 6, where chooseDiscard uses 5. The second test
+            // below also requires the suit's PlayTypeTime to be 1, which chooseDiscard does not
+            // check.
+            if (game.diamondPlayTypeTime == 1 && suit0Count + dimCount2 <= 6 && seenCards[7] == 1 && game.playedCards[8] == 1) {
+                return indexOfCard(0, 2);
+            }
+            if (game.isSeatBlocked(seat) && game.diamondPlayTypeTime == 1 && game.isLegalPlay(seat, 0) && game.isValidTrump(seat, 0) && seenCards[8] == 0 && seenCards[7] == 0 && (game.playedCards[7] == 0 || game.playedCards[8] == 1)) {
+                if (seenCards[5] == 1 || seenCards[6] == 1) {
+                    return indexOfCard(0, 1);
+                }
+                // Once the trump is shown, the lowest card of the suit is taken directly. Before
+                // that, findLowestCardOfSuit may return -1, and the search then moves on to the
+                // next suit instead of returning.
+                if (game.isTrumpShowed) {
+                    return lowestIndexOfSuit(0);
+                }
+                lowIndex = findLowestCardOfSuit(0, suit0Count);
+                if (lowIndex != -1) {
+                    return lowIndex;
+                }
+            }
+        }
+
+        boolean skipSuit1;
+        if (hasTrump)
+            skipSuit1 = game.trumpType == 1;
+        else
+            skipSuit1 = game.possibleTrumpType == 1 || game.possibleSubTrumpType == 1;
+        if (suit1Count > 0 && skipSuit1 == false && !game.checkBidAllowed(seat, 1)) {
+            if (game.clubPlayTypeTime == 1 && suit1Count + clubCount2 <= 6 && seenCards[15] == 1 && game.playedCards[16] == 1) {
+                return indexOfCard(1, 2);
+            }
+            if (game.isSeatBlocked(seat) && game.clubPlayTypeTime == 1 && game.isLegalPlay(seat, 1) && game.isValidTrump(seat, 1) && seenCards[16] == 0 && seenCards[15] == 0 && (game.playedCards[15] == 0 || game.playedCards[16] == 1)) {
+                if (seenCards[13] == 1 || seenCards[14] == 1) {
+                    return indexOfCard(1, 1);
+                }
+                if (game.isTrumpShowed) {
+                    return lowestIndexOfSuit(1);
+                }
+                lowIndex = findLowestCardOfSuit(1, suit1Count);
+                if (lowIndex != -1) {
+                    return lowIndex;
+                }
+            }
+        }
+
+        boolean skipSuit2;
+        if (hasTrump)
+            skipSuit2 = game.trumpType == 2;
+        else
+            skipSuit2 = game.possibleTrumpType == 2 || game.possibleSubTrumpType == 2;
+        if (suit2Count > 0 && skipSuit2 == false && !game.checkBidAllowed(seat, 2)) {
+            if (game.heartPlayTypeTime == 1 && suit2Count + heartCount2 <= 6 && seenCards[23] == 1 && game.playedCards[24] == 1) {
+                return indexOfCard(2, 2);
+            }
+            if (game.isSeatBlocked(seat) && game.heartPlayTypeTime == 1 && game.isLegalPlay(seat, 2) && game.isValidTrump(seat, 2) && seenCards[24] == 0 && seenCards[23] == 0 && (game.playedCards[23] == 0 || game.playedCards[24] == 1)) {
+                if (seenCards[21] == 1 || seenCards[22] == 1) {
+                    return indexOfCard(2, 1);
+                }
+                if (game.isTrumpShowed) {
+                    return lowestIndexOfSuit(2);
+                }
+                lowIndex = findLowestCardOfSuit(2, suit2Count);
+                if (lowIndex != -1) {
+                    return lowIndex;
+                }
+            }
+        }
+
+        boolean skipSuit3;
+        if (hasTrump)
+            skipSuit3 = game.trumpType == 3;
+        else
+            skipSuit3 = game.possibleTrumpType == 3 || game.possibleSubTrumpType == 3;
+        if (suit3Count > 0 && skipSuit3 == false && !game.checkBidAllowed(seat, 3)) {
+            if (game.spadePlayTypeTime == 1 && suit3Count + spadeCount2 <= 6 && seenCards[31] == 1 && game.playedCards[32] == 1) {
+                return indexOfCard(3, 2);
+            }
+            if (game.isSeatBlocked(seat) && game.spadePlayTypeTime == 1 && game.isLegalPlay(seat, 3) && game.isValidTrump(seat, 3) && seenCards[32] == 0 && seenCards[31] == 0 && (game.playedCards[31] == 0 || game.playedCards[32] == 1)) {
+                if (seenCards[29] == 1 || seenCards[30] == 1) {
+                    return indexOfCard(3, 1);
+                }
+                if (game.isTrumpShowed) {
+                    return lowestIndexOfSuit(3);
+                }
+                lowIndex = findLowestCardOfSuit(3, suit3Count);
+                if (lowIndex != -1) {
+                    return lowIndex;
+                }
+            }
+        }
+        return -1;
+    }
+
+    /*
+     * A computer-controlled seat that chooses bids and leads from its per-suit counts and the shared
+     * GameState.
+     */
+
+    // Looks for a suit worth leading to draw out the opponents' top cards; -1 if none.
+    int pickPreferredCard() {
+        int played0 = game.getPlayedCardCount(0);
+        int leads0 = game.getPlayedSuitPoints(0);
+        int played1 = game.getPlayedCardCount(1);
+        int leads1 = game.getPlayedSuitPoints(1);
+        int played2 = game.getPlayedCardCount(2);
+        int leads2 = game.getPlayedSuitPoints(2);
+        int played3 = game.getPlayedCardCount(3);
+        int leads3 = game.getPlayedSuitPoints(3);
+        int trumpKnown;
+        // The trump suit counts as known only to the bidder or once shown; otherwise no suit is
+        // skipped as trump.
+        if (!game.isTrumpShowed && seat != game.biddedPlayerNo) {
+            trumpKnown = 0;
+        } else {
+            trumpKnown = 1;
+        }
+        int trumpIs0 = trumpKnown == 1 && game.trumpType == 0 ? 1 : 0;
+        int pick;
+        // Suits are tried in order 0 to 3, and the first card returned wins. A suit qualifies only
+        // if it is held, not known trump, not risky, not either blocked suit, and isSeatBlocked(seat)
+        // holds.
+        if (suit0Count > 0 && trumpIs0 == 0 && !game.checkBidAllowed(seat, 0) && game.possibleTrumpType != 0
+                && game.possibleSubTrumpType != 0 && game.isSeatBlocked(seat)) {
+            // With eight ids per suit, a held count plus played count of at most 7 leaves at least
+            // one card of the suit outside this hand and the played pile. Here 8s+7 must be held
+            // and 8s+8 already played.
+            if (suit0Count + played0 <= 7 && game.isLegalPlay(seat, 0) && game.isValidTrump(seat, 0)
+                    && seenCards[7] == 1 && game.playedCards[8] == 1) {
+                return indexOfCard(0, 2);
+            }
+            if (suit0Count + played0 <= 7 && game.isLegalPlay(seat, 0) && !game.isValidTrump(seat, 0)
+                    && seenCards[7] == 1 && game.playedCards[8] == 1) {
+                return indexOfCard(0, 2);
+            }
+            // Needs the suit already led or at most 6 cards accounted for, top and second held,
+            // neither 8s+7 nor 8s+8 held, and 8s+7 still unplayed unless 8s+8 has been played.
+            if ((game.diamondPlayTypeTime == 1 || suit0Count + played0 <= 6) && game.isLegalPlay(seat, 0)
+                    && game.isValidTrump(seat, 0) && seenCards[8] == 0 && seenCards[7] == 0
+                    && (game.playedCards[7] == 0 || game.playedCards[8] == 1)) {
+                // Holding 8s+5 or 8s+6 leads indexOfCard(s, 1). Otherwise, after at most 6 leads in
+                // the suit, the lowest card is led once trump is shown, and findLowestCardOfSuit is tried
+                // if it is not.
+                if (seenCards[5] == 1 || seenCards[6] == 1) {
+                    return indexOfCard(0, 1);
+                }
+                if (leads0 <= 6) {
+                    if (game.isTrumpShowed) {
+                        return lowestIndexOfSuit(0);
+                    }
+                    // findLowestCardOfSuit may return -1; the scan then moves on to the next suit.
+                    pick = findLowestCardOfSuit(0, suit0Count);
+                    if (pick != -1) {
+                        return pick;
+                    }
+                }
+            }
+        }
+        int trumpIs1 = trumpKnown == 1 && game.trumpType == 1 ? 1 : 0;
+        if (suit1Count > 0 && trumpIs1 == 0 && !game.checkBidAllowed(seat, 1) && game.possibleTrumpType != 1
+                && game.possibleSubTrumpType != 1 && game.isSeatBlocked(seat)) {
+            if (suit1Count + played1 <= 7 && game.isLegalPlay(seat, 1) && game.isValidTrump(seat, 1)
+                    && seenCards[15] == 1 && game.playedCards[16] == 1) {
+                return indexOfCard(1, 2);
+            }
+            if (suit1Count + played1 <= 7 && game.isLegalPlay(seat, 1) && !game.isValidTrump(seat, 1)
+                    && seenCards[15] == 1 && game.playedCards[16] == 1) {
+                return indexOfCard(1, 2);
+            }
+            if ((game.clubPlayTypeTime == 1 || suit1Count + played1 <= 6) && game.isLegalPlay(seat, 1)
+                    && game.isValidTrump(seat, 1) && seenCards[16] == 0 && seenCards[15] == 0
+                    && (game.playedCards[15] == 0 || game.playedCards[16] == 1)) {
+                if (seenCards[13] == 1 || seenCards[14] == 1) {
+                    return indexOfCard(1, 1);
+                }
+                if (leads1 <= 6) {
+                    if (game.isTrumpShowed) {
+                        return lowestIndexOfSuit(1);
+                    }
+                    pick = findLowestCardOfSuit(1, suit1Count);
+                    if (pick != -1) {
+                        return pick;
+                    }
+                }
+            }
+        }
+        int trumpIs2 = trumpKnown == 1 && game.trumpType == 2 ? 1 : 0;
+        if (suit2Count > 0 && trumpIs2 == 0 && !game.checkBidAllowed(seat, 2) && game.possibleTrumpType != 2
+                && game.possibleSubTrumpType != 2 && game.isSeatBlocked(seat)) {
+            if (suit2Count + played2 <= 7 && game.isLegalPlay(seat, 2) && game.isValidTrump(seat, 2)
+                    && seenCards[23] == 1 && game.playedCards[24] == 1) {
+                return indexOfCard(2, 2);
+            }
+            if (suit2Count + played2 <= 7 && game.isLegalPlay(seat, 2) && !game.isValidTrump(seat, 2)
+                    && seenCards[23] == 1 && game.playedCards[24] == 1) {
+                return indexOfCard(2, 2);
+            }
+            if ((game.heartPlayTypeTime == 1 || suit2Count + played2 <= 6) && game.isLegalPlay(seat, 2)
+                    && game.isValidTrump(seat, 2) && seenCards[24] == 0 && seenCards[23] == 0
+                    && (game.playedCards[23] == 0 || game.playedCards[24] == 1)) {
+                if (seenCards[21] == 1 || seenCards[22] == 1) {
+                    return indexOfCard(2, 1);
+                }
+                if (leads2 <= 6) {
+                    if (game.isTrumpShowed) {
+                        return lowestIndexOfSuit(2);
+                    }
+                    pick = findLowestCardOfSuit(2, suit2Count);
+                    if (pick != -1) {
+                        return pick;
+                    }
+                }
+            }
+        }
+        int trumpIs3 = trumpKnown == 1 && game.trumpType == 3 ? 1 : 0;
+        if (suit3Count > 0 && trumpIs3 == 0 && !game.checkBidAllowed(seat, 3) && game.possibleTrumpType != 3
+                && game.possibleSubTrumpType != 3 && game.isSeatBlocked(seat)) {
+            if (suit3Count + played3 <= 7 && game.isLegalPlay(seat, 3) && game.isValidTrump(seat, 3)
+                    && seenCards[31] == 1 && game.playedCards[32] == 1) {
+                return indexOfCard(3, 2);
+            }
+            if (suit3Count + played3 <= 7 && game.isLegalPlay(seat, 3) && !game.isValidTrump(seat, 3)
+                    && seenCards[31] == 1 && game.playedCards[32] == 1) {
+                return indexOfCard(3, 2);
+            }
+            if ((game.spadePlayTypeTime == 1 || suit3Count + played3 <= 6) && game.isLegalPlay(seat, 3)
+                    && game.isValidTrump(seat, 3) && seenCards[32] == 0 && seenCards[31] == 0
+                    && (game.playedCards[31] == 0 || game.playedCards[32] == 1)) {
+                if (seenCards[29] == 1 || seenCards[30] == 1) {
+                    return indexOfCard(3, 1);
+                }
+                if (leads3 <= 6) {
+                    if (game.isTrumpShowed) {
+                        return lowestIndexOfSuit(3);
+                    }
+                    pick = findLowestCardOfSuit(3, suit3Count);
+                    if (pick != -1) {
+                        return pick;
+                    }
+                }
+            }
+        }
+        // -1 means no suit met any draw-out case, and callers must treat it as no pick.
+        return -1;
+    }
+
+    /**
+     * Stops at the first card of the suit that hasNoRemaining accepts; an empty hand gives false.
+     */
+    boolean prefersSuit(int suit) {
+        boolean found = false;
+        for (int index = 0; index < hand.size(); index++) {
+            Card card = hand.get(index);
+            if (game.getSuitGroup(card.id) == suit && hasNoRemaining(card.id)) {
+                found = true;
+                break;
+            }
+        }
+        return found;
+    }
+
+    /**
+     * Leads from the first suit, in order 0 to 3, that is held, not known trump, allowed by
+     * checkPlayable and not yet led. Holding 8s+5 or 8s+6 leads indexOfCard(s, 1), otherwise the
+     * lowest card. Returns -1 when no suit qualifies.
+     */
+    int pickDefaultCard() {
+        int trumpKnown;
+        if (!game.isTrumpShowed && seat != game.biddedPlayerNo) {
+            trumpKnown = 0;
+        } else {
+            trumpKnown = 1;
+        }
+        return trumpKnown != 0 && game.trumpType == 0 || suit0Count < 1 || !game.checkPlayable(seat, 0) || game.diamondPlayTypeTime != 0
+                ? trumpKnown != 0 && game.trumpType == 1 || suit1Count < 1 || !game.checkPlayable(seat, 1) || game.clubPlayTypeTime != 0
+                ? trumpKnown != 0 && game.trumpType == 2 || suit2Count < 1 || !game.checkPlayable(seat, 2) || game.heartPlayTypeTime != 0
+                ? trumpKnown != 0 && game.trumpType == 3 || suit3Count < 1 || !game.checkPlayable(seat, 3) || game.spadePlayTypeTime != 0 ? -1
+                : seenCards[29] != 1 && seenCards[30] != 1 ? lowestIndexOfSuit(3) : indexOfCard(3, 1)
+                : seenCards[21] != 1 && seenCards[22] != 1 ? lowestIndexOfSuit(2) : indexOfCard(2, 1)
+                : seenCards[13] != 1 && seenCards[14] != 1 ? lowestIndexOfSuit(1) : indexOfCard(1, 1)
+                : seenCards[5] != 1 && seenCards[6] != 1 ? lowestIndexOfSuit(0) : indexOfCard(0, 1);
+    }
+
+    /**
+     * Returns a low lead or -1. A seat that is the bidder's partner but not the bidder always gets
+     * -1.
+     */
+    int chooseAlternateCard() {
+        if (seat == game.biddedPlayerNo) {
+            int first = game.getPlayerScore(seat);
+            int second = game.getPlayerBid(seat);
+            int third = game.isPlayerSingle(seat);
+            // drawOut starts at 1 only when first is 0 while second and third are each at least 1.
+            int drawOut = second >= 1 && third >= 1 && first == 0 ? 1 : 0;
+            // Once four or more trump-suit cards have been played, drawOut is also set when second
+            // and third are both at least 1 and either their sum is 3 or more or getFromActivity is at
+            // least 18.
+            if (game.getPlayedCardCount(game.trumpType) >= 4) {
+                if (second >= 1 && third >= 1 && second + third >= 3) {
+                    drawOut = 1;
+                }
+                if (second >= 1 && third >= 1 && game.getFromActivity(seat) >= 18) {
+                    drawOut = 1;
+                }
+            }
+            // Leads from the first non-trump suit, in order 0 to 3, whose 8s+8 card is neither
+            // held nor played and that checkBidAllowed reports. A two-card suit without 8s+7 but with
+            // 8s+5 or 8s+6 leads indexOfCard(s, 1) instead of the lowest. If no suit qualifies, the
+            // method ends at -1.
+            if (drawOut == 1) {
+                if (game.trumpType != 0 && seenCards[8] == 0 && suit0Count >= 1 && game.playedCards[8] == 0
+                        && game.checkBidAllowed(seat, 0)) {
+                    if (suit0Count == 2 && seenCards[7] == 0 && (seenCards[5] == 1 || seenCards[6] == 1)) {
+                        return indexOfCard(0, 1);
+                    }
+                    return lowestIndexOfSuit(0);
+                }
+                if (game.trumpType != 1 && seenCards[16] == 0 && suit1Count >= 1 && game.playedCards[16] == 0
+                        && game.checkBidAllowed(seat, 1)) {
+                    if (suit1Count == 2 && seenCards[15] == 0 && (seenCards[13] == 1 || seenCards[14] == 1)) {
+                        return indexOfCard(1, 1);
+                    }
+                    return lowestIndexOfSuit(1);
+                }
+                if (game.trumpType != 2 && seenCards[24] == 0 && suit2Count >= 1 && game.playedCards[24] == 0
+                        && game.checkBidAllowed(seat, 2)) {
+                    if (suit2Count == 2 && seenCards[23] == 0 && (seenCards[21] == 1 || seenCards[22] == 1)) {
+                        return indexOfCard(2, 1);
+                    }
+                    return lowestIndexOfSuit(2);
+                }
+                if (game.trumpType != 3 && seenCards[32] == 0 && suit3Count >= 1 && game.playedCards[32] == 0
+                        && game.checkBidAllowed(seat, 3)) {
+                    if (suit3Count == 2 && seenCards[31] == 0 && (seenCards[29] == 1 || seenCards[30] == 1)) {
+                        return indexOfCard(3, 1);
+                    }
+                    return lowestIndexOfSuit(3);
+                }
+            }
+        } else if (!isBidderPartner) {
+            int trumps = game.getPlayerScore(seat);
+            // A hand valued at 18 or more tolerates one outstanding trump from getPlayerScore; a weaker
+            // hand returns -1 if any is out.
+            if (game.getFromActivity(seat) >= 18) {
+                if (trumps > 1) {
+                    return -1;
+                }
+            } else if (trumps > 0) {
+                return -1;
+            }
+            if (game.isTrumpShowed) {
+                // A coin flip sets the scan order: suits 0 to 3 here, 3 to 0 in the else branch.
+                // Each suit must be not yet led and not trump, with id 8s+8 neither held nor
+                // played. Without 8s+7 the lowest card is led. With 8s+7, a two-card suit is led
+                // on a second flip or when 8s+6 is held, a longer suit is always led, and a
+                // one-card suit is passed over.
+                if (random.nextInt(2) == 0) {
+                    if (game.diamondPlayTypeTime == 0 && game.trumpType != 0 && seenCards[8] == 0 && game.playedCards[8] == 0) {
+                        if (seenCards[7] != 1) {
+                            return lowestIndexOfSuit(0);
+                        }
+                        if (suit0Count == 2) {
+                            // nextInt is called before the holding check, so a random draw is
+                            // consumed even when the 8s+6 card alone would decide. Swapping the
+                            // operands changes the random sequence seen by later calls; the same
+                            // pattern recurs below.
+                            if (random.nextInt(2) == 1 || seenCards[6] == 1) {
+                                return lowestIndexOfSuit(0);
+                            }
+                        } else if (suit0Count > 2) {
+                            return lowestIndexOfSuit(0);
+                        }
+                    }
+                    if (game.clubPlayTypeTime == 0 && game.trumpType != 1 && seenCards[16] == 0 && game.playedCards[16] == 0) {
+                        if (seenCards[15] != 1) {
+                            return lowestIndexOfSuit(1);
+                        }
+                        if (suit1Count == 2) {
+                            if (random.nextInt(2) == 1 || seenCards[14] == 1) {
+                                return lowestIndexOfSuit(1);
+                            }
+                        } else if (suit1Count > 2) {
+                            return lowestIndexOfSuit(1);
+                        }
+                    }
+                    if (game.heartPlayTypeTime == 0 && game.trumpType != 2 && seenCards[24] == 0 && game.playedCards[24] == 0) {
+                        if (seenCards[23] != 1) {
+                            return lowestIndexOfSuit(2);
+                        }
+                        if (suit2Count == 2) {
+                            if (random.nextInt(2) == 1 || seenCards[22] == 1) {
+                                return lowestIndexOfSuit(2);
+                            }
+                        } else if (suit2Count > 2) {
+                            return lowestIndexOfSuit(2);
+                        }
+                    }
+                    if (game.spadePlayTypeTime == 0 && game.trumpType != 3 && seenCards[32] == 0 && game.playedCards[32] == 0) {
+                        if (seenCards[31] != 1) {
+                            return lowestIndexOfSuit(3);
+                        }
+                        if (suit3Count == 2) {
+                            if (random.nextInt(2) == 1 || seenCards[30] == 1) {
+                                return lowestIndexOfSuit(3);
+                            }
+                        } else if (suit3Count > 2) {
+                            return lowestIndexOfSuit(3);
+                        }
+                    }
+                } else {
+                    if (game.spadePlayTypeTime == 0 && game.trumpType != 3 && seenCards[32] == 0 && game.playedCards[32] == 0) {
+                        if (seenCards[31] != 1) {
+                            return lowestIndexOfSuit(3);
+                        }
+                        if (suit3Count == 2) {
+                            if (random.nextInt(2) == 1 || seenCards[30] == 1) {
+                                return lowestIndexOfSuit(3);
+                            }
+                        } else if (suit3Count > 2) {
+                            return lowestIndexOfSuit(3);
+                        }
+                    }
+                    if (game.heartPlayTypeTime == 0 && game.trumpType != 2 && seenCards[24] == 0 && game.playedCards[24] == 0) {
+                        if (seenCards[23] != 1) {
+                            return lowestIndexOfSuit(2);
+                        }
+                        if (suit2Count == 2) {
+                            if (random.nextInt(2) == 1 || seenCards[22] == 1) {
+                                return lowestIndexOfSuit(2);
+                            }
+                        } else if (suit2Count > 2) {
+                            return lowestIndexOfSuit(2);
+                        }
+                    }
+                    if (game.clubPlayTypeTime == 0 && game.trumpType != 1 && seenCards[16] == 0 && game.playedCards[16] == 0) {
+                        if (seenCards[15] != 1) {
+                            return lowestIndexOfSuit(1);
+                        }
+                        if (suit1Count == 2) {
+                            if (random.nextInt(2) == 1 || seenCards[14] == 1) {
+                                return lowestIndexOfSuit(1);
+                            }
+                        } else if (suit1Count > 2) {
+                            return lowestIndexOfSuit(1);
+                        }
+                    }
+                    if (game.diamondPlayTypeTime == 0 && game.trumpType != 0 && seenCards[8] == 0 && game.playedCards[8] == 0) {
+                        if (seenCards[7] != 1) {
+                            return lowestIndexOfSuit(0);
+                        }
+                        if (suit0Count == 2) {
+                            if (random.nextInt(2) == 1 || seenCards[6] == 1) {
+                                return lowestIndexOfSuit(0);
+                            }
+                        } else if (suit0Count > 2) {
+                            return lowestIndexOfSuit(0);
+                        }
+                    }
+                }
+            } else {
+                // One time in three (choice 2) no low lead is made. Choice 0 scans suits 0 to 3,
+                // choice 1 scans 3 to 0. Trump is not shown in this branch, so the trump suit is
+                // not excluded.
+                int choice = random.nextInt(3);
+                if (choice == 2) {
+                    return -1;
+                }
+                // A doubleton at offsets 3 and 4 in any suit blocks every low lead in this branch,
+                // not only in that suit.
+                if (hasKingQueenDoubleton()) {
+                    return -1;
+                }
+                int pick;
+                if (choice == 0) {
+                    if (game.diamondPlayTypeTime == 0 && seenCards[8] == 0 && game.playedCards[8] == 0) {
+                        if (seenCards[7] == 1) {
+                            if (suit0Count == 2) {
+                                if (random.nextInt(2) == 1 || seenCards[6] == 1) {
+                                    return lowestIndexOfSuit(0);
+                                }
+                            } else if (suit0Count > 2) {
+                                pick = findLowestCardOfSuit(0, suit0Count);
+                                if (pick != -1) {
+                                    return pick;
+                                }
+                            }
+                        } else {
+                            pick = findLowestCardOfSuit(0, suit0Count);
+                            if (pick != -1) {
+                                return pick;
+                            }
+                        }
+                    }
+                    if (game.clubPlayTypeTime == 0 && seenCards[16] == 0 && game.playedCards[16] == 0) {
+                        if (seenCards[15] == 1) {
+                            if (suit1Count == 2) {
+                                if (random.nextInt(2) == 1 || seenCards[14] == 1) {
+                                    return lowestIndexOfSuit(1);
+                                }
+                            } else if (suit1Count > 2) {
+                                pick = findLowestCardOfSuit(1, suit1Count);
+                                if (pick != -1) {
+                                    return pick;
+                                }
+                            }
+                        } else {
+                            pick = findLowestCardOfSuit(1, suit1Count);
+                            if (pick != -1) {
+                                return pick;
+                            }
+                        }
+                    }
+                    if (game.heartPlayTypeTime == 0 && seenCards[24] == 0 && game.playedCards[24] == 0) {
+                        if (seenCards[23] == 1) {
+                            if (suit2Count == 2) {
+                                if (random.nextInt(2) == 1 || seenCards[22] == 1) {
+                                    return lowestIndexOfSuit(2);
+                                }
+                            } else if (suit2Count > 2) {
+                                pick = findLowestCardOfSuit(2, suit2Count);
+                                if (pick != -1) {
+                                    return pick;
+                                }
+                            }
+                        } else {
+                            pick = findLowestCardOfSuit(2, suit2Count);
+                            if (pick != -1) {
+                                return pick;
+                            }
+                        }
+                    }
+                    if (game.spadePlayTypeTime == 0 && seenCards[32] == 0 && game.playedCards[32] == 0) {
+                        if (seenCards[31] == 1) {
+                            if (suit3Count == 2) {
+                                if (random.nextInt(2) == 1 || seenCards[30] == 1) {
+                                    return lowestIndexOfSuit(3);
+                                }
+                            } else if (suit3Count > 2) {
+                                pick = findLowestCardOfSuit(3, suit3Count);
+                                if (pick != -1) {
+                                    return pick;
+                                }
+                            }
+                        } else {
+                            pick = findLowestCardOfSuit(3, suit3Count);
+                            if (pick != -1) {
+                                return pick;
+                            }
+                        }
+                    }
+                } else {
+                    if (game.spadePlayTypeTime == 0 && seenCards[32] == 0 && game.playedCards[32] == 0) {
+                        if (seenCards[31] == 1) {
+                            if (suit3Count == 2) {
+                                if (random.nextInt(2) == 1 || seenCards[30] == 1) {
+                                    return lowestIndexOfSuit(3);
+                                }
+                            } else if (suit3Count > 2) {
+                                pick = findLowestCardOfSuit(3, suit3Count);
+                                if (pick != -1) {
+                                    return pick;
+                                }
+                            }
+                        } else {
+                            pick = findLowestCardOfSuit(3, suit3Count);
+                            if (pick != -1) {
+                                return pick;
+                            }
+                        }
+                    }
+                    if (game.heartPlayTypeTime == 0 && seenCards[24] == 0 && game.playedCards[24] == 0) {
+                        if (seenCards[23] == 1) {
+                            if (suit2Count == 2) {
+                                if (random.nextInt(2) == 1 || seenCards[22] == 1) {
+                                    return lowestIndexOfSuit(2);
+                                }
+                            } else if (suit2Count > 2) {
+                                pick = findLowestCardOfSuit(2, suit2Count);
+                                if (pick != -1) {
+                                    return pick;
+                                }
+                            }
+                        } else {
+                            pick = findLowestCardOfSuit(2, suit2Count);
+                            if (pick != -1) {
+                                return pick;
+                            }
+                        }
+                    }
+                    if (game.clubPlayTypeTime == 0 && seenCards[16] == 0 && game.playedCards[16] == 0) {
+                        if (seenCards[15] == 1) {
+                            if (suit1Count == 2) {
+                                if (random.nextInt(2) == 1 || seenCards[14] == 1) {
+                                    return lowestIndexOfSuit(1);
+                                }
+                            } else if (suit1Count > 2) {
+                                pick = findLowestCardOfSuit(1, suit1Count);
+                                if (pick != -1) {
+                                    return pick;
+                                }
+                            }
+                        } else {
+                            pick = findLowestCardOfSuit(1, suit1Count);
+                            if (pick != -1) {
+                                return pick;
+                            }
+                        }
+                    }
+                    if (game.diamondPlayTypeTime == 0 && seenCards[8] == 0 && game.playedCards[8] == 0) {
+                        if (seenCards[7] == 1) {
+                            if (suit0Count == 2) {
+                                if (random.nextInt(2) == 1 || seenCards[6] == 1) {
+                                    return lowestIndexOfSuit(0);
+                                }
+                            } else if (suit0Count > 2) {
+                                pick = findLowestCardOfSuit(0, suit0Count);
+                                if (pick != -1) {
+                                    return pick;
+                                }
+                            }
+                        } else {
+                            pick = findLowestCardOfSuit(0, suit0Count);
+                            if (pick != -1) {
+                                return pick;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        return -1;
+    }
+
+    // True when a two-card suit holds exactly the cards at positions 3 and 4 of that suit.
+    boolean hasKingQueenDoubleton() {
+        boolean found = false;
+        // && binds tighter than ||, so the scan runs for any seat that is neither bidder nor
+        // bidder's partner, and for every seat whenever bidValue is not 16.
+        if (seat != game.biddedPlayerNo && !isBidderPartner || game.bidValue != 16) {
+            if (suit0Count == 2 && seenCards[3] == 1 && seenCards[4] == 1) {
+                found = true;
+            } else if (suit1Count == 2 && seenCards[11] == 1 && seenCards[12] == 1) {
+                found = true;
+            } else if (suit2Count == 2 && seenCards[19] == 1 && seenCards[20] == 1) {
+                found = true;
+            } else if (suit3Count == 2 && seenCards[27] == 1 && seenCards[28] == 1) {
+                found = true;
+            }
+        }
+        return found;
+    }
+
+    // Index of a card at position 7 of its suit once the card above it has been played; -1 if none.
+    int findSecondCardIndex() {
+        int index;
+        for (index = 0; index < hand.size(); index++) {
+            Card card = hand.get(index);
+            if (card.id % 8 == 7 && game.playedCards[card.id + 1] == 1 && canCashNine(game.getSuitGroup(card.id))) {
+                return index;
+            }
+        }
+        index = -1;
+        return index;
+    }
+
+    // Index of a card at position 6 of its suit once both cards above it have been played; -1 if none.
+    int findThirdCardIndex() {
+        int index;
+        for (index = 0; index < hand.size(); index++) {
+            Card card = hand.get(index);
+            if (card.id % 8 == 6 && game.playedCards[card.id + 1] == 1 && game.playedCards[card.id + 2] == 1
+                    && canCashAce(game.getSuitGroup(card.id))) {
+                return index;
+            }
+        }
+        index = -1;
+        return index;
+    }
+
+    // Index of a card at position 5 of its suit once the three cards above it have been played; -1 if none.
+    int findCashableTen() {
+        int index;
+        for (index = 0; index < hand.size(); index++) {
+            Card card = hand.get(index);
+            // For a card at offset 5, ids id+1 to id+3 stay inside the same eight-id block, so all
+            // three higher cards of the suit must be played.
+            if (card.id % 8 == 5 && game.playedCards[card.id + 1] == 1 && game.playedCards[card.id + 2] == 1
+                    && game.playedCards[card.id + 3] == 1 && canCashTen(game.getSuitGroup(card.id))) {
+                return index;
+            }
+        }
+        index = -1;
+        return index;
+    }
+
+    /**
+     * Returns true without checking when 3 or fewer points remain (pointsTotal - pointsSpent -
+     * pointsLost). It also returns true when the led suit holds 5 or more cards or getRoundNumber is
+     * at least 1.
+     */
+    boolean isBidSafe() {
+        boolean result = true;
+        if (pointsTotal - pointsSpent - pointsLost > 3) {
+            int extra = game.getRoundNumber();
+            int points;
+            int count;
+            int bonus;
+            int led;
+            if (game.play_type == 0) {
+                points = suit0Points;
+                count = suit0Count;
+                bonus = game.getHandCount(0);
+                led = game.diamondPlayTypeTime;
+            } else if (game.play_type == 1) {
+                points = suit1Points;
+                count = suit1Count;
+                bonus = game.getHandCount(1);
+                led = game.clubPlayTypeTime;
+            } else if (game.play_type == 2) {
+                points = suit2Points;
+                count = suit2Count;
+                bonus = game.getHandCount(2);
+                led = game.heartPlayTypeTime;
+            } else if (game.play_type == 3) {
+                points = suit3Points;
+                count = suit3Count;
+                bonus = game.getHandCount(3);
+                led = game.spadePlayTypeTime;
+            } else {
+                led = 0;
+                bonus = 0;
+                count = 0;
+                points = 0;
+            }
+            // Example: 4 cards in a led suit with 0 points and bonus 0 give 4 and fail, while 1
+            // point more gives 5 and passes. An unled suit of 3 or fewer always fails.
+            if (count < 5 && extra < 1) {
+                if (led == 0 && count <= 3) {
+                    result = false;
+                } else if (points + count + bonus < 5) {
+                    result = false;
+                }
+            }
+        }
+        return result;
+    }
+
+    boolean mayRaiseBid() {
+        boolean result = false;
+        // Returns false outright only when this seat holds back, trump is not shown, it is the
+        // bidder, and the led suit is the trump suit.
+        if (!this.holdsBack || game.isTrumpShowed || seat != game.biddedPlayerNo || game.play_type != game.trumpType) {
+            // With two cards down, a trump on a non-trump lead blocks a raise. With three, the
+            // same case allows one only if lastBid equals trumpValue and isBidSafeLoose passes.
+            // Every other case returns true.
+            if (game.noOfCardPlayed == 2) {
+                if (game.trumpType != game.play_type && game.trumpValue > 0) {
+                    return result;
+                }
+            } else if (game.noOfCardPlayed == 3 && game.trumpType != game.play_type && game.trumpValue > 0) {
+                if (lastBid == game.trumpValue) {
+                    result = isBidSafeLoose();
+                }
+                return result;
+            }
+            result = true;
+        }
+        return result;
+    }
+
+    /**
+     * Looser than isBidSafe: the margin need only exceed 2, and the count check starts below 4. A
+     * count below 4 is also at most 3, so a led suit never led before always fails here. A led one needs
+     * points + count + bonus of at least 5, e.g. 3 cards, 1 point and bonus 1.
+     */
+    boolean isBidSafeLoose() {
+        boolean result = true;
+        if (pointsTotal - pointsSpent - pointsLost > 2) {
+            int extra = game.getRoundNumber();
+            int points;
+            int count;
+            int bonus;
+            int led;
+            if (game.play_type == 0) {
+                points = suit0Points;
+                count = suit0Count;
+                bonus = game.getHandCount(0);
+                led = game.diamondPlayTypeTime;
+            } else if (game.play_type == 1) {
+                points = suit1Points;
+                count = suit1Count;
+                bonus = game.getHandCount(1);
+                led = game.clubPlayTypeTime;
+            } else if (game.play_type == 2) {
+                points = suit2Points;
+                count = suit2Count;
+                bonus = game.getHandCount(2);
+                led = game.heartPlayTypeTime;
+            } else if (game.play_type == 3) {
+                points = suit3Points;
+                count = suit3Count;
+                bonus = game.getHandCount(3);
+                led = game.spadePlayTypeTime;
+            } else {
+                led = 0;
+                bonus = 0;
+                count = 0;
+                points = 0;
+            }
+            if (count < 4 && extra < 1) {
+                if (led == 0 && count <= 3) {
+                    result = false;
+                } else if (points + count + bonus < 5) {
+                    result = false;
+                }
+            }
+        }
+        return result;
+    }
+
+    /**
+     * Same table rules as mayRaiseBid, without the holdsBack gate. With three cards down, lastBid
+     * equal to trumpValue is allowed without a safety check.
+     */
+    boolean mayBidAgain() {
+        boolean result = false;
+        if (game.noOfCardPlayed == 2) {
+            if (game.trumpType != game.play_type && game.trumpValue > 0) {
+                return result;
+            }
+        } else if (game.noOfCardPlayed == 3 && game.trumpType != game.play_type && game.trumpValue > 0) {
+            if (lastBid == game.trumpValue) {
+                result = true;
+            }
+            return result;
+        }
+        return true;
+    }
+
+    int chooseLead() {
+        boolean always = true;
+        int result = -1;
+        // While game.isSingleHandPlaying is set, no card is chosen and -1 is returned.
+        if (!game.isSingleHandPlaying) {
+            boolean lead = shouldLead();
+            // This proceeds when shouldLead is true, or when it is false but the phase is 3 and
+            // prefersLead is set. In any other case with lead false, the result stays -1.
+            if (lead || game.noOfCardPlayed != 3 || !prefersLead ? lead : always) {
+                int preferred = pickPreferredCard();
+                if (preferred != -1) {
+                    result = preferred;
+                } else if (seat != game.biddedPlayerNo || allowFallback()) {
+                    int fallback = pickDefaultCard();
+                    if (fallback != -1) {
+                        result = fallback;
+                    }
+                }
+            }
+        }
+        return result;
+    }
+
+    // This seat leads when no card is on the table yet.
+    boolean shouldLead() {
+        return game.noOfCardPlayed == 0;
+    }
+
+    /**
+     * Returns false, so chooseLead never gives the bidder a pickDefaultCard fallback.
+     */
+    boolean allowFallback() {
+        return false;
+    }
+
+    // Card-choosing heuristics of a computer player. Each chooser returns the index of a card in hand,
+    // or -1 when it has no move to suggest.
+
+    /**
+     * Picks a card from the suit with the highest findStraightSuit value, skipping trump once it
+     * is known. Returns -1 when every suit gives -1.
+     */
+    int pickAttack() {
+        int idx = -1;
+        int bestValue = 0;
+        int bestSuit = 1;
+
+        // set when the trump suit is known to this seat
+        boolean seatTagged = (game.isTrumpShowed || seat == game.biddedPlayerNo);
+        // -1 excludes the trump suit once this seat knows it. A larger findStraightSuit value is
+        // preferred below.
+        int winAce0 = (game.trumpType == 0 && seatTagged) ? -1 : findStraightSuit(0);
+        int winAce1 = (game.trumpType == 1 && seatTagged) ? -1 : findStraightSuit(1);
+        int winAce2 = (game.trumpType == 2 && seatTagged) ? -1 : findStraightSuit(2);
+        int winAce3 = (game.trumpType == 3 && seatTagged) ? -1 : findStraightSuit(3);
+
+        if (winAce0 != -1 || winAce1 != -1 || winAce2 != -1 || winAce3 != -1) {
+            if (phase == 2) {
+                int bestSuitValue = 0;
+                if (winAce0 > 0) bestSuitValue = winAce0;
+                if (winAce1 > bestSuitValue) bestSuitValue = winAce1;
+                if (winAce2 > bestSuitValue) bestSuitValue = winAce2;
+                if (winAce3 > bestSuitValue) bestSuitValue = winAce3;
+
+                int countSuits = 0;
+                if (winAce0 == bestSuitValue) countSuits++;
+                if (winAce1 == bestSuitValue) countSuits++;
+                if (winAce2 == bestSuitValue) countSuits++;
+                if (winAce3 == bestSuitValue) countSuits++;
+
+                // Only a tie for the best value reaches these rules. Suits are tried in order 0 to
+                // 3, and the first one that passes is returned.
+                if (countSuits > 1) {
+                    // A best value of 3 needs four cards of the suit; any other value needs three.
+                    int minLength = bestSuitValue == 3 ? 4 : 3;
+                    boolean teammateOut = true;
+                    boolean teammateDone = true;
+                    if (seatTagged) {
+                        teammateOut = game.hasPlayedCard(seat);
+                        teammateDone = game.isSeatDone(seat);
+                    }
+
+                    if (winAce0 == bestSuitValue) {
+                        if ((!game.isLegalPlay(seat, 0) && teammateOut) || (!game.isValidTrump(seat, 0) && teammateDone))
+                            return indexOfCard(0, bestSuitValue);
+                        if (suit0Count >= minLength || game.getPlayedCardCount(0) >= 4) return indexOfCard(0, bestSuitValue);
+                    }
+                    if (winAce1 == bestSuitValue) {
+                        if ((!game.isLegalPlay(seat, 1) && teammateOut) || (!game.isValidTrump(seat, 1) && teammateDone))
+                            return indexOfCard(1, bestSuitValue);
+                        if (suit1Count >= minLength || game.getPlayedCardCount(1) >= 4) return indexOfCard(1, bestSuitValue);
+                    }
+                    if (winAce2 == bestSuitValue) {
+                        if ((!game.isLegalPlay(seat, 2) && teammateOut) || (!game.isValidTrump(seat, 2) && teammateDone))
+                            return indexOfCard(2, bestSuitValue);
+                        if (suit2Count >= minLength || game.getPlayedCardCount(2) >= 4) return indexOfCard(2, bestSuitValue);
+                    }
+                    if (winAce3 == bestSuitValue) {
+                        if ((!game.isLegalPlay(seat, 3) && teammateOut) || (!game.isValidTrump(seat, 3) && teammateDone))
+                            return indexOfCard(3, bestSuitValue);
+                        if (suit3Count >= minLength || game.getPlayedCardCount(3) >= 4) return indexOfCard(3, bestSuitValue);
+                    }
+                }
+            }
+
+            // Ties between equal values go to the lowest suit when rnd is 0 and to the highest
+            // suit when it is 1, so equal suits are not always picked in the same order.
+            int rnd = random.nextInt(2);
+            if (rnd == 0) {
+                if (winAce0 >= winAce1 && winAce0 >= winAce2 && winAce0 >= winAce3) {
+                    bestValue = winAce0; bestSuit = 0;
+                } else if (winAce1 >= winAce0 && winAce1 >= winAce2 && winAce1 >= winAce3) {
+                    bestValue = winAce1; bestSuit = 1;
+                } else if (winAce2 >= winAce0 && winAce2 >= winAce1 && winAce2 >= winAce3) {
+                    bestValue = winAce2; bestSuit = 2;
+                } else if (winAce3 >= winAce0 && winAce3 >= winAce1 && winAce3 >= winAce2) {
+                    bestValue = winAce3; bestSuit = 3;
+                } else {
+                    bestSuit = 0;
+                }
+            } else {
+                if (winAce3 >= winAce0 && winAce3 >= winAce1 && winAce3 >= winAce2) {
+                    bestValue = winAce3; bestSuit = 3;
+                } else if (winAce2 >= winAce0 && winAce2 >= winAce1 && winAce2 >= winAce3) {
+                    bestValue = winAce2; bestSuit = 2;
+                } else if (winAce1 >= winAce0 && winAce1 >= winAce2 && winAce1 >= winAce3) {
+                    bestValue = winAce1; bestSuit = 1;
+                } else if (winAce0 >= winAce1 && winAce0 >= winAce2 && winAce0 >= winAce3) {
+                    bestValue = winAce0; bestSuit = 0;
+                } else {
+                    bestSuit = 0;
+                }
+            }
+
+            int temp = indexOfCard(bestSuit, bestValue);
+            // Keeps -1 when the chosen card is not found in hand.
+            idx = temp != -1 ? temp : idx;
+        }
+        return idx;
+    }
+
+    /**
+     * While ahead with trump led and known, offers the lowest unplayed trump held, once no
+     * unmarked card above highCardIndex remains.
+     */
+    int chooseTrumpCard() {
+        int idx = -1;
+        if (ahead && (game.isTrumpShowed || seat == game.biddedPlayerNo) && game.trumpType == game.play_type) {
+            int beginBase = 0;
+            if (game.trumpType == 1) beginBase = 8;
+            else if (game.trumpType == 2) beginBase = 16;
+            else if (game.trumpType == 3) beginBase = 24;
+
+            boolean noneRemaining = true;
+            if (game.noOfCardPlayed != 3) {
+                // Any unplayed card above the current high card that this seat has not marked
+                // could still beat it, so the lowest trump is offered only when no such card
+                // exists. The last player skips the check because nobody follows.
+                for (int i = highCardIndex + 1; i <= beginBase + 8; i++) {
+                    if (game.playedCards[i] == 0 && seenCards[i] == 0) {
+                        noneRemaining = false;
+                        break;
+                    }
+                }
+            }
+
+            if (noneRemaining) {
+                // A bidder with trump still hidden who holds base+3 and base+4 keeps those two
+                // back and picks another trump.
+                boolean myHides = (seat == game.biddedPlayerNo && !game.isTrumpShowed
+                        && seenCards[beginBase + 3] == 1 && seenCards[beginBase + 4] == 1);
+
+                // 100 lies above every rank, so the first eligible trump always replaces it. The
+                // result stays -1 when no unplayed trump is held.
+                int lowestRank = 100;
+                for (int i = 0; i < hand.size(); i++) {
+                    Card card = hand.get(i);
+                    if (card.isPlayable && game.getSuitGroup(card.id) == game.trumpType) {
+                        if (card.id < lowestRank) {
+                            if (myHides) {
+                                if (card.id == beginBase + 3) continue;
+                                if (card.id == beginBase + 4) continue;
+                            }
+                            idx = i;
+                            lowestRank = card.id;
+                        }
+                    }
+                }
+            }
+        }
+        return idx;
+    }
+
+    /**
+     * Suggests a card of the led suit from indexOfCard when this seat may pass or is last to play
+     * and ahead.
+     */
+    int chooseSupportCard() {
+        int idx = -1;
+        if (game.isSingleHandPlaying) return idx;
+        if (seat == game.biddedPlayerNo && !game.isTrumpShowed
+                && game.play_type == game.trumpType && is7thCardTrumpSelected) return idx;
+
+        boolean mayPass = canPassTurn();
+        if (mayPass || (game.noOfCardPlayed == 3 && ahead)) {
+            int countA = suit0Count, suit = 0;
+            int countBid = game.getHandCount(game.play_type);
+            int countDealer = game.getPlayedCardCount(game.play_type);
+            int base = 0;
+
+            if (game.play_type == 1) { countA = suit1Count; suit = 1; base = 8; }
+            else if (game.play_type == 2) { countA = suit2Count; suit = 2; base = 16; }
+            else if (game.play_type == 3) { countA = suit3Count; suit = 3; base = 24; }
+
+            boolean adjust = (game.isTrumpShowed || seat == game.biddedPlayerNo);
+
+            if (adjust && game.play_type == game.trumpType) {
+                // This case covers trump led by a card whose rank is a multiple of 8, with base+7
+                // still out and not with the dealer. With exactly two trumps held, one of them
+                // base+6 or base+5, indexOfCard(suit, 1) is played. Any other trump lead returns
+                // -1.
+                if (game.leadPlayedValue > 0 && game.leadPlayedValue % 8 == 0 && game.playedCards[base + 7] == 0
+                        && seenCards[base + 7] == 0 && !game.isPlayerDealer(base + 7)
+                        && (seenCards[base + 6] == 1 || seenCards[base + 5] == 1)
+                        && countA == 2) {
+                    return indexOfCard(suit, 1);
+                }
+                return idx;
+            }
+
+            // A total of 8 means every card of the led suit is accounted for.
+            int total = countA + countBid + countDealer;
+
+            if (seenCards[base + 7] == 1) {
+                // active - cardsPlayed - trickCount is what is still needed. The later rules each
+                // require every card between a marked card and base+7 to have been played, so the
+                // marked run is the highest left.
+                if (active - cardsPlayed - trickCount <= 2) return indexOfCard(suit, 2);
+                if (seenCards[base + 6] == 1) return indexOfCard(suit, 2);
+                if (game.playedCards[base + 6] == 1 && seenCards[base + 5] == 1) return indexOfCard(suit, 2);
+                if (game.playedCards[base + 6] == 1 && game.playedCards[base + 5] == 1 && seenCards[base + 4] == 1) return indexOfCard(suit, 2);
+                if (game.playedCards[base + 6] == 1 && game.playedCards[base + 5] == 1 && game.playedCards[base + 4] == 1 && seenCards[base + 3] == 1) return indexOfCard(suit, 2);
+                if (total == 8) return indexOfCard(suit, 2);
+                if (seenCards[base + 5] == 1) return indexOfCard(suit, 1);
+            } else if (seenCards[base + 6] == 1) {
+                if (active - cardsPlayed - trickCount <= 1) return indexOfCard(suit, 1);
+                if (seenCards[base + 5] == 1) return indexOfCard(suit, 1);
+                if (game.playedCards[base + 5] == 1 && seenCards[base + 4] == 1) return indexOfCard(suit, 1);
+                if (game.playedCards[base + 5] == 1 && game.playedCards[base + 4] == 1 && seenCards[base + 3] == 1) return indexOfCard(suit, 1);
+                if (game.playedCards[base + 5] == 1 && game.playedCards[base + 4] == 1 && game.playedCards[base + 3] == 1 && seenCards[base + 2] == 1) return indexOfCard(suit, 1);
+                if (total == 8) return indexOfCard(suit, 1);
+                if (countDealer == 0) {
+                    if (countA == 2) return indexOfCard(suit, 1);
+                    if (countA > 3) return indexOfCard(suit, 1);
+                }
+            } else if (seenCards[base + 5] == 1) {
+                if (active - cardsPlayed - trickCount <= 1) return indexOfCard(suit, 1);
+                if (seenCards[base + 4] == 1) return indexOfCard(suit, 1);
+                if (game.playedCards[base + 4] == 1 && seenCards[base + 3] == 1) return indexOfCard(suit, 1);
+                if (game.playedCards[base + 4] == 1 && game.playedCards[base + 3] == 1 && seenCards[base + 2] == 1) return indexOfCard(suit, 1);
+                if (total == 7 || countA == 2) return indexOfCard(suit, 1);
+                if (countA >= 2) return indexOfCard(suit, 1);
+            }
+        }
+        return idx;
+    }
+
+    // Plays the second-highest card of a suit when it is the only card held in that suit
+    // and the highest card of the suit is still out.
+    int chooseStrongCard() {
+        if (seenCards[7] == 1 && suit0Count == 1 && game.playedCards[8] == 0 && !game.isPlayerDealer(8)) {
+            for (int i = 0; i < hand.size(); i++) {
+                if (hand.get(i).id == 7) return i;
+            }
+        }
+        if (seenCards[15] == 1 && suit1Count == 1 && game.playedCards[16] == 0 && !game.isPlayerDealer(16)) {
+            for (int i = 0; i < hand.size(); i++) {
+                if (hand.get(i).id == 15) return i;
+            }
+        }
+        if (seenCards[23] == 1 && suit2Count == 1 && game.playedCards[24] == 0 && !game.isPlayerDealer(24)) {
+            for (int i = 0; i < hand.size(); i++) {
+                if (hand.get(i).id == 23) return i;
+            }
+        }
+        if (seenCards[31] == 1 && suit3Count == 1 && game.playedCards[32] == 0 && !game.isPlayerDealer(32)) {
+            for (int i = 0; i < hand.size(); i++) {
+                if (hand.get(i).id == 31) return i;
+            }
+        }
+        return -1;
+    }
+
+    /**
+     * Suggests the highest playable card when trump is shown, a non-trump suit is led, this seat
+     * holds none of it and it has a complete trump group.
+     */
+    int chooseAdvanceCard() {
+        int idx = -1;
+        // Seat 3 never uses this move.
+        if (seat == 3) return idx;
+        if (is7thCardTrumpSelected && !game.isTrumpShowed
+                && seat == game.biddedPlayerNo && game.play_type == game.trumpType) return idx;
+        if (!game.isTrumpShowed) return idx;
+        if (game.play_type == game.trumpType) return idx;
+        if (game.noOfCardPlayed == 0) return idx;
+        if (active <= 0) return idx;
+
+        int suitCount = game.play_type == 0 ? suit0Count : game.play_type == 1 ? suit1Count
+                : game.play_type == 2 ? suit2Count : game.play_type == 3 ? suit3Count : 0;
+        // Only a seat void in the led suit goes on.
+        if (suitCount > 0) return idx;
+
+        int completeCount = 0;
+        for (int i = 0; i < hand.size(); i++) {
+            Card card = hand.get(i);
+            if (game.getSuitGroup(card.id) == game.trumpType && isGroupComplete(card.id))
+                completeCount++;
+        }
+        if (completeCount == 0) return idx;
+
+        int needed = active - cardsPlayed - trickCount;
+        // completeCount only gates entry. The highest playable card is taken once nothing more is
+        // needed.
+        if (needed <= 0) {
+            idx = highestPlayableIndex();
+        }
+        return idx;
+    }
+
+    /**
+     * Suggests discarding one non-trump card when every trump is accounted for and the rest of the
+     * hand is already settled.
+     */
+    int chooseSacrificeCard() {
+        int idx = -1;
+        if (phase == 1) return idx;
+        if (!game.isTrumpShowed || game.play_type == game.trumpType) return idx;
+
+        int dealerCount = game.getPlayedCardCount(game.trumpType);
+        int trumpCount = suit0Count;
+        if (game.trumpType == 1) trumpCount = suit1Count;
+        else if (game.trumpType == 2) trumpCount = suit2Count;
+        if (game.trumpType == 3) trumpCount = suit3Count;
+
+        // The sum of this seat's trump count, game.getPlayedCardCount and game.getHandCount for trump
+        // reaching 8 means every trump card is accounted for. trumpCount != 0 also requires this
+        // seat to still hold trump.
+        if (8 - trumpCount - dealerCount - game.getHandCount(game.trumpType) <= 0 && trumpCount != 0) {
+            // hand.get(0) throws on an empty hand, so this branch needs at least one card in hand.
+            // weakest is only used once index has been set.
+            Card weakest = hand.get(0);
+            int index = -1;
+            int count = 0;
+            int completeTrumps = 0;
+            for (int i = 0; i < hand.size(); i++) {
+                Card card = hand.get(i);
+                if (game.getSuitGroup(card.id) == game.trumpType) {
+                    if (isGroupComplete(card.id)) completeTrumps++;
+                } else {
+                    if (hasNoRemaining(card.id)) {
+                        count++;
+                    } else {
+                        weakest = card;
+                        index = i;
+                    }
+                }
+            }
+            // Fires only when at most one card is neither a complete trump nor from a suit with
+            // nothing left. weakest is the last such card in hand order.
+            if (hand.size() - completeTrumps - count <= 1 && index != -1) {
+                // Both paths below mark every card playable again, so the marking from this call
+                // does not survive. Only weakest.isPlayable is read from it.
+                game.markPlayableCardsNoDim(hand);
+                if (!weakest.isPlayable) {
+                    for (int i = 0; i < hand.size(); i++) hand.get(i).isPlayable = true;
+                } else {
+                    for (int i = 0; i < hand.size(); i++) hand.get(i).isPlayable = true;
+                    int bidTeam = 0;
+                    // Seats 0 and 2 pass 3 to the team score lookups; every other seat passes 0.
+                    if (seat == 0 || seat == 2) bidTeam = 3;
+
+                    int needMore = game.getBidTeamScore(bidTeam) - game.getTeamPoint(bidTeam);
+                    if (game.noOfCardPlayed == 3) {
+                        // When this seat is last to play, it sacrifices only while the trick stays
+                        // short of what the bid team still needs. For example, trickCount 2 plus 1
+                        // point is 3, which is below a needMore of 5.
+                        if (trickCount + weakest.points < needMore) idx = index;
+                    } else {
+                        // 3 while a highest card of any suit is still out, else 2 while a second-highest is, else 1
+                        int opponentGain;
+                        if (game.playedCards[8] == 0 && seenCards[8] == 0) opponentGain = 3;
+                        else opponentGain = 1;
+                        if (game.playedCards[16] == 0 && seenCards[16] == 0) opponentGain = 3;
+                        if (game.playedCards[24] == 0 && seenCards[24] == 0) opponentGain = 3;
+                        if (game.playedCards[32] == 0 && seenCards[32] == 0) opponentGain = 3;
+
+                        if (opponentGain == 1) {
+                            if (game.playedCards[7] == 0 && seenCards[7] == 0) opponentGain = 2;
+                            if (game.playedCards[15] == 0 && seenCards[15] == 0) opponentGain = 2;
+                            if (game.playedCards[23] == 0 && seenCards[23] == 0) opponentGain = 2;
+                            if (game.playedCards[31] == 0 && seenCards[31] == 0) opponentGain = 2;
+                        }
+
+                        if (game.noOfCardPlayed == 2) {
+                            if (opponentGain + trickCount + weakest.points < needMore) idx = index;
+                        } else if (game.noOfCardPlayed == 1) {
+                            boolean notPlayable = !game.checkPlayable(seat, game.getSuitGroup(weakest.id));
+                            if (notPlayable && trickCount + weakest.points <= 1) {
+                                // Worst case for the trick is the current points, the sacrificed
+                                // card, the estimated opponent gain and one more. For example, 0 +
+                                // 1 + 3 + 1 = 5 fails the limit of 4.
+                                int opponentsLeft = trickCount + weakest.points + opponentGain + 1;
+                                if (opponentsLeft <= 4 && opponentsLeft < needMore) idx = index;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        return idx;
+    }
+
+    /**
+     * Suggests a trump from indexOfCard to block once trump is shown and the pass and lead checks
+     * allow it.
+     */
+    int chooseBlockingCard() {
+        int idx = -1;
+        if (game.isSingleHandPlaying) return idx;
+        if (is7thCardTrumpSelected && !game.isTrumpShowed
+                && seat == game.biddedPlayerNo && game.play_type == game.trumpType) return idx;
+        if (!game.isTrumpShowed) return idx;
+
+        int remaining = 8 - game.getPlayedCardCount(game.play_type) - game.getHandCount(game.play_type);
+        boolean seatAlive = game.isSeatBlocked(seat);
+        boolean seatPlayed = game.hasPlayedCard(seat);
+        boolean seatSettled = game.isSeatDone(seat);
+        game.checkBidAllowed(seat, game.play_type);
+        boolean isLegal = game.isLegalPlay(seat, game.play_type);
+        boolean isValid = game.isValidTrump(seat, game.play_type);
+        boolean mayPass = canPassTurn();
+
+        if (mayPass || (game.noOfCardPlayed == 3 && ahead)) {
+            if (isLeader) return idx;
+            if (game.getPlayTypeTime(game.play_type) == 0) return idx;
+            // Trailing players skip blocking when few cards of the led suit remain: 4 or fewer for
+            // the last player, 3 or fewer for the third.
+            if (game.noOfCardPlayed == 3 && remaining <= 4) return idx;
+            if (game.noOfCardPlayed == 2 && remaining <= 3) return idx;
+            if (remaining <= 5 && ((!seatPlayed && !isLegal) || (!seatSettled && !isValid)))
+                return idx;
+        }
+
+        if (game.noOfCardPlayed == 1) {
+            if (game.getPlayTypeTime(game.play_type) == 0 && game.checkPlayable(seat, game.play_type))
+                return idx;
+            if (game.checkPlayable(seat, game.play_type) && !seatSettled) return idx;
+            if (!hasNoRemaining(game.leadPlayedValue) && !isValid) return idx;
+        }
+
+        int base = 0;
+        int opponentCount = 0;
+        if (game.trumpType == 0) opponentCount = suit0Count;
+        else if (game.trumpType == 1) { opponentCount = suit1Count; base = 8; }
+        else if (game.trumpType == 2) { opponentCount = suit2Count; base = 16; }
+        else if (game.trumpType == 3) { opponentCount = suit3Count; base = 24; }
+
+        int dealerCount = game.getPlayedCardCount(game.trumpType);
+        int dealerHand = game.getHandCount(game.trumpType);
+        // Counts trump cards that are neither held here, nor counted by game.getPlayedCardCount, nor
+        // counted by game.getHandCount.
+        int dealerRemaining = 8 - opponentCount - dealerCount - dealerHand;
+
+        // No blocking card is offered with at most one such trump left, or unless this seat has
+        // played or settled.
+        if (dealerRemaining <= 1 || (!seatPlayed && !seatSettled)) return idx;
+        if (isLeader && seatAlive && dealerRemaining <= 2) return idx;
+
+        // Applies only with a single trump held here. Each rule needs game.trumpValue to be below
+        // the card it tests.
+        if (opponentCount == 1) {
+            if (game.trumpValue < base + 7 && seenCards[base + 7] == 1 && game.playedCards[base + 8] == 0) return indexOfCard(game.trumpType, 2);
+            if (game.trumpValue < base + 6 && dealerCount < 7 && seenCards[base + 6] == 1 && (game.playedCards[base + 8] == 0 || game.playedCards[base + 7] == 0)) return indexOfCard(game.trumpType, 1);
+            if (game.trumpValue < base + 5 && dealerCount < 6 && seenCards[base + 5] == 1) {
+                if (game.playedCards[base + 8] == 0 || game.playedCards[base + 7] == 0) return indexOfCard(game.trumpType, 1);
+                if (game.playedCards[base + 6] == 0) return indexOfCard(game.trumpType, 1);
+            }
+        }
+        return idx;
+    }
+
+    // Computer-controlled player: picks bids and the cards to play.
+
+    /**
+     * Returns a hand index to lead from the led suit, or -1 for no choice. It always returns -1
+     * when this seat bid, chose the seventh-card trump, the trump is still hidden, and the led
+     * suit is the trump suit.
+     */
+    int pickLeadCard() {
+        if (seat == game.biddedPlayerNo && !game.isTrumpShowed && game.play_type == game.trumpType && is7thCardTrumpSelected)
+            return -1;
+        int card = -1;
+        boolean canPass = canPassTurn();
+        // The same turn gate recurs in several methods: this player may pass, or is the fourth to
+        // play while ahead. Here it also requires trumpValue to equal scoreA.
+        if (((!canPass && game.noOfCardPlayed == 3 && ahead) || canPass) && game.trumpValue == scoreA) {
+            int h = game.getHandCount(game.play_type);
+            int b = suit0Count;
+            int s = 0;
+            int suitType = 0;
+            int s2 = game.getPlayedCardCount(game.play_type);
+            // s is the suit's base offset into seenCards and playedCards (suit 1 → 8, suit 2 → 16,
+            // suit 3 → 24, otherwise 0), and b becomes this player's count for that suit. For suit
+            // 2, s + 7 is index 23.
+            if (game.play_type == 1) {
+                b = suit1Count;
+                s = 8;
+                suitType = 1;
+            } else if (game.play_type == 2) {
+                b = suit2Count;
+                s = 16;
+                suitType = 2;
+            } else if (game.play_type == 3) {
+                b = suit3Count;
+                s = 24;
+                suitType = 3;
+            }
+
+            // active - cardsPlayed - trickCount acts as the number of turns left. With seenCards[s
+            // + 7] set and at most 2 left, the value-2 card is picked without the deeper checks
+            // below.
+            if (seenCards[s + 7] == 1 && (active - cardsPlayed - trickCount) <= 2)
+                card = indexOfCard(suitType, 2);
+            else if ((seenCards[s + 6] == 1 || seenCards[s + 5] == 1) && (active - cardsPlayed - trickCount) <= 1)
+                card = indexOfCard(suitType, 1);
+            else if (seenCards[s + 7] == 1 && game.isPlayerDealer(s + 8)) {
+                if ((active - cardsPlayed - trickCount) <= 2)
+                    card = indexOfCard(suitType, 2);
+                else if (seenCards[s + 6] == 1)
+                    card = indexOfCard(suitType, 2);
+                else if (game.playedCards[s + 6] == 1 && seenCards[s + 5] == 1)
+                    card = indexOfCard(suitType, 2);
+                else if (game.playedCards[s + 6] == 1 && game.playedCards[s + 5] == 1 &&
+                        seenCards[s + 4] == 1)
+                    card = indexOfCard(suitType, 2);
+                else if (game.playedCards[s + 6] == 1 && game.playedCards[s + 5] == 1 &&
+                        game.playedCards[s + 4] == 1 && seenCards[s + 3] == 1)
+                    card = indexOfCard(suitType, 2);
+                else if ((h + b + s2) == 8)
+                    card = indexOfCard(suitType, 2);
+                else if (seenCards[s + 5] == 1)
+                    card = indexOfCard(suitType, 1);
+                else if (game.getPlayedCardCount(game.trumpType) < 4 && seat != game.biddedPlayerNo &&
+                        random.nextInt(3) == 1)
+                    card = indexOfCard(suitType, 2);
+            } else if (seenCards[s + 7] == 1 && game.playedCards[s + 8] == 0 && !game.isPlayerDealer(s + 8)) {
+                if (seenCards[s + 6] == 1)
+                    card = indexOfCard(suitType, 2);
+                else if (game.playedCards[s + 6] == 1 && seenCards[s + 5] == 1)
+                    card = indexOfCard(suitType, 2);
+                else if (game.playedCards[s + 6] == 1 && game.playedCards[s + 5] == 1 &&
+                        seenCards[s + 4] == 1)
+                    card = indexOfCard(suitType, 2);
+                else if (game.playedCards[s + 6] == 1 && game.playedCards[s + 5] == 1 &&
+                        game.playedCards[s + 4] == 1 && seenCards[s + 3] == 1)
+                    card = indexOfCard(suitType, 2);
+                else if (b == 2 || b > 3)
+                    card = indexOfCard(suitType, 2);
+                else if ((h + b + s2) >= 7)
+                    card = indexOfCard(suitType, 2);
+                else if (game.getPlayedCardCount(game.trumpType) < 4 && seat != game.biddedPlayerNo &&
+                        random.nextInt(3) == 1)
+                    card = indexOfCard(suitType, 2);
+                else if (seenCards[s + 5] == 1)
+                    card = indexOfCard(suitType, 1);
+            } else if (seenCards[s + 6] == 1 && (game.isPlayerDealer(s + 8) ||
+                    game.isPlayerDealer(s + 7) || (game.playedCards[s + 8] == 1 && game.playedCards[s + 7] == 1))) {
+                if (seenCards[s + 5] == 1)
+                    card = indexOfCard(suitType, 1);
+                else if (game.playedCards[s + 5] == 1 && seenCards[s + 4] == 1)
+                    card = indexOfCard(suitType, 1);
+                else if (game.playedCards[s + 5] == 1 && game.playedCards[s + 4] == 1 &&
+                        seenCards[s + 3] == 1)
+                    card = indexOfCard(suitType, 1);
+                else if (game.playedCards[s + 5] == 1 && game.playedCards[s + 4] == 1 &&
+                        game.playedCards[s + 3] == 1 && seenCards[s + 2] == 1)
+                    card = indexOfCard(suitType, 1);
+                else if ((h + b + s2) == 8)
+                    card = indexOfCard(suitType, 1);
+                else if (s2 == 0 && (b == 2 || b > 3))
+                    card = indexOfCard(suitType, 1);
+            } else if (seenCards[s + 6] == 1 && !game.isPlayerDealer(s + 8) && !game.isPlayerDealer(s + 7)) {
+                if (seenCards[s + 5] == 1)
+                    card = indexOfCard(suitType, 1);
+                else if (game.playedCards[s + 5] == 1 && seenCards[s + 4] == 1)
+                    card = indexOfCard(suitType, 1);
+                else if (game.playedCards[s + 5] == 1 && game.playedCards[s + 4] == 1 &&
+                        seenCards[s + 3] == 1)
+                    card = indexOfCard(suitType, 1);
+                else if (game.playedCards[s + 5] == 1 && game.playedCards[s + 4] == 1 &&
+                        game.playedCards[s + 3] == 1 && seenCards[s + 2] == 1)
+                    card = indexOfCard(suitType, 1);
+                else if (b > 3)
+                    card = indexOfCard(suitType, 1);
+                else if ((h + b + s2) >= 6)
+                    card = indexOfCard(suitType, 1);
+                else if (s2 == 0 && (b == 2 || b > 3))
+                    card = indexOfCard(suitType, 1);
+                else if (random.nextInt(2) == 1)
+                    card = indexOfCard(suitType, 1);
+            } else if ((game.isPlayerDealer(s + 8) || game.isPlayerDealer(s + 7) || game.isPlayerDealer(s + 6)) &&
+                    seenCards[s + 5] == 1) {
+                if (seenCards[s + 4] == 1)
+                    card = indexOfCard(suitType, 1);
+                else if (game.playedCards[s + 4] == 1 && seenCards[s + 3] == 1)
+                    card = indexOfCard(suitType, 1);
+                else if (game.playedCards[s + 4] == 1 && game.playedCards[s + 3] == 1 && seenCards[s + 2] == 1)
+                    card = indexOfCard(suitType, 1);
+                else if ((h + b + s2) == 7 || b == 2 || b >= 2)
+                    card = indexOfCard(suitType, 1);
+                else if (random.nextInt(2) == 1)
+                    card = indexOfCard(suitType, 1);
+            } else if (seenCards[s + 5] == 1)
+                card = indexOfCard(suitType, 1);
+        }
+        return card;
+    }
+
+    /**
+     * Scores every suit with rankThreat and returns the index of the card of the best suit at its
+     * score, or -1. The trump suit scores -1 once it is exposed to this player.
+     */
+    int chooseCandidateCard() {
+        int card = -1, maxSuit = 1, maxValue = 0;
+        boolean canPass = canPassTurn();
+        if ((!canPass && game.noOfCardPlayed == 3 && ahead) || canPass) {
+            boolean exposed = game.isTrumpShowed || seat == game.biddedPlayerNo;
+            int ahl = 0;
+            if (game.trumpType == 0 && exposed)
+                ahl = -1;
+            else
+                ahl = rankThreat(0);
+            int bhl = 0;
+            if (game.trumpType == 1 && exposed)
+                bhl = -1;
+            else
+                bhl = rankThreat(1);
+            int shl = 0;
+            if (game.trumpType == 2 && exposed)
+                shl = -1;
+            else
+                shl = rankThreat(2);
+            int hhl = 0;
+            if (game.trumpType == 3 && exposed)
+                hhl = -1;
+            else
+                hhl = rankThreat(3);
+
+            // The pick is skipped only when all four suits score -1.
+            if (ahl != -1 || bhl != -1 || shl != -1 || hhl != -1) {
+                // A coin flip sets the tie-break. Scanning 0→3 favours the lowest suit, and 3→0
+                // favours the highest. For example, with scores 2, 5, 5, -1 the forward scan gives
+                // suit 1 and the reverse scan gives suit 2.
+                if (random.nextInt(2) == 0) {
+                    if (ahl >= bhl && ahl >= shl && ahl >= hhl) {
+                        maxSuit = 0;
+                        maxValue = ahl;
+                    } else if (bhl >= ahl && bhl >= shl && bhl >= hhl) {
+                        maxSuit = 1;
+                        maxValue = bhl;
+                    } else if (shl >= ahl && shl >= bhl && shl >= hhl) {
+                        maxSuit = 2;
+                        maxValue = shl;
+                    } else if (hhl >= ahl && hhl >= bhl && hhl >= shl) {
+                        maxSuit = 3;
+                        maxValue = hhl;
+                    } else {
+                        maxSuit = 0;
+                    }
+                } else {
+                    if (hhl >= ahl && hhl >= bhl && hhl >= shl) {
+                        maxSuit = 3;
+                        maxValue = hhl;
+                    } else if (shl >= ahl && shl >= bhl && shl >= hhl) {
+                        maxSuit = 2;
+                        maxValue = shl;
+                    } else if (bhl >= ahl && bhl >= shl && bhl >= hhl) {
+                        maxSuit = 1;
+                        maxValue = bhl;
+                    } else if (ahl >= bhl && ahl >= shl && ahl >= hhl) {
+                        maxSuit = 0;
+                        maxValue = ahl;
+                    } else {
+                        maxSuit = 0;
+                    }
+                }
+                // The winning score is passed as the value argument of indexOfCard.
+                int idx = indexOfCard(maxSuit, maxValue);
+                if (idx != -1)
+                    card = idx;
+            }
+        }
+        return card;
+    }
+
+    /**
+     * Returns 0 to prefer card1, 1 to prefer card2, or -1 for no preference. selectType 0 ranks by
+     * higher points, 1 and 2 rank by lower points, and any other type only gets the equal-points
+     * checks.
+     */
+    int chooseBetterCard(Card card1, Card card2, int selectType) {
+        int overTrickSuit = -1;
+        if (selectType == 0)
+            overTrickSuit = 1;
+        else if (selectType == 1)
+            overTrickSuit = 0;
+        else if (selectType == 2)
+            overTrickSuit = 0;
+        int trumpCount = game.getPlayedCardCount(game.trumpType);
+        // how many of the two cards have no remaining cards of their kind
+        int s1 = 0;
+        if (hasNoRemaining(card1.id))
+            s1++;
+        if (hasNoRemaining(card2.id))
+            s1++;
+
+        int suit1 = game.getSuitGroup(card1.id);
+        int suit2 = game.getSuitGroup(card2.id);
+        // The combined count adds the counted cards to the hand count. On equal points, a suit
+        // totalling 7 decides first, and card1 is checked before card2.
+        int suit1Count = game.getPlayedCardCount(suit1) + game.getHandCount(suit1);
+        int suit2Count = game.getPlayedCardCount(suit2) + game.getHandCount(suit2);
+        if (card1.points == card2.points) {
+            if (suit1Count == 7) {
+                return 0;
+            }
+            if (suit2Count == 7) {
+                return 1;
+            }
+            // When exactly one card has no remaining cards of its kind, the other card is
+            // preferred.
+            if (s1 == 1) {
+                if (hasNoRemaining(card1.id)) {
+                    return 1;
+                }
+                if (hasNoRemaining(card2.id)) {
+                    return 0;
+                }
+            }
+        }
+        if (overTrickSuit == 1) {
+            // Higher points win here. Equal points go to card2.
+            if (s1 == 0)
+                return card1.points > card2.points ? 0 : 1;
+            else {
+                if (suit1Count == 7)
+                    return 0;
+                else if (suit2Count == 7)
+                    return 1;
+                else if (!game.checkBidAllowed(seat, suit1))
+                    return 0;
+                else if (!game.checkBidAllowed(seat, suit2))
+                    return 1;
+                else if (suit1Count < suit2Count)
+                    return 0;
+                else
+                    return 1;
+            }
+
+        } else if (overTrickSuit == 0) {
+            if (s1 == 0)
+                return card1.points > card2.points ? 1 : 0;
+            if (card1.points < card2.points) {
+                if (!game.isLegalPlay(seat, suit1))
+                    return 0;
+            } else {
+                if (!game.isLegalPlay(seat, suit2))
+                    return 1;
+            }
+            int thc = trumpCount + game.getHandCount(game.trumpType);
+            // This applies only with at most 3 turns left and all 8 trump cards accounted for
+            // between the counted cards and the hand.
+            if (active <= 3 && thc == 8) {
+                // Seats 0 and 2 pass index 3 to getBidTeamScore, and the other seats pass 0.
+                int bidTeamIndex = (seat == 0 || seat == 2) ? 3 : 0;
+                int pointsToWin = game.getBidTeamScore(bidTeamIndex);
+                if (hasNoRemaining(card1.id) && game.isLegalPlay(seat, suit1) && !game.isLegalPlay(seat, suit2)
+                        && pointsToWin < trickCount + card2.points)
+                    return 1;
+                if (hasNoRemaining(card2.id) && game.isLegalPlay(seat, suit2) && !game.isLegalPlay(seat, suit1)
+                        && pointsToWin < trickCount + card1.points)
+                    return 0;
+            }
+            // When both cards are exhausted and score the same, the card whose suit has the
+            // smaller combined count wins. A tie goes to card2.
+            if (s1 == 2 && card1.points == card2.points) {
+                if (game.isLegalPlay(seat, suit2) && game.isLegalPlay(seat, suit1)) {
+                    if (suit1Count < suit2Count)
+                        return 0;
+                    else
+                        return 1;
+                }
+            }
+            return -1;
+        }
+        return -1;
+    }
+
+    // value of a card from a non-trump suit held as a doubleton whose top cards are still unseen
+    int chooseBidSuit(boolean preferHigh) {
+        boolean exposed = game.isTrumpShowed || seat == game.biddedPlayerNo;
+        // For each suit, offset + 8 and offset + 7 are checked (8/7, 16/15, 24/23, 32/31) as in
+        // isTrumpConfirmed. Suits are tried in order 0 to 3, and the first match wins.
+        if (!(game.trumpType == 0 && exposed) && game.getPlayedCardCount(0) < 2 && suit0Count == 2
+                && seenCards[8] == 0 && seenCards[7] == 0)
+            return preferHigh ? findHighestCard(0) : lowestIndexOfSuit(0);
+        if (!(game.trumpType == 1 && exposed) && game.getPlayedCardCount(1) < 2 && suit1Count == 2
+                && seenCards[16] == 0 && seenCards[15] == 0)
+            return preferHigh ? findHighestCard(1) : lowestIndexOfSuit(1);
+        if (!(game.trumpType == 2 && exposed) && game.getPlayedCardCount(2) < 2 && suit2Count == 2
+                && seenCards[24] == 0 && seenCards[23] == 0)
+            return preferHigh ? findHighestCard(2) : lowestIndexOfSuit(2);
+        if (!(game.trumpType == 3 && exposed) && game.getPlayedCardCount(3) < 2 && suit3Count == 2
+                && seenCards[32] == 0 && seenCards[31] == 0)
+            return preferHigh ? findHighestCard(3) : lowestIndexOfSuit(3);
+        return -1;
+    }
+
+
+    /**
+     * On a lead (no card played yet), idx is returned unchanged. Otherwise a non-playable idx
+     * moves to the first playable card; if no card is playable, idx stays as it is.
+     */
+    int confirmCard(boolean trumpJustRevealed, int idx) {
+        if (game.noOfCardPlayed != 0) {
+            if (trumpJustRevealed)
+                game.markTrumpPlayable(hand);
+            else
+                game.markPlayableCardsNoDim(hand);
+            if (!hand.get(idx).isPlayable) {
+                for (int i = 0; i < hand.size(); i++) {
+                    if (hand.get(i).isPlayable) {
+                        idx = i;
+                        break;
+                    }
+                }
+            }
+            //reset to playable
+            for (int i = 0; i < hand.size(); i++)
+                hand.get(i).isPlayable = true;
+        }
+        return idx;
+    }
+
+    public void linkToController() {
+        // evaluator must exist before this is called, and game must already be assigned, since the
+        // reference is copied at call time.
+        evaluator.game = game;
+        evaluator.choice = this;
+    }
+
+
+    public void placeBid(int bidValue) {
+        if (!isBidReset)
+            estimateBidPlan();
+        isStartedToBid = true;
+        // A bid of 16 is accepted with no limit checks and makes this seat the current highest
+        // bidder.
+        if (bidValue == 16) {
+            maxBidded = bidValue;
+            callBidValue = bidValue;
+            game.currentMaxBiddedPlayerNo = seat;
+            game.currentMaxBidValue = bidValue;
+            return;
+        }
+        int bidPlayerNo = game.currentMaxBiddedPlayerNo;
+        boolean allowBid = false;
+        boolean myBid;
+        // the current highest bidder is on this player's team
+        if ((bidPlayerNo == 0 || bidPlayerNo == 2) == (seat == 0 || seat == 2))
+            myBid = true;
+        else
+            myBid = false;
+        boolean isLowerValue;
+        // A bid equal to the current maximum also counts as lower.
+        if (bidValue > game.currentMaxBidValue)
+            isLowerValue = false;
+        else
+            isLowerValue = true;
+        if (myBid) {
+            // overBidTimeWithPartner counts this player's accepted overbids of a teammate. Once it
+            // passes 3, no partner overbid is accepted.
+            if (overBidTimeWithPartner == 0) {
+                if (isLowerValue) {
+                    if (maxPossibleBidWidthPartner >= 18) {
+                        if (bidValue == 17) {
+                            allowBid = true;
+                            overBidTimeWithPartner++;
+                        }
+                    }
+                    if (maxPossibleBidWidthPartner >= 20 && bidValue < 20) {
+                        allowBid = true;
+                        overBidTimeWithPartner++;
+                    }
+                    if (seat != 3) {
+                        if (isStrongBidderOverPartner && maxPossibleBidWidthPartner >= 18 && bidValue == 18) {
+                            allowBid = true;
+                            overBidTimeWithPartner++;
+                        }
+                    }
+                } else {
+                    if ((bidValue == 17 && maxPossibleBidWidthPartner >= 17)
+                            || (bidValue == 18 && maxPossibleBidWidthPartner >= 18)) {
+                        allowBid = true;
+                        overBidTimeWithPartner++;
+                    } else if (maxPossibleBidWidthPartner >= 20 && bidValue <= 20) {
+                        allowBid = true;
+                        overBidTimeWithPartner++;
+                    }
+                }
+            } else if (overBidTimeWithPartner == 1) {
+                if (isLowerValue) {
+                    if (maxPossibleBidWidthPartner == 18) {
+                        if (bidValue == 17) {
+                            allowBid = true;
+                            overBidTimeWithPartner++;
+                        }
+                    } else if (maxPossibleBidWidthPartner >= 20 && bidValue < 20) {
+                        allowBid = true;
+                        overBidTimeWithPartner++;
+                    }
+                } else {
+                    if (bidValue == 18 && maxPossibleBidWidthPartner >= 18) {
+                        allowBid = true;
+                        overBidTimeWithPartner++;
+                    } else if (maxPossibleBidWidthPartner >= 20 && bidValue <= 20) {
+                        allowBid = true;
+                        overBidTimeWithPartner++;
+                    }
+                }
+            } else if (overBidTimeWithPartner == 2) {
+                if (isLowerValue) {
+                    if (maxPossibleBidWidthPartner == 18) {
+                        if (bidValue == 17) {
+                            allowBid = true;
+                            overBidTimeWithPartner++;
+                        }
+                    } else if (maxPossibleBidWidthPartner >= 20 && bidValue < 20) {
+                        allowBid = true;
+                        overBidTimeWithPartner++;
+                    }
+                } else {
+                    if (bidValue == 18 && maxPossibleBidWidthPartner >= 18) {
+                        allowBid = true;
+                        overBidTimeWithPartner++;
+                    } else if (maxPossibleBidWidthPartner >= 20 && bidValue <= 20) {
+                        allowBid = true;
+                        overBidTimeWithPartner++;
+                    }
+                }
+            } else if (overBidTimeWithPartner == 3) {
+                if (isLowerValue) {
+                    if (maxPossibleBidWidthPartner >= 20 && bidValue < 20) {
+                        allowBid = true;
+                        overBidTimeWithPartner++;
+                    }
+                } else {
+                    if (maxPossibleBidWidthPartner >= 20 && bidValue <= 20) {
+                        allowBid = true;
+                        overBidTimeWithPartner++;
+                    }
+                }
+            }
+
+        } else {// other player bid
+            // Against an opponent, 17 always may draw on maxPossible7thCardBid, and 18 may only
+            // when isPlayerOut holds. Every other value is limited to maxPossibleBid. Both
+            // branches apply the same rules.
+            boolean isOUT = game.isPlayerOut(seat);
+            if (isLowerValue) {
+                if (bidValue == 17) {
+                    allowBid = bidValue <= maxPossibleBid || bidValue <= maxPossible7thCardBid;
+                } else if (isOUT && bidValue == 18) {
+                    allowBid = bidValue <= maxPossibleBid || bidValue <= maxPossible7thCardBid;
+                } else
+                    allowBid = bidValue <= maxPossibleBid;
+            } else {
+                if (bidValue == 17) {
+                    allowBid = bidValue <= maxPossibleBid || bidValue <= maxPossible7thCardBid;
+                } else if (isOUT && bidValue == 18) {
+                    allowBid = bidValue <= maxPossibleBid || bidValue <= maxPossible7thCardBid;
+                } else
+                    allowBid = bidValue <= maxPossibleBid;
+            }
+        }
+        if (allowBid) {
+            maxBidded = bidValue;
+            callBidValue = bidValue;
+            game.currentMaxBiddedPlayerNo = seat;
+            game.currentMaxBidValue = bidValue;
+        } else {
+            // A rejected bid clears isBidReset, so the next placeBid call runs estimateBidPlan first.
+            callBidValue = 0;//reset to 0
+            isBidReset = false;
+        }
+    }
+
+    public void saveState(String prefix) {
+        SharedPreferences.Editor editor = activity.getPreferences(activity.MODE_PRIVATE).edit();
+        // Card ids are stored under prefix + "card0" to "card" + (size - 1), with the count under
+        // "cardsSize". A reader must load the count first.
+        editor.putInt(prefix + "cardsSize", hand.size());
+        for (int i = 0; i < hand.size(); i++) {
+            Card card = hand.get(i);
+            editor.putInt(prefix + "card" + String.valueOf(i), card.id);
+        }
+        editor.putInt(prefix + "callBidValue", callBidValue);
+        editor.putInt(prefix + "playedCardValue", playedCardValue);
+        editor.putInt(prefix + "ownTrumpType", ownTrumpType);
+        editor.putInt(prefix + "maxPossibleBid", maxPossibleBid);
+        editor.putInt(prefix + "maxPossibleBidWidthPartner", maxPossibleBidWidthPartner);
+        editor.putInt(prefix + "overBidTimeWithPartner", overBidTimeWithPartner);
+        editor.putInt(prefix + "maxPossible7thCardBid", maxPossible7thCardBid);
+        // maxBidded is stored under the key "maxBidded", and any loader has to use that key.
+        editor.putInt(prefix + "maxBidded", maxBidded);
+        editor.putInt(prefix + "firstTimePlayedTime", firstTimePlayedTime);
+        editor.putInt(prefix + "bidOverPartnerTimes", bidOverPartnerTimes);
+        editor.putInt(prefix + "bidOverOpponentTimes", bidOverOpponentTimes);
+
+        editor.putBoolean(prefix + "is7thCardTrumpSelected", is7thCardTrumpSelected);
+        editor.putBoolean(prefix + "isBidReset", isBidReset);
+        editor.putBoolean(prefix + "playedFirstTimeBefore", playedFirstTimeBefore);
+        editor.putBoolean(prefix + "isStrongBidderOverPartner", isStrongBidderOverPartner);
+        editor.putBoolean(prefix + "isStartedToBid", isStartedToBid);
+        // commit writes synchronously on the calling thread.
+        editor.commit();
+    }
+
+    // whether this player holds the top card of the suit starting at offset, counting cards already played
+    boolean isTrumpConfirmed(int trumpCount, int offset) {
+        boolean found = false;
+        boolean exposed = game.isTrumpShowed || seat == game.biddedPlayerNo;
+        // This only holds in trumpCount 1 once the trump is exposed to this player. A lower card counts
+        // only when every higher card is already in playedCards.
+        if (exposed && trumpCount == 1) {
+            if (seenCards[offset + 8] == 1)
+                found = true;
+            else if (seenCards[offset + 7] == 1 && game.playedCards[offset + 8] == 1)
+                found = true;
+            else if (seenCards[offset + 6] == 1 && game.playedCards[offset + 8] == 1 && game.playedCards[offset + 7] == 1)
+                found = true;
+        }
+        return found;
+    }
+
+    /**
+     * Returns -1 while the trump is hidden from this player. On a trump lead with no trump above
+     * leadPlayedValue, it plays the lowest playable card unless the turn gate holds.
+     */
+    int chooseOverBidCard() {
+        if (!game.isTrumpShowed && seat != game.biddedPlayerNo)
+            return -1;
+        if (game.play_type == game.trumpType) {
+            boolean trumpFound = false;
+            for (int i = 0; i < hand.size(); i++) {
+                Card card = hand.get(i);
+                int suit = game.getSuitGroup(card.id);
+                if (suit == game.trumpType && card.id > game.leadPlayedValue) {
+                    trumpFound = true;
+                    break;
+                }
+            }
+            boolean canPass = canPassTurn();
+            if (!((!canPass && game.noOfCardPlayed == 3 && ahead) || canPass) && !trumpFound)
+                return lowestPlayableIndex();
+        }
+        return -1;
+    }
+
+    int chooseCounterBid() {
+        if (game.play_type == game.trumpType)
+            return -1;
+        int suit = 0;
+        if (game.trumpType == 0)
+            suit = suit0Count;
+        else if (game.trumpType == 1)
+            suit = suit1Count;
+        else if (game.trumpType == 2)
+            suit = suit2Count;
+        else if (game.trumpType == 3)
+            suit = suit3Count;
+        // This acts only when every card in hand is of the trump suit and a non-trump suit was
+        // led.
+        if (suit < hand.size())
+            return -1;
+        int value = game.getTrickCount();
+        if (scoreA != value) {
+            boolean canPick = true;
+            for (int i = 0; i < hand.size(); i++) {
+                Card card = hand.get(i);
+                if (card.id > value) {
+                    canPick = false;
+                    break;
+                }
+            }
+            // The lowest card is thrown only when no card id exceeds the trick count and scoreA
+            // differs from it.
+            if (canPick)
+                return lowestPlayableIndex();
+        }
+        return -1;
+    }
+
+    int chooseBiddingMove() {
+        int card = -1;
+        // This only acts as the fourth card of a trick, and never in the hidden seventh-card trump
+        // case.
+        if ((is7thCardTrumpSelected && !game.isTrumpShowed && seat == game.biddedPlayerNo
+                && game.play_type == game.trumpType) || game.noOfCardPlayed != 3)
+            return card;
+        card = chooseOverBidCard();
+        if (card != -1)
+            return card;
+        card = chooseCounterBid();
+        if (card != -1)
+            return card;
+        return card;
+    }
+
+
+    int pickFollow() {
+        // Returns -1 on a lead. Otherwise the fallbacks run in a fixed order, and the first index
+        // found is used.
+        if (game.noOfCardPlayed < 1)
+            return -1;
+        int pickCard = -1;
+        // a card of the led suit that beats the current leader
+        for (int i = 0; i < hand.size(); i++) {
+            Card card = hand.get(i);
+            if (game.getSuitGroup(card.id) != game.play_type)
+                continue;
+            // The first beating card in hand order is taken, not the lowest one that beats.
+            if (card.id > game.leadPlayedValue) {
+                pickCard = i;
+                break;
+            }
+        }
+        if (pickCard != -1)
+            return pickCard;
+        pickCard = lowestIndexOfSuit(game.play_type);
+        if (pickCard != -1)
+            return pickCard;
+        pickCard = findCompletingCard();
+        if (pickCard != -1)
+            return pickCard;
+        pickCard = findSuitMatch();
+        if (pickCard != -1)
+            return pickCard;
+        pickCard = chooseFallbackCard();
+        if (pickCard != -1)
+            return pickCard;
+        return pickCard;
+    }
+
+    /**
+     * Each suit gets a strict pass (count below 3) and then a looser pass (below 4, also needing
+     * hasPlayableSuit). Suit 0 finishes both passes before suit 1 is tried, so a 3-card suit 0 can
+     * win over a 1-card suit 1.
+     */
+    int chooseFallbackCard() {
+        int pickCard = -1;
+        if (suit0Count > 0 && !hasTrumpCard(0) && !hasPlayableCard(0) && suit0Count < 3) {
+            pickCard = lowestIndexOfSuit(0);
+            if (pickCard != -1)
+                return pickCard;
+        }
+        if (suit0Count > 0 && !hasTrumpCard(0) && !hasPlayableCard(0) && hasPlayableSuit(0) && suit0Count < 4) {
+            pickCard = lowestIndexOfSuit(0);
+            if (pickCard != -1)
+                return pickCard;
+        }
+        if (suit1Count > 0 && !hasTrumpCard(1) && !hasPlayableCard(1) && suit1Count < 3) {
+            pickCard = lowestIndexOfSuit(1);
+            if (pickCard != -1)
+                return pickCard;
+        }
+        if (suit1Count > 0 && !hasTrumpCard(1) && !hasPlayableCard(1) && hasPlayableSuit(1) && suit1Count < 4) {
+            pickCard = lowestIndexOfSuit(1);
+            if (pickCard != -1)
+                return pickCard;
+        }
+        if (suit2Count > 0 && !hasTrumpCard(2) && !hasPlayableCard(2) && suit2Count < 3) {
+            pickCard = lowestIndexOfSuit(2);
+            if (pickCard != -1)
+                return pickCard;
+        }
+        if (suit2Count > 0 && !hasTrumpCard(2) && !hasPlayableCard(2) && hasPlayableSuit(2) && suit2Count < 4) {
+            pickCard = lowestIndexOfSuit(2);
+            if (pickCard != -1)
+                return pickCard;
+        }
+        if (suit3Count > 0 && !hasTrumpCard(3) && !hasPlayableCard(3) && suit3Count < 3) {
+            pickCard = lowestIndexOfSuit(3);
+            if (pickCard != -1)
+                return pickCard;
+        }
+        if (suit3Count > 0 && !hasTrumpCard(3) && !hasPlayableCard(3) && hasPlayableSuit(3) && suit3Count < 4) {
+            pickCard = lowestIndexOfSuit(3);
+            if (pickCard != -1)
+                return pickCard;
+        }
+        return -1;
+    }
+
+    // The routines that choose which card to play. Members they use that are declared elsewhere in
+    // this class:
+    //   int chooseCardIndex()
+    //   int pickLeadIndex()
+    //   int highestPlayableIndex()
+    //   int lowestPlayableIndex()
+    //   int lowestIndexOfSuit(int suit)
+    //   int indexOfCard(int suit, int count)
+    //   boolean isGroupComplete(int card)
+    //   boolean hasNoRemaining(int card)
+    //   boolean hasOneGap(int card)
+    //   boolean hasTwoGaps(int card)
+    //   int findLowestIndex(int base)
+
+    /**
+     * Three passes over suits 0 to 3, strictest first. First, 2+ cards with a hasNoRemaining card.
+     * Then, 3+ cards with a hasOneGap card. Last, exactly 4 cards with a hasTwoGaps card. Returns
+     * the lowest card of the first suit that qualifies, so lower suit numbers win ties within a
+     * pass, and -1 if none does. The flags cover every suit, not only trump.
+     */
+    int findSuitMatch() {
+        if (suit0Count > 1) {
+            boolean haveStrongTrump = false;
+            for (int i = 0; i < hand.size(); i++) {
+                Card c = hand.get(i);
+                if (game.getSuitGroup(c.id) == 0) {
+                    if (hasNoRemaining(c.id)) {
+                        haveStrongTrump = true;
+                    }
+                }
+            }
+            if (haveStrongTrump == true) {
+                int lowestIndex = lowestIndexOfSuit(0);
+                // A -1 from lowestIndexOfSuit lets the next check run instead of ending the
+                // search.
+                if (lowestIndex != -1) return lowestIndex;
+            }
+        }
+        if (suit1Count > 1) {
+            boolean haveStrongTrump = false;
+            for (int i = 0; i < hand.size(); i++) {
+                Card c = hand.get(i);
+                if (game.getSuitGroup(c.id) == 1) {
+                    if (hasNoRemaining(c.id)) {
+                        haveStrongTrump = true;
+                    }
+                }
+            }
+            if (haveStrongTrump == true) {
+                int lowestIndex = lowestIndexOfSuit(1);
+                if (lowestIndex != -1) return lowestIndex;
+            }
+        }
+        if (suit2Count > 1) {
+            boolean haveStrongTrump = false;
+            for (int i = 0; i < hand.size(); i++) {
+                Card c = hand.get(i);
+                if (game.getSuitGroup(c.id) == 2) {
+                    if (hasNoRemaining(c.id)) {
+                        haveStrongTrump = true;
+                    }
+                }
+            }
+            if (haveStrongTrump == true) {
+                int lowestIndex = lowestIndexOfSuit(2);
+                if (lowestIndex != -1) return lowestIndex;
+            }
+        }
+        if (suit3Count > 1) {
+            boolean haveStrongTrump = false;
+            for (int i = 0; i < hand.size(); i++) {
+                Card c = hand.get(i);
+                if (game.getSuitGroup(c.id) == 3) {
+                    if (hasNoRemaining(c.id)) {
+                        haveStrongTrump = true;
+                    }
+                }
+            }
+            if (haveStrongTrump == true) {
+                int lowestIndex = lowestIndexOfSuit(3);
+                if (lowestIndex != -1) return lowestIndex;
+            }
+        }
+        if (suit0Count > 2) {
+            boolean oneGapCard = false;
+            for (int i = 0; i < hand.size(); i++) {
+                Card c = hand.get(i);
+                if (game.getSuitGroup(c.id) == 0) {
+                    if (this.hasOneGap(c.id) == true) {
+                        oneGapCard = true;
+                    }
+                }
+            }
+            if (oneGapCard == true) {
+                int lowestIndex = lowestIndexOfSuit(0);
+                if (lowestIndex != -1) return lowestIndex;
+            }
+        }
+        if (suit1Count > 2) {
+            boolean oneGapCard = false;
+            for (int i = 0; i < hand.size(); i++) {
+                Card c = hand.get(i);
+                if (game.getSuitGroup(c.id) == 1) {
+                    if (this.hasOneGap(c.id) == true) {
+                        oneGapCard = true;
+                    }
+                }
+            }
+            if (oneGapCard == true) {
+                int lowestIndex = lowestIndexOfSuit(1);
+                if (lowestIndex != -1) return lowestIndex;
+            }
+        }
+        if (suit2Count > 2) {
+            boolean oneGapCard = false;
+            for (int i = 0; i < hand.size(); i++) {
+                Card c = hand.get(i);
+                if (game.getSuitGroup(c.id) == 2) {
+                    if (this.hasOneGap(c.id) == true) {
+                        oneGapCard = true;
+                    }
+                }
+            }
+            if (oneGapCard == true) {
+                int lowestIndex = lowestIndexOfSuit(2);
+                if (lowestIndex != -1) return lowestIndex;
+            }
+        }
+        if (suit3Count > 2) {
+            boolean oneGapCard = false;
+            for (int i = 0; i < hand.size(); i++) {
+                Card c = hand.get(i);
+                if (game.getSuitGroup(c.id) == 3) {
+                    if (this.hasOneGap(c.id) == true) {
+                        oneGapCard = true;
+                    }
+                }
+            }
+            if (oneGapCard == true) {
+                int lowestIndex = lowestIndexOfSuit(3);
+                if (lowestIndex != -1) return lowestIndex;
+            }
+        }
+        if (suit0Count == 4) {
+            boolean twoGaps = false;
+            for (int i = 0; i < hand.size(); i++) {
+                Card c = hand.get(i);
+                if (game.getSuitGroup(c.id) == 0) {
+                    if (this.hasTwoGaps(c.id) == true) {
+                        twoGaps = true;
+                    }
+                }
+            }
+            if (twoGaps == true) {
+                int lowestIndex = lowestIndexOfSuit(0);
+                if (lowestIndex != -1) return lowestIndex;
+            }
+        }
+        if (suit1Count == 4) {
+            boolean twoGaps = false;
+            for (int i = 0; i < hand.size(); i++) {
+                Card c = hand.get(i);
+                if (game.getSuitGroup(c.id) == 1) {
+                    if (this.hasTwoGaps(c.id) == true) {
+                        twoGaps = true;
+                    }
+                }
+            }
+            if (twoGaps == true) {
+                int lowestIndex = lowestIndexOfSuit(1);
+                if (lowestIndex != -1) return lowestIndex;
+            }
+        }
+        if (suit2Count == 4) {
+            boolean twoGaps = false;
+            for (int i = 0; i < hand.size(); i++) {
+                Card c = hand.get(i);
+                if (game.getSuitGroup(c.id) == 2) {
+                    if (this.hasTwoGaps(c.id) == true) {
+                        twoGaps = true;
+                    }
+                }
+            }
+            if (twoGaps == true) {
+                int lowestIndex = lowestIndexOfSuit(2);
+                if (lowestIndex != -1) return lowestIndex;
+            }
+        }
+        if (suit3Count == 4) {
+            boolean twoGaps = false;
+            for (int i = 0; i < hand.size(); i++) {
+                Card c = hand.get(i);
+                if (game.getSuitGroup(c.id) == 3) {
+                    if (this.hasTwoGaps(c.id) == true) {
+                        twoGaps = true;
+                    }
+                }
+            }
+            if (twoGaps == true) {
+                int lowestIndex = lowestIndexOfSuit(3);
+                if (lowestIndex != -1) return lowestIndex;
+            }
+        }
+        return -1;
+    }
+    /**
+     * For each suit held, returns its lowest card when getPlayedCardCount, this hand's count and
+     * getHandCount total 8. Example: 3 + 2 + 3 = 8. Suits are checked 0 to 3 and the first match
+     * wins. A suit not held is skipped even when the total is 8. Returns -1 if nothing matches.
+     */
+    int findCompletingCard() {
+        int cardsRemaining = 0;
+        int handCount = 0;
+        cardsRemaining = game.getPlayedCardCount(0);
+        handCount = game.getHandCount(0);
+        if (suit0Count > 0) {
+            if (cardsRemaining + suit0Count + handCount == 8) {
+                int lowestIndex = lowestIndexOfSuit(0);
+                if (lowestIndex != -1) return lowestIndex;
+            }
+        }
+        cardsRemaining = game.getPlayedCardCount(1);
+        handCount = game.getHandCount(1);
+        if (suit1Count > 0) {
+            if (cardsRemaining + suit1Count + handCount == 8) {
+                int lowestIndex = lowestIndexOfSuit(1);
+                if (lowestIndex != -1) return lowestIndex;
+            }
+        }
+        cardsRemaining = game.getPlayedCardCount(2);
+        handCount = game.getHandCount(2);
+        if (suit2Count > 0) {
+            if (cardsRemaining + suit2Count + handCount == 8) {
+                int lowestIndex = lowestIndexOfSuit(2);
+                if (lowestIndex != -1) return lowestIndex;
+            }
+        }
+        cardsRemaining = game.getPlayedCardCount(3);
+        handCount = game.getHandCount(3);
+        if (suit3Count > 0) {
+            if (cardsRemaining + suit3Count + handCount == 8) {
+                int lowestIndex = lowestIndexOfSuit(3);
+                if (lowestIndex != -1) return lowestIndex;
+            }
+        }
+        return -1;
+    }
+    /**
+     * The bidder test comes first, so a bidder who is also leader still uses chooseStandardCard. A
+     * -1 from any routine is returned as is.
+     */
+    int chooseCaptureCard() {
+        int bestCardIndex = -1;
+
+        // The bidder, the leader and the other seats each use their own rules
+        if (game.biddedPlayerNo == this.seat) {
+            bestCardIndex = chooseStandardCard();
+        } else {
+            if (this.isLeader == true) {
+                bestCardIndex = chooseAdvancedCard();
+            } else {
+                bestCardIndex = chooseCardIndex();
+            }
+        }
+        return bestCardIndex;
+    }
+    /**
+     * Bidder's rules, tried in order; the first rule that picks a card returns it. -1 means no
+     * card was chosen here.
+     */
+    int chooseStandardCard() {
+        int playCard = -1;
+        int playStart = 0;
+        // Base card id for the trump suit; seenCards and playedCards are indexed from it.
+        // trumpType 2 gives 16, and any value other than 1 to 3 leaves 0.
+        if (game.trumpType == 1) {
+            playStart = 8;
+        } else if (game.trumpType == 2) {
+            playStart = 16;
+        } else if (game.trumpType == 3) {
+            playStart = 24;
+        }
+
+        int handTCount = game.getPlayedCardCount(game.trumpType);
+        boolean isSuitShowed = game.isSeatBlocked(this.seat);
+        boolean isCardPlayed = game.hasPlayedCard(this.seat);
+        boolean isPlayerFinished = game.isSeatDone(this.seat);
+        int handLimit = game.getFromActivity(this.seat);
+        int trumpPlayedCount = game.getPlayTypeTime(game.trumpType);
+        int handTPoints = 0;
+        for (int i = 0; i < hand.size(); i++) {
+            Card c = hand.get(i);
+            if (game.getSuitGroup(c.id) == game.trumpType) {
+                handTPoints += c.points;
+
+            }
+        }
+        // Hand count of the trump suit. trumpType 0, and any value outside 1 to 3, uses
+        // suit0Count.
+        int hcpNT = suit0Count;
+        if (game.trumpType == 1) hcpNT = suit1Count;
+        else if (game.trumpType == 2) hcpNT = suit2Count;
+        else if (game.trumpType == 3) hcpNT = suit3Count;
+
+        // Counts the trumps held neither in this hand nor by getPlayedCardCount. Example: 8 - 3 - 2 =
+        // 3. At 0, no trump is unaccounted for.
+        int oppTPresent = 8 - hcpNT - handTCount;
+
+        // Clearing the flags makes every later rule that needs isCardPlayed or isPlayerFinished
+        // skip. Unless an earlier rule picks a card, the test at 655 then returns -1.
+        if (oppTPresent == 0) {
+            isSuitShowed = false;
+            isCardPlayed = false;
+            isPlayerFinished = false;
+        }
+
+        int remTrumpPoints = game.getPlayedSuitPoints(game.trumpType);
+        int oppHandTPoints = 0;
+        for (int i = 0; i < hand.size(); i++) {
+            Card c = hand.get(i);
+            if (game.getSuitGroup(c.id) == game.trumpType) {
+                oppHandTPoints += c.points;
+            }
+        }
+        // Example: getPlayedSuitPoints of 3 and 2 trump points in hand give 7 - 3 - 2 = 2.
+        // oppHandTPoints is summed over the same cards as handTPoints.
+        int remainingTrumpPoint = 7 - remTrumpPoints - oppHandTPoints;
+        int trumpSureWin = 0;
+        int nonTSureWin = 0;
+        for (int i = 0; i < hand.size(); i++) {
+            Card c = hand.get(i);
+            if (game.getSuitGroup(c.id) == game.trumpType) {
+                // A trump counts as sure only when isGroupComplete holds. Cards of other suits use
+                // hasNoRemaining instead.
+                if (this.isGroupComplete(c.id)) {
+                    trumpSureWin += 1;
+                }
+            } else {
+                if (this.hasNoRemaining(c.id)) {
+                    nonTSureWin += 1;
+                }
+            }
+        }
+        // Applies only in phase 2, and only with exactly one sure non-trump, one trump in hand and
+        // one unaccounted trump.
+        if (this.phase == 2) {
+            if (nonTSureWin == 1) {
+                if (hcpNT == 1 && oppTPresent == 1 && isSuitShowed == false) {
+                    int diff = -1;
+                    // Seats 0 and 2 read the scores with argument 3; every other seat uses 0.
+                    // Example: a bid team score of 16 and a team point of 15 give diff 1, which
+                    // leads the highest card.
+                    if (this.seat == 0 || this.seat == 2) {
+                        diff = game.getBidTeamScore(3) - game.getTeamPoint(3);
+                    } else {
+                        diff = game.getBidTeamScore(0) - game.getTeamPoint(0);
+                    }
+                    if (diff <= 2) {
+                        playCard = highestPlayableIndex();
+                        return playCard;
+                    }
+                }
+            }
+        }
+
+        if (isCardPlayed == true || isPlayerFinished == true) {
+            if (trumpSureWin >= 1 && trumpSureWin >= oppTPresent && hcpNT + nonTSureWin == hand.size()) {
+                // With one sure trump, trump still hidden and the 7th card chosen as trump, the
+                // lead is taken only when card7thTrump fails isGroupComplete. If it passes, this
+                // rule picks nothing and the later rules run. The same guard recurs throughout
+                // this method.
+                if (trumpSureWin == 1 && this.game.isTrumpShowed == false && this.is7thCardTrumpSelected == true) {
+                    if (this.isGroupComplete(game.card7thTrump.id) == false) {
+                        playCard = highestPlayableIndex();
+                        return playCard;
+                    }
+                } else {
+                    playCard = highestPlayableIndex();
+                    return playCard;
+                }
+            }
+        }
+        if (hand.size() == 2) {
+            if (this.is7thCardTrumpSelected == true && this.game.isTrumpShowed == false) {
+                // With the 7th-card trump chosen and not yet shown, the first card whose hidden
+                // flag is false is played, so a hidden card is never picked here. If both cards
+                // are hidden, the later rules decide.
+                for (int i = 0; i < hand.size(); i++) {
+                    Card c = hand.get(i);
+                    if (c.isHidden == false) {
+                        playCard = i;
+                        return playCard;
+
+                    }
+                }
+            }
+            // One trump in hand with 7 counted leaves oppTPresent at 0.
+            if (hcpNT == 1 && handTCount == 7) {
+                playCard = highestPlayableIndex();
+                return playCard;
+            }
+            if (trumpSureWin == 1 && handTCount == 6) {
+                if (isSuitShowed == false) {
+                    playCard = highestPlayableIndex();
+                    return playCard;
+                } else {
+                    // When reached through chooseCaptureCard, this seat is always the bidder, so this
+                    // empty branch is taken and nothing is returned here.
+                    if (this.isLeader == true || (this.seat == game.biddedPlayerNo)) {
+                    } else {
+                        if (isCardPlayed == true || isPlayerFinished == true) {
+                            playCard = highestPlayableIndex();
+                            return playCard;
+                        }
+                    }
+                }
+            }
+        }
+
+        // The hand is all trumps. With none sure, it leads the lowest from the trump block; with
+        // two or more, the highest. Exactly one falls through to the later rules.
+        if (hcpNT == hand.size()) {
+            if (trumpSureWin == 0) {
+                playCard = this.findLowestIndex(playStart);
+                return playCard;
+            } else if (trumpSureWin >= 2) {
+                playCard = highestPlayableIndex();
+                return playCard;
+            }
+        }
+        if (trumpPlayedCount == 0) {
+            if (trumpSureWin == 0) {
+                // With no trump round played and no sure trump, each of these checks ends the
+                // search with -1.
+                if (this.seenCards[playStart + 7] == 1 && hcpNT == 2) {
+                    return -1;
+                }
+                if (this.is7thCardTrumpSelected == true && this.game.isTrumpShowed == false) {
+                    if (this.seenCards[playStart + 7] == 1 && hcpNT == 3) {
+                        return -1;
+                    }
+                }
+                if (this.game.isTrumpShowed == false && hcpNT == 3 && this.seenCards[playStart + 3] == 1 && this.seenCards[playStart + 4] == 1) {
+                    return -1;
+                }
+            }
+            // All three sub-rules need exactly 3 trump points in hand, the seenCards entry set and
+            // the playedCards entry at 0.
+            if (handTPoints == 3 && this.seenCards[playStart + 8] == 1) {
+                if (this.game.playedCards[playStart + 7] == 0) {
+                    if (hcpNT == 3) {
+                        if (this.game.isTrumpShowed == true) {
+                            return this.lowestPlayableIndex();
+                        } else {
+                            if (this.seenCards[playStart + 3] == 0 || this.seenCards[playStart + 4] == 0) {
+                                return this.lowestPlayableIndex();
+                            }
+                        }
+                    }
+                    if (hcpNT == 4) {
+                        // nextInt(3) yields 0, 1 or 2, so this branch runs about one time in
+                        // three; otherwise the later rules run.
+                        if (random.nextInt(3) == 2) {
+                            return this.findLowestIndex(playStart);
+                        }
+                    }
+                    if (hcpNT == 5) {
+                        if (trumpSureWin == 1 && this.game.isTrumpShowed == false && this.is7thCardTrumpSelected == true) {
+                            // Empty branch: when card7thTrump has this id, nothing is chosen and
+                            // the later rules run.
+                            if (this.game.card7thTrump.id == playStart + 8) {
+
+                            } else {
+                                playCard = highestPlayableIndex();
+                                return playCard;
+                            }
+                        } else {
+                            playCard = highestPlayableIndex();
+                            return playCard;
+                        }
+                    }
+                }
+            }
+            if (trumpSureWin >= 2) {
+                playCard = highestPlayableIndex();
+                return playCard;
+            }
+            if (trumpSureWin == 1 && hcpNT >= 4) {
+                if (this.game.isTrumpShowed == false && this.is7thCardTrumpSelected == true) {
+                    if (this.isGroupComplete(this.game.card7thTrump.id) == false) {
+                        playCard = highestPlayableIndex();
+                        return playCard;
+                    }
+                } else {
+                    playCard = highestPlayableIndex();
+                    return playCard;
+                }
+            }
+
+            if (trumpSureWin >= 1 && hcpNT >= 3) {
+                if (nonTSureWin >= 2) {
+                    if (trumpSureWin == 1 && this.game.isTrumpShowed == false && this.is7thCardTrumpSelected == true) {
+                        if (this.isGroupComplete(this.game.card7thTrump.id) == false) {
+                            playCard = highestPlayableIndex();
+                            return playCard;
+                        }
+                    } else {
+                        playCard = highestPlayableIndex();
+                        return playCard;
+                    }
+                }
+            }
+            if (trumpSureWin >= 1 && handLimit >= 18) {
+                if (trumpSureWin == 1 && this.game.isTrumpShowed == false && this.is7thCardTrumpSelected == true) {
+                    if (this.isGroupComplete(this.game.card7thTrump.id) == false) {
+                        playCard = highestPlayableIndex();
+                        return playCard;
+                    }
+                } else {
+                    playCard = highestPlayableIndex();
+                    return playCard;
+                }
+            }
+            if (trumpSureWin == 0 && hcpNT >= 4 && nonTSureWin >= 2) {
+                playCard = findLowestIndex(playStart);
+                return playCard;
+            }
+        }
+
+        if (trumpPlayedCount == 1) {
+            // With one trump round played, a seat that has neither played nor finished always gets
+            // -1.
+            if (isCardPlayed == true || isPlayerFinished == true) {
+            } else {
+                return -1;
+            }
+            if (trumpSureWin == 0) {
+                if (this.seenCards[playStart + 7] == 1 && hcpNT == 2) {
+                    return -1;
+                }
+                if (this.game.isTrumpShowed == false && hcpNT <= 3 && this.seenCards[playStart + 3] == 1 && this.seenCards[playStart + 4] == 1) {
+                    return -1;
+                }
+
+            }
+
+            if (trumpSureWin >= 2) {
+                if (remainingTrumpPoint >= 2) {
+                    // Here both flags must be true, unlike the either-or tests around it.
+                    if (isCardPlayed == true && isPlayerFinished == true) {
+                        playCard = highestPlayableIndex();
+                        return playCard;
+                    }
+                }
+            }
+            if (this.seenCards[playStart + 8] == 1) {
+                if (oppTPresent == 1) {
+                    if (remainingTrumpPoint >= 1) {
+                        if (isCardPlayed == true || isPlayerFinished == true) {
+                            if (trumpSureWin == 1 && this.game.isTrumpShowed == false && this.is7thCardTrumpSelected == true) {
+                                if (this.game.card7thTrump.id == playStart + 8) {
+
+                                } else {
+                                    // Picks through indexOfCard with the trump suit and count 3,
+                                    // and returns at once, so no later rule runs.
+                                    playCard = indexOfCard(game.trumpType, 3);
+                                    return playCard;
+                                }
+                            } else {
+                                playCard = indexOfCard(game.trumpType, 3);
+                                return playCard;
+                            }
+                        }
+                    }
+                }
+                if (oppTPresent >= 2) {
+                    if (isCardPlayed == true || isPlayerFinished == true) {
+                        if (this.game.isTrumpShowed == false && this.is7thCardTrumpSelected == true) {
+                            if (this.game.card7thTrump.id == playStart + 8) {
+
+                            } else {
+                                playCard = indexOfCard(game.trumpType, 3);
+                                return playCard;
+                            }
+                        } else {
+                            playCard = indexOfCard(game.trumpType, 3);
+                            return playCard;
+                        }
+
+                    }
+                }
+            }
+            if (trumpSureWin >= 1) {
+                if (oppTPresent == 1) {
+                    if (remainingTrumpPoint >= 1) {
+                        if (isCardPlayed == true || isPlayerFinished == true) {
+                            if (trumpSureWin == 1 && this.game.isTrumpShowed == false && this.is7thCardTrumpSelected == true) {
+                                if (this.isGroupComplete(this.game.card7thTrump.id) == false) {
+                                    playCard = highestPlayableIndex();
+                                    return playCard;
+                                }
+                            } else {
+                                playCard = highestPlayableIndex();
+                                return playCard;
+                            }
+                        }
+                    }
+                }
+                if (oppTPresent >= 2) {
+                    if (isCardPlayed == true || isPlayerFinished == true) {
+                        if (trumpSureWin == 1 && this.game.isTrumpShowed == false && this.is7thCardTrumpSelected == true) {
+                            if (this.isGroupComplete(this.game.card7thTrump.id) == false) {
+                                playCard = highestPlayableIndex();
+                                return playCard;
+                            }
+                        } else {
+                            playCard = highestPlayableIndex();
+                            return playCard;
+                        }
+
+                    }
+                }
+                if (trumpSureWin >= 1 && hcpNT > 1) {
+                    if (isSuitShowed == false) {
+                        if (trumpSureWin == 1 && this.game.isTrumpShowed == false && this.is7thCardTrumpSelected == true) {
+                            if (this.isGroupComplete(this.game.card7thTrump.id) == false) {
+                                playCard = highestPlayableIndex();
+                                return playCard;
+                            }
+                        } else {
+                            playCard = highestPlayableIndex();
+                            return playCard;
+                        }
+
+                    }
+                }
+
+                if (trumpSureWin >= 1 && hcpNT >= 2 && (nonTSureWin >= 2 || nonTSureWin >= (hand.size() - hcpNT - 1)) && oppTPresent == 1) {
+                    if (trumpSureWin == 1 && this.game.isTrumpShowed == false && this.is7thCardTrumpSelected == true) {
+                        if (this.isGroupComplete(this.game.card7thTrump.id) == false) {
+                            playCard = highestPlayableIndex();
+                            return playCard;
+                        }
+                    } else {
+                        playCard = highestPlayableIndex();
+                        return playCard;
+                    }
+                }
+                if (trumpSureWin == 1 && hcpNT >= 2 && oppTPresent == 1 && (nonTSureWin > (hand.size() - hcpNT - 1) || nonTSureWin >= 2)) {
+                    if (this.game.isTrumpShowed == false && this.is7thCardTrumpSelected == true) {
+                        if (this.isGroupComplete(this.game.card7thTrump.id) == false) {
+                            playCard = highestPlayableIndex();
+                            return playCard;
+                        }
+                    } else {
+                        playCard = highestPlayableIndex();
+                        return playCard;
+                    }
+                }
+            }
+            if ((isCardPlayed == true || isPlayerFinished == true) && hcpNT >= 2 && oppTPresent >= 2 && (nonTSureWin > 1 || handLimit >= 17)) {
+                playCard = this.findLowestIndex(playStart);
+                return playCard;
+            }
+            if ((isCardPlayed == true || isPlayerFinished == true) && trumpSureWin >= 1 && handLimit >= 18) {
+                if (trumpSureWin == 1 && this.game.isTrumpShowed == false && this.is7thCardTrumpSelected == true) {
+                    if (this.isGroupComplete(this.game.card7thTrump.id) == false) {
+                        playCard = highestPlayableIndex();
+                        return playCard;
+                    }
+                } else {
+                    playCard = highestPlayableIndex();
+                    return playCard;
+                }
+
+            }
+        }
+
+        // Cards of the other suits that are not in this hand
+        int nonTrumpCount = hand.size() - hcpNT;
+        // The two middle tests together hold only when exactly one of isCardPlayed and
+        // isPlayerFinished is true. nonTrumpCount is the number of hand cards outside the trump
+        // suit: 5 cards with 2 trumps gives 3. The seat then waits with -1 unless every one of
+        // those is a sure winner.
+        if (oppTPresent == 1 && isSuitShowed == true && (isCardPlayed == true || isPlayerFinished == true)
+                && (isCardPlayed == false || isPlayerFinished == false) && nonTSureWin < nonTrumpCount) {
+            return -1;
+        }
+        if (isCardPlayed == false && isPlayerFinished == false) {
+            return -1;
+        }
+        if (trumpSureWin >= 1 && isSuitShowed == false && (isCardPlayed == false || isPlayerFinished == false)) {
+            if (hcpNT == oppTPresent && hcpNT == trumpSureWin) {
+                if (hcpNT > 1) {
+                    playCard = highestPlayableIndex();
+                    return playCard;
+                }
+                // With one non-trump card, that card must be a sure winner; with more, all but one
+                // must be.
+                if (nonTrumpCount == 1) {
+                    if (hcpNT == 1 && nonTSureWin >= nonTrumpCount) {
+                        playCard = highestPlayableIndex();
+                        return playCard;
+                    }
+                } else if (hcpNT == 1 && nonTSureWin >= nonTrumpCount - 1) {
+                    playCard = highestPlayableIndex();
+                    return playCard;
+                }
+            }
+            // Holding at least as many trumps as are unaccounted for, and more than one, this seat
+            // waits with -1.
+            if (hcpNT >= oppTPresent && hcpNT > 1) {
+                return -1;
+            }
+        }
+        // Needs both flags, the suit not shown and one sure non-trump. The rule at 689 drops the
+        // suit test but needs two sure non-trumps.
+        if (isSuitShowed == false && isCardPlayed == true && isPlayerFinished == true && handTCount == 4 && trumpSureWin >= 1 && hcpNT == 2 && nonTSureWin >= 1) {
+            if (trumpSureWin == 1 && this.game.isTrumpShowed == false && this.is7thCardTrumpSelected == true) {
+                if (this.isGroupComplete(this.game.card7thTrump.id) == false) {
+                    playCard = highestPlayableIndex();
+                    return playCard;
+                }
+            } else {
+                playCard = highestPlayableIndex();
+                return playCard;
+            }
+        }
+        if (isCardPlayed == true && isPlayerFinished == true && handTCount == 4 && trumpSureWin >= 1 && hcpNT == 2 && nonTSureWin >= 2) {
+            if (trumpSureWin == 1 && this.game.isTrumpShowed == false && this.is7thCardTrumpSelected == true) {
+                if (this.isGroupComplete(this.game.card7thTrump.id) == false) {
+                    playCard = highestPlayableIndex();
+                    return playCard;
+                }
+            } else {
+                playCard = highestPlayableIndex();
+                return playCard;
+            }
+        }
+        // Example: 3 non-trump cards need at least 2 sure winners to lead the highest card.
+        if (trumpSureWin >= 1 && oppTPresent >= 1 && isSuitShowed == false) {
+            if (nonTrumpCount == 1) {
+                if (nonTSureWin >= nonTrumpCount) {
+                    if (trumpSureWin == 1 && this.game.isTrumpShowed == false && this.is7thCardTrumpSelected == true) {
+                        if (this.isGroupComplete(this.game.card7thTrump.id) == false) {
+                            playCard = highestPlayableIndex();
+                            return playCard;
+                        }
+                    } else {
+                        playCard = highestPlayableIndex();
+                        return playCard;
+                    }
+                }
+            } else if (nonTSureWin >= nonTrumpCount - 1) {
+                if (trumpSureWin == 1 && this.game.isTrumpShowed == false && this.is7thCardTrumpSelected == true) {
+                    if (this.isGroupComplete(this.game.card7thTrump.id) == false) {
+                        playCard = highestPlayableIndex();
+                        return playCard;
+                    }
+                } else {
+                    playCard = highestPlayableIndex();
+                    return playCard;
+                }
+            }
+        }
+        if (trumpSureWin == 1 && hcpNT >= 2 && (nonTSureWin >= 2 || nonTSureWin >= nonTrumpCount - 1) && oppTPresent == 1) {
+            if (this.game.isTrumpShowed == false && this.is7thCardTrumpSelected == true) {
+                if (this.isGroupComplete(this.game.card7thTrump.id) == false) {
+                    playCard = highestPlayableIndex();
+                    return playCard;
+                }
+            } else {
+                playCard = highestPlayableIndex();
+                return playCard;
+            }
+        }
+        if (trumpSureWin == 1 && hcpNT >= 2 && oppTPresent == 1 && (nonTSureWin > nonTrumpCount - 1 || nonTSureWin >= 2)) {
+            if (this.game.isTrumpShowed == false && this.is7thCardTrumpSelected == true) {
+                if (this.isGroupComplete(this.game.card7thTrump.id) == false) {
+                    playCard = highestPlayableIndex();
+                    return playCard;
+                }
+            } else {
+                playCard = highestPlayableIndex();
+                return playCard;
+            }
+        }
+        // findLowestIndex starts from the trump block base playStart.
+        if ((isCardPlayed == true || isPlayerFinished == true) && hcpNT >= 2 && oppTPresent >= 2 && (nonTSureWin > 1 || handLimit >= 17)) {
+            playCard = this.findLowestIndex(playStart);
+            return playCard;
+        }
+
+        // -1 when no rule matched; chooseCaptureCard passes it on unchanged.
+        return playCard;
+    }
+
+    /**
+     * Leader's rules. They use the same counts as chooseStandardCard, but differ in two ways. The
+     * three flags are left as they are when oppTPresent is 0. card7thTrump is never consulted.
+     */
+    int chooseAdvancedCard() {
+        int playCard = -1;
+        int playStart = 0;
+        if (game.trumpType == 1) {
+            playStart = 8;
+        } else if (game.trumpType == 2) {
+            playStart = 16;
+        } else if (game.trumpType == 3) {
+            playStart = 24;
+        }
+
+        int handTCount = game.getPlayedCardCount(game.trumpType);
+        boolean isSuitShowed = game.isSeatBlocked(this.seat);
+        boolean isCardPlayed = game.hasPlayedCard(this.seat);
+        boolean isPlayerFinished = game.isSeatDone(this.seat);
+        game.getFromActivity(this.seat);
+        int trumpPlayedCount = game.getPlayTypeTime(game.trumpType);
+        int handTPoints = 0;
+        for (int i = 0; i < hand.size(); i++) {
+            Card c = hand.get(i);
+            if (game.getSuitGroup(c.id) == game.trumpType) {
+                handTPoints += c.points;
+            }
+        }
+        int hcpNT = suit0Count;
+        if (game.trumpType == 1) hcpNT = suit1Count;
+        else if (game.trumpType == 2) hcpNT = suit2Count;
+        else if (game.trumpType == 3) hcpNT = suit3Count;
+
+        int oppTPresent = 8 - hcpNT - handTCount;
+        int remTrumpPoints = game.getPlayedSuitPoints(game.trumpType);
+        int oppHandTPoints = 0;
+        for (int i = 0; i < hand.size(); i++) {
+            Card c = hand.get(i);
+            if (game.getSuitGroup(c.id) == game.trumpType) {
+                oppHandTPoints += c.points;
+            }
+        }
+        int remainingTrumpPoint = 7 - remTrumpPoints - oppHandTPoints;
+        int trumpSureWin = 0;
+        int nonTSureWin = 0;
+        for (int i = 0; i < hand.size(); i++) {
+            Card c = hand.get(i);
+            if (game.getSuitGroup(c.id) == game.trumpType) {
+                if (this.isGroupComplete(c.id)) {
+                    trumpSureWin += 1;
+                }
+            } else {
+                if (this.hasNoRemaining(c.id)) {
+                    nonTSureWin += 1;
+                }
+            }
+        }
+        if (this.phase == 2) {
+            if (nonTSureWin == 1) {
+                if (hcpNT == 1 && oppTPresent == 1 && isSuitShowed == false) {
+                    int diff = -1;
+                    if (this.seat == 0 || this.seat == 2) {
+                        diff = game.getBidTeamScore(3) - game.getTeamPoint(3);
+                    } else {
+                        diff = game.getBidTeamScore(0) - game.getTeamPoint(0);
+                    }
+                    if (diff <= 2) {
+                        playCard = highestPlayableIndex();
+                        return playCard;
+                    }
+                }
+            }
+        }
+        // Same all-sure rule as the bidder's, but without the card7thTrump guard.
+        if ((isCardPlayed == true || isPlayerFinished == true) && (trumpSureWin >= 1 && trumpSureWin >= oppTPresent && hcpNT + nonTSureWin == hand.size())) {
+            playCard = highestPlayableIndex();
+            return playCard;
+        }
+
+        if (hand.size() == 2) {
+            if (hcpNT == 1 && handTCount == 7) {
+                playCard = highestPlayableIndex();
+                return playCard;
+            }
+            if (trumpSureWin == 1 && handTCount == 6) {
+                if (isSuitShowed == false) {
+                    playCard = highestPlayableIndex();
+                    return playCard;
+                } else {
+                    if (this.isLeader == true || (this.seat == game.biddedPlayerNo)) {
+                    } else {
+                        if (isCardPlayed == true || isPlayerFinished == true) {
+                            playCard = highestPlayableIndex();
+                            return playCard;
+                        }
+                    }
+                }
+            }
+        }
+
+        // The all-trumps rule applies only once trump is shown, and it leads with
+        // lowestPlayableIndex rather than findLowestIndex.
+        if (this.game.isTrumpShowed == true) {
+            if (hcpNT == hand.size()) {
+                if (trumpSureWin == 0) {
+                    playCard = lowestPlayableIndex();
+                    return playCard;
+                } else if (trumpSureWin >= 2) {
+                    playCard = highestPlayableIndex();
+                    return playCard;
+                }
+            }
+        }
+
+        if (this.game.isTrumpShowed == false && hand.size() >= 7) {
+            playCard = this.pickLeadIndex();
+            if (playCard != -1) {
+                return playCard;
+            }
+        }
+        if (this.game.isTrumpShowed == false) {
+            return -1;
+        }
+
+        if (trumpPlayedCount == 0) {
+            if (trumpSureWin == 0) {
+                if (this.seenCards[playStart + 7] == 1 && hcpNT == 2) {
+                    return -1;
+                }
+            }
+
+            if (this.seenCards[playStart + 8] == 1) {
+                if (isCardPlayed == true || isPlayerFinished == true) {
+                    playCard = highestPlayableIndex();
+                    return playCard;
+                }
+            }
+            if (trumpSureWin >= 1) {
+                if (hcpNT >= 3) {
+                    if (isCardPlayed == true || isPlayerFinished == true) {
+                        playCard = highestPlayableIndex();
+                        return playCard;
+                    }
+                }
+            }
+            if (trumpSureWin >= 1) {
+                if (hcpNT >= 3 && trumpPlayedCount <= 1) {
+                    if (nonTSureWin >= 2) {
+                        if (isCardPlayed == true || isPlayerFinished == true) {
+                            playCard = highestPlayableIndex();
+                            return playCard;
+                        }
+                    }
+                }
+            }
+            if (trumpSureWin == 0) {
+                if (nonTSureWin >= 3) {
+                    if (handTCount <= 3) {
+                        if (isCardPlayed == true || isPlayerFinished == true) {
+                            // The chosen index is not used here
+                            this.lowestPlayableIndex();
+                        }
+                    }
+                }
+            }
+        }
+
+        if (trumpPlayedCount == 1) {
+            if (isCardPlayed == true || isPlayerFinished == true) {
+            } else {
+                return -1;
+            }
+            // With 4 or more trumps counted, both flags must be true to go on.
+            if (handTCount >= 4) {
+                if (isCardPlayed != true || isPlayerFinished != true) {
+                    return -1;
+                }
+            }
+            // With fewer than 4 counted, any sure trump leads the highest card.
+            if (trumpSureWin >= 1 && handTCount < 4) {
+                playCard = highestPlayableIndex();
+                return playCard;
+            }
+            if (trumpSureWin == 0) {
+                if (this.seenCards[playStart + 7] == 1 && hcpNT == 2) {
+                    return -1;
+                }
+            }
+            if (isCardPlayed == true || isPlayerFinished == true) {
+                if (handTCount < 4) {
+                    if (this.game.playedCards[playStart + 8] == 0) {
+                        if (hcpNT >= 2 && oppTPresent >= 2) {
+                            if (nonTSureWin > 2) {
+                                playCard = this.lowestPlayableIndex();
+                                return playCard;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        // Cards of the other suits that are not in this hand
+        int nonTrumpCount = hand.size() - hcpNT;
+        if (isCardPlayed == false && isPlayerFinished == false) {
+            return -1;
+        }
+        if (trumpSureWin >= 1 && isSuitShowed == false && (isCardPlayed == false || isPlayerFinished == false)) {
+            if (hcpNT == oppTPresent && hcpNT == trumpSureWin) {
+                if (hcpNT > 1) {
+                    playCard = highestPlayableIndex();
+                    return playCard;
+                }
+                if (nonTrumpCount == 1) {
+                    if (hcpNT == 1 && nonTSureWin >= nonTrumpCount) {
+                        playCard = highestPlayableIndex();
+                        return playCard;
+                    }
+                } else if (hcpNT == 1 && nonTSureWin >= nonTrumpCount - 1) {
+                    playCard = highestPlayableIndex();
+                    return playCard;
+                }
+            }
+            if (hcpNT >= oppTPresent && hcpNT > 1) {
+                return -1;
+            }
+        }
+        if (trumpSureWin >= 1 && oppTPresent >= 1 && isSuitShowed == false) {
+            if (nonTrumpCount == 1) {
+                if (nonTSureWin >= nonTrumpCount) {
+                    playCard = highestPlayableIndex();
+                    return playCard;
+                }
+            } else if (nonTSureWin >= nonTrumpCount - 1) {
+                playCard = highestPlayableIndex();
+                return playCard;
+            }
+        }
+        if (trumpSureWin == 1 && hcpNT >= 2 && (nonTSureWin >= 2 || nonTSureWin >= nonTrumpCount - 1) && oppTPresent == 1) {
+            playCard = highestPlayableIndex();
+            return playCard;
+        }
+        if (trumpSureWin == 1 && hcpNT >= 2 && oppTPresent == 1 && (nonTSureWin > nonTrumpCount - 1 || nonTSureWin >= 2)) {
+            playCard = highestPlayableIndex();
+            return playCard;
+        }
+        // With at most one trump counted and at least one in hand, leads the lowest playable card.
+        if (handTCount <= 1 && hcpNT >= 1) {
+            playCard = this.lowestPlayableIndex();
+            return playCard;
+        }
+        // -1 when no rule matched.
+        return playCard;
+    }
+
+    /*
+     * Holds one seat's hand, suit counts and seen-card flags, and picks which trump card that seat
+     * plays.
+     */
+
+	/**
+	 * Returns an index into hand, or NO_FALLBACK_PLAY (-1) when no rule fires. The highest and
+	 * lowest helpers also return -1 when no enabled trump card is left.
+	 */
+	int chooseCardIndex() {
+		int c;
+		// Offset of the trump suit's cards in seenCards
+		if (game.trumpType == 1) {
+			// seenCards gives each suit eight slots, so trumpType 2 starts at slot 16.
+			c = 8;
+		} else if (game.trumpType == 2) {
+			c = 16;
+		} else if (game.trumpType == 3) {
+			c = 24;
+		} else {
+			c = 0;
+		}
+		int g;
+		int index;
+		int trcnt = game.getPlayedCardCount(game.trumpType);
+		boolean isSuitAvailable = game.isSeatBlocked(seat);
+		boolean hasPlayedCard = game.hasPlayedCard(seat);
+		boolean seatDone = game.isSeatDone(seat);
+		game.getFromActivity(seat);
+		int trumpTime = game.getPlayTypeTime(game.trumpType);
+
+		int tptcheck = 0;
+
+		// Points of the trump cards in hand
+		for (int i = 0; i < hand.size(); i++) {
+			Card z = hand.get(i);
+			g = game.getSuitGroup(z.id);
+
+			if (g == game.trumpType) {
+				tptcheck += z.points;
+			}
+		}
+
+		// Get tpre
+
+		int suitcount = suit0Count;
+
+		if (game.trumpType == 1)
+			suitcount = suit1Count;
+		else if (game.trumpType == 2)
+			suitcount = suit2Count;
+		if (game.trumpType == 3)
+			suitcount = suit3Count;
+		// Trump cards neither in this hand nor counted by getPlayedCardCount, out of eight per suit.
+		// With 3 in hand and 2 counted, 3 remain.
+		int tpre = 8 - suitcount - trcnt;
+
+		// Get ominuspt
+
+		int ominuspt = game.getPlayedSuitPoints(game.trumpType);
+		int minuspt = 0;
+
+		for (int i = 0; i < hand.size(); i++) {
+			Card z = hand.get(i);
+			g = game.getSuitGroup(z.id);
+
+			if (g == game.trumpType) {
+				minuspt += z.points;
+			}
+
+		}
+		// With 2 suit points from getPlayedSuitPoints and 3 in hand, this gives 7 - 2 - 3 = 2.
+		ominuspt = 7 - ominuspt - minuspt;
+
+		int tprint = 0;
+		int topr = 0;
+
+		for (int i = 0; i < hand.size(); i++) {
+			Card y = hand.get(i);
+
+			int grpno = game.getSuitGroup(y.id);
+
+			if (grpno == game.trumpType) {
+
+				if (isGroupComplete(y.id)) {
+					tprint += 1;
+				}
+
+			} else {
+
+				if (hasNoRemaining(y.id)) {
+					topr += 1;
+				}
+			}
+		}
+
+		if (phase == PHASE_LATE && topr == 1 && suitcount == 1 && tpre == 1 && !isSuitAvailable) {
+			int newTeamNo = 3;
+
+			// Seats 0 and 2 map to team 3 and the other seats to team 0, so the initial 3 is
+			// always overwritten.
+			if (this.seat == 0 || this.seat == 2) {
+				newTeamNo = 3;
+			} else {
+				newTeamNo = 0;
+			}
+
+			// Points the team still needs to reach its bid. With a bid of 18 and 16 taken, this is
+			// 2, so the highest trump is played.
+			int abvptnd = game.getBidTeamScore(newTeamNo)
+					- game.getTeamPoint(newTeamNo);
+
+			if (abvptnd <= 2) {
+				int z = highestPlayableIndex();
+				return z;
+			}
+		}
+
+		if (hasPlayedCard || seatDone) {
+			if (tprint >= 1 && tprint >= tpre && suitcount + topr == hand.size()) {
+				int z = highestPlayableIndex();
+				return z;
+			}
+		}
+
+		if (hand.size() == 2) {
+			if (suitcount == 1 && trcnt == 7) {
+				int z = highestPlayableIndex();
+				return z;
+			}
+
+			if (tprint == 1 && trcnt == 6) {
+				if (!isSuitAvailable) {
+					int z = highestPlayableIndex();
+					return z;
+				} else {
+					if (!(isLeader || seat == game.biddedPlayerNo)) {
+
+						if (hasPlayedCard || seatDone) {
+							int z = highestPlayableIndex();
+							return z;
+						}
+					}
+				}
+
+			}
+
+		}
+
+		// Only trump cards left in hand
+		if (game.isTrumpShowed && suitcount == hand.size()) {
+			if (tprint == 0) {
+				return lowestPlayableIndex();
+			}
+
+			if (tprint >= 2) {
+				return highestPlayableIndex();
+			}
+		}
+
+		// First trick before the trump is shown
+		if (!game.isTrumpShowed && hand.size() == 8) {
+			index = pickLeadIndex();
+
+			if (index != -1) {
+				return index;
+			}
+		}
+
+		// Every rule below assumes the trump is shown. Before that, only the opening lead above
+		// can choose a card.
+		if (!game.isTrumpShowed) {
+			return NO_FALLBACK_PLAY;
+		}
+
+		if (trumpTime == 0) {
+
+			if (tprint == 0 && seenCards[c + 7] == 1 && suitcount == 2) {
+				return NO_FALLBACK_PLAY;
+			}
+
+			if (seenCards[c + 8] == 1 && suitcount >= 5) {
+				return highestPlayableIndex();
+			}
+
+			if (tprint >= 2 && suitcount >= 3 && topr >= 2) {
+				return highestPlayableIndex();
+			}
+
+			if (tprint >= 1 && suitcount >= 4 && topr >= 2) {
+				return highestPlayableIndex();
+			}
+
+			if (tprint == 0 && topr >= 3
+					&& ((seenCards[8] == 1 && suit0Count >= 4)
+							|| (seenCards[16] == 1 && suit1Count >= 4)
+							|| (seenCards[24] == 1 && suit2Count >= 4)
+							|| (seenCards[32] == 1 && suit3Count >= 4))) {
+				lowestPlayableIndex();
+			}
+		}
+
+		if (trumpTime == 1) {
+
+			if (!hasPlayedCard && !seatDone) {
+				return NO_FALLBACK_PLAY;
+			}
+
+			if (tprint >= 2 && suitcount >= 3 && topr >= 2) {
+				return highestPlayableIndex();
+			}
+
+			if (tprint == 0 && seenCards[c + 7] == 1 && suitcount == 2) {
+				return NO_FALLBACK_PLAY;
+			}
+		}
+
+		if (tprint == 0 && topr >= 3 && topr >= 2
+				&& ((seenCards[8] == 1 && suit0Count >= 4)
+						|| (seenCards[16] == 1 && suit1Count >= 4)
+						|| (seenCards[24] == 1 && suit2Count >= 4)
+						|| (seenCards[32] == 1 && suit3Count >= 4))) {
+			lowestPlayableIndex();
+		}
+
+		if (tprint == 0 && (hasPlayedCard || seatDone) && suitcount >= 3 && tpre >= 2 && topr > 2) {
+			return lowestPlayableIndex();
+		}
+
+		// Non-trump cards in hand.
+		int restCount = hand.size() - suitcount;
+
+		// Past this point, hasPlayedCard or seatDone is true.
+		if (!hasPlayedCard && !seatDone) {
+			return NO_FALLBACK_PLAY;
+		}
+
+		if (tprint >= 1 && !isSuitAvailable && (!hasPlayedCard || !seatDone)) {
+			if (suitcount == tpre && suitcount == tprint) {
+				if (suitcount > 1 && tprint > 1) {
+					return highestPlayableIndex();
+				}
+				// With one non-trump card, topr must cover it. With more, one card outside topr is
+				// allowed, so 3 others and topr 2 still play the highest trump.
+				if (restCount == 1) {
+					if (suitcount == 1 && topr >= restCount) {
+						return highestPlayableIndex();
+					}
+				} else if (suitcount == 1 && topr >= restCount - 1) {
+					return highestPlayableIndex();
+				}
+			}
+
+			if (suitcount >= tpre && suitcount > 1) {
+				return NO_FALLBACK_PLAY;
+			}
+		}
+
+		if (tprint >= 1 && tpre >= 1 && !isSuitAvailable) {
+			if (restCount == 1) {
+				if (topr >= restCount) {
+					return highestPlayableIndex();
+				}
+			} else if (topr >= restCount - 1) {
+				return highestPlayableIndex();
+			}
+		}
+
+		if (tprint == 1 && suitcount >= 2 && (topr >= 2 || topr >= restCount - 1) && tpre == 1) {
+			return highestPlayableIndex();
+		}
+
+		if (tprint == 1 && suitcount >= 2 && tpre == 1 && (topr > restCount - 1 || topr >= 2)) {
+			return highestPlayableIndex();
+		}
+
+		return NO_FALLBACK_PLAY;
+	}
+
+	// Picks the lowest card of a random suit whose top card is still out and which is short in count
+	int pickLeadIndex() {
+		int i;
+		int k = 0;
+		int x = -1;
+		int lrank = 100;
+		int trump;
+		int c;
+		int suit = -1;
+		if ((seenCards[8] == 1 && suit0Count >= 4)
+				|| (seenCards[16] == 1 && suit1Count >= 4)
+				|| (seenCards[24] == 1 && suit2Count >= 4)
+				|| (seenCards[32] == 1 && suit3Count >= 4)) {
+			int lb = -1;
+
+			// A random start makes the chosen suit vary. Wrapping past 3 checks each suit once, so
+			// a start of 2 checks 2, 3, 0, 1.
+			lb = random.nextInt(4);
+			int counter = 0;
+			boolean suiteFound = false;
+			for (counter = 0; counter < 4; counter++) {
+				if (lb > 3)
+					lb = 0;
+				c = suit0Count;
+				trump = 0;
+				if (lb == 1) {
+					c = suit1Count;
+					trump = 8;
+				} else if (lb == 2) {
+					c = suit2Count;
+					trump = 16;
+				} else if (lb == 3) {
+					c = suit3Count;
+					trump = 24;
+				}
+				if (seenCards[trump + 8] == 0 && c <= 3) {
+					suiteFound = true;
+					if (c == 2 && seenCards[trump + 7] == 1) {
+						suiteFound = false;
+					}
+					if (seenCards[trump + 3] == 1 && seenCards[trump + 4] == 1
+							&& c <= 3) {
+						suiteFound = false;
+					}
+					if (suiteFound) {
+						break;
+					}
+				}
+				lb++;
+			}
+
+			// counter stays below 4 only after a break, so when no suit qualifies, suit stays -1
+			// and -1 is returned.
+			if (counter < 4) {
+				suit = lb;
+
+			}
+
+			if (suit == -1)
+				return x;
+
+			for (i = 0; i < hand.size(); i++) {
+				Card z = hand.get(i);
+
+				k = game.getSuitGroup(z.id);
+				if (k == suit) {
+					// The starting lrank of 100 assumes card numbers below 100. On a tie, the
+					// first card in hand order is kept.
+					if (z.id < lrank) {
+						lrank = z.id;
+						x = i;
+					}
+
+				}
+			}
+
+			return x;
+
+		}
+
+		return x;
+
+	}
+
+	/**
+	 * Stays 0 until the trump is shown. After that, it adds the points of trump cards that pass
+	 * isGroupComplete.
+	 */
+	int evaluateHand() {
+		int x = 0;
+		if (game.isTrumpShowed) {
+
+			for (int pxy = 0; pxy < hand.size(); pxy++) {
+				Card z = hand.get(pxy);
+
+				int grpno = game.getSuitGroup(z.id);
+				if (grpno == game.trumpType) {
+
+					if (isGroupComplete(z.id)) {
+						x += z.points;
+					}
+				}
+
+			}
+
+		}
+		return x;
+	}
+
+	/**
+	 * Compares by card number and skips disabled cards.
+	 */
+	int highestPlayableIndex() {
+		int index = -1;
+		int maxval = -1;
+		int k = 0;
+		for (int i = 0; i < hand.size(); i++) {
+			Card z = hand.get(i);
+			if (!z.isPlayable) {
+				continue;
+			}
+			k = game.getSuitGroup(z.id);
+
+			// Only trump cards count
+			if (k == game.trumpType && z.id > maxval)
+			{
+				maxval = z.id;
+				index = i;
+			}
+		}
+		return index;
+	}
+
+	int lowestPlayableIndex() {
+		int index = -1;
+		int minValue = 100;
+		int k = 0;
+
+		for (int i = 0; i < hand.size(); i++) {
+			Card z = hand.get(i);
+			if (!z.isPlayable)
+				continue;
+			k = game.getSuitGroup(z.id);
+
+			// Only trump cards count
+			if (k == game.trumpType && z.id < minValue)
+			{
+				minValue = z.id;
+				index = i;
+			}
+
+		}
+		return index;
+	}
+
+	/**
+	 * Only trump cards strictly above game.trumpValue count. Returns -1 if none are enabled.
+	 */
+	int lowestAboveThresholdIndex() {
+		int index = -1;
+		int minValue = 100;
+		int k = 0;
+
+		for (int i = 0; i < hand.size(); i++) {
+			Card z = hand.get(i);
+			if (!z.isPlayable)
+				continue;
+			k = game.getSuitGroup(z.id);
+
+			// Only trump cards above the current trump value count
+			if (k == game.trumpType && z.id < minValue
+					&& z.id > game.trumpValue)
+			{
+				minValue = z.id;
+				index = i;
+			}
+		}
+		return index;
+	}
+
+	int chooseByRole() {
+		// The bidder check comes first, so a bidder who also leads uses chooseAsBidder.
+		return game.biddedPlayerNo == seat ? chooseAsBidder() : isLeader ? chooseBestMove() : chooseFollowUp();
+	}
+
+    int chooseAsBidder() {
+
+		if (game.play_type == game.trumpType) {
+		int suitStart = 0;
+		int trumpCardsSeen;
+
+		// suitStart is the base of the trump range, and suitStart + 8 is its top card. Any
+		// trumpType outside 1..3 keeps the base 0.
+		if (game.trumpType == 1) {
+			suitStart = 8;
+		} else if (game.trumpType == 2) {
+			suitStart = 16;
+		} else if (game.trumpType == 3) {
+			suitStart = 24;
+		}
+
+		trumpCardsSeen = game.getPlayedCardCount(game.trumpType);
+
+		boolean trumpAvail = game.isSeatBlocked(seat);
+		boolean playedHigherCard = game.hasPlayedCard(seat);
+
+		boolean highLeadIsMine = game.isSeatDone(seat);
+
+		int foetrumpPcus = game.getFromActivity(seat);
+		int p2tra = game.getPlayTypeTime(game.trumpType);
+		int myStrengthTrump = 0;
+
+		for (int i = 0; i < hand.size(); i++) {
+			Card card = hand.get(i);
+			if (game.getSuitGroup(card.id) == game.trumpType) {
+				myStrengthTrump += card.points;
+			}
+		}
+		// Starts from suit0Count, so trumpType 0 needs no branch. The four suit counts must match
+		// the current hand for this to be right.
+		int trumpCardsInHand = suit0Count;
+		if (game.trumpType == 1) {
+			trumpCardsInHand = suit1Count;
+		} else if (game.trumpType == 2) {
+			trumpCardsInHand = suit2Count;
+		}
+		if (game.trumpType == 3) {
+			trumpCardsInHand = suit3Count;
+		}
+		// Each suit holds 8 cards, so whatever is neither in this hand nor counted as seen is
+		// still out. Example: 3 in hand and 2 seen leaves 3 unseen.
+		int trumpCardsUnseen = 8 - trumpCardsInHand - trumpCardsSeen;
+		// With no trump left outside this hand, the three opponent flags are cleared. Every rule
+		// below then reads them as false.
+		if (trumpCardsUnseen == 0) {
+			trumpAvail = false;
+			playedHigherCard = false;
+			highLeadIsMine = false;
+		}
+		int trumpPointsHigh = game.getPlayedSuitPoints(game.trumpType);
+		// Same sum as myStrengthTrump: card.points over the trumps in hand.
+		int myStrengthTrumpReal = 0;
+		for (int i = 0; i < hand.size(); i++) {
+			Card card = hand.get(i);
+			if (game.getSuitGroup(card.id) == game.trumpType) {
+				myStrengthTrumpReal += card.points;
+			}
+		}
+		// This can go negative when the hand already holds many trump points, and a negative value
+		// fails every ">= 1" and ">= 2" check below. Example: getPlayedSuitPoints gives 2 and the hand
+		// holds 3 trump points, so 7 - 2 - 3 = 2.
+		int theftAndHigh = 7 - trumpPointsHigh- myStrengthTrumpReal;
+		
+        int trumpHighInHand = 0;
+        int nonTrumpHighs = 0;
+        // trumpHighInHand counts trumps that pass isGroupComplete; nonTrumpHighs counts other
+        // cards that pass hasNoRemaining.
+        for (int i = 0; i < hand.size(); i++) {
+			Card card = hand.get(i);
+			if (game.getSuitGroup(card.id) == game.trumpType) {
+				if(isGroupComplete(card.id)) trumpHighInHand++;
+			} else {
+				if(hasNoRemaining(card.id)) {nonTrumpHighs++;}
+			}
+		}
+	
+		
+        //if winnable at any case 
+        // with a single sure trump while the seventh card is hidden, that card must not be the sure one
+        if((playedHigherCard||highLeadIsMine)&&trumpHighInHand >= 1&& trumpHighInHand >=trumpCardsUnseen && trumpCardsInHand+nonTrumpHighs==hand.size()){
+        	// Reached only when every card in hand is either a trump or a non-trump that passed
+        	// hasNoRemaining, and the sure trumps are at least as many as the trumps still out.
+        	if(trumpHighInHand==1 && !game.isTrumpShowed && is7thCardTrumpSelected) {
+        		// If the hidden seventh card is the sure one, nothing is returned here and control
+        		// falls through to the later rules. The same guard repeats before each
+        		// highestPlayableIndex call below.
+        		if(!isGroupComplete(game.card7thTrump.id)) return highestPlayableIndex();
+        	}else {	
+        		return highestPlayableIndex();
+        	}
+        }
+
+		int leadVal = game.leadPlayedValue;
+		boolean canFight = true;
+		// Every card number above the trick leader, up to suitStart + 8, must already be played;
+		// one unplayed card clears canFight. If the leader is already at suitStart + 8, the loop
+		// never runs and canFight stays true.
+		for (int i = leadVal + 1; i <= suitStart + 8; i++) {
+			// Indexes reach suitStart + 8, which is 32 when trumpType is 3, so playedCards and
+			// seenCards must be at least 33 long.
+			if (game.playedCards[i] == 0) {
+				canFight = false;
+				break;
+			}
+		}
+		if (canFight == true) {/* fight */
+		   int fightCard = findLowestIndex(suitStart);
+		   return fightCard;
+		} else if (ahead) {/* forfight */
+			boolean forFight = true;
+			// This range starts at scoreA + 1 and has no break, so the whole range is scanned. A
+			// card counts as gone if it is either played or seen.
+			for (int i = scoreA + 1; i <= suitStart + 8; i++) {
+				if (game.playedCards[i] == 0 && seenCards[i] == 0) {
+					forFight = false;
+				}
+			}
+			if (forFight == true) {
+				int thirdCard = suitStart + 8;
+				// The rank-3 path needs the card at suitStart + 8 unplayed and more than one
+				// non-trump high held; otherwise the lowest trump is led.
+				if (game.playedCards[thirdCard] != 1&& nonTrumpHighs>1) {
+				   // At 18 or more for foetrumpPcus with p2tra at least 1, the lowest trump is led
+				   // instead of a ranked one.
+				   if(foetrumpPcus>=18&&p2tra>=1) {
+					  return findLowestIndex(suitStart);
+				   }else {
+					// A ranked trump is tried only when scoreA equals suitStart + 7 and the top
+					// card is seen. It also needs either suitStart + 6 and + 5 seen, or suitStart
+					// + 6 and + 4 seen.
+					if (scoreA == suitStart + 7
+							&& seenCards[thirdCard] == 1) {
+						if (seenCards[suitStart + 6] == 1
+								&& seenCards[suitStart + 5] == 1) {
+	                       if(game.isTrumpShowed||!is7thCardTrumpSelected) {
+	                    	   return indexOfCard(game.trumpType, 3);
+	                       }else{
+	                    	   // The rank-3 card is played only when the hidden seventh card is
+	                    	   // not the one at suitStart + 8; otherwise control falls to the next
+	                    	   // rule. The same pairing holds throughout: rank 3 goes with
+	                    	   // suitStart + 8, rank 2 with suitStart + 7, and rank 1 with
+	                    	   // suitStart + 6 or suitStart + 5.
+	                    	   if(game.card7thTrump.id!=(suitStart + 8)) {
+	                    		   return indexOfCard(game.trumpType, 3);
+	                    	   }
+	                       }
+						}
+						if (seenCards[suitStart + 6] == 1
+								&& seenCards[suitStart + 4] == 1) {
+							if(game.isTrumpShowed||!is7thCardTrumpSelected) {
+								return indexOfCard(game.trumpType, 3);
+								}else{
+									if(game.card7thTrump.id!=(suitStart + 8)) {
+										return indexOfCard(game.trumpType, 3);
+									}
+								}
+						}
+					}
+				   }
+				}else {
+					
+				return findLowestIndex(suitStart);
+				}
+			}
+		}
+        // try even by lead -only if i have two cards
+        
+		if (trumpHighInHand == 0 && !highLeadIsMine  && trumpCardsInHand == 2) {
+			if (seenCards[suitStart + 7] == 1
+					&& game.isPlayerDealer(suitStart + 8) == false) {
+				if(game.isTrumpShowed||!is7thCardTrumpSelected) {
+					return indexOfCard(game.trumpType, 2);
+					}else{
+						if(game.card7thTrump.id!=(suitStart + 7)) {
+							return indexOfCard(game.trumpType, 2);
+						}
+					}
+			}
+			if (seenCards[suitStart + 6] == 1
+					&& game.isPlayerDealer(suitStart + 8) == false
+					&& game.isPlayerDealer(suitStart + 7) == false) {
+				if(game.isTrumpShowed||!is7thCardTrumpSelected) {
+					return indexOfCard(game.trumpType, 1);
+					}else{
+						if(game.card7thTrump.id!=(suitStart + 6)) {
+							return indexOfCard(game.trumpType, 1);
+						}
+					}
+			}
+			    if(seenCards[suitStart + 5] ==1
+						   && game.isPlayerDealer(suitStart + 8) == false 
+						   && game.isPlayerDealer(suitStart + 7) == false
+						   && game.isPlayerDealer(suitStart + 6) == false){
+					     if(game.isTrumpShowed||!is7thCardTrumpSelected)
+					       {	
+					    	      return indexOfCard(game.trumpType, 1);
+										}else {
+											if(game.card7thTrump.id!=(suitStart+5)) {	
+											return indexOfCard(game.trumpType, 1);
+											}
+										}
+					
+				}
+		}
+		
+		if (hand.size() == 2 && trumpCardsInHand == 2) {
+			//draw code if np trump with me
+	            int p= 0;
+	        // p counts how many of the two cards are numbered above the trick leader, so p == 2
+	        // means both are.
+	        if(hand.get(0).id>game.leadPlayedValue) {
+	      	   p++;
+	        }
+	        if(hand.get(1).id>game.leadPlayedValue) {
+	      	   p++;
+	        }
+
+			// With both trumps above the leader and one of them sure, the lower one is played
+			// while the lead is not held.
+			if (trumpHighInHand == 1&& !highLeadIsMine && p==2) {
+				return lowestPlayableIndex();
+			}
+		}
+		
+	/*
+		 * switch(game.noOfCardPlayed) case one
+		 */
+		if (game.noOfCardPlayed == 1) {
+
+			if (!highLeadIsMine) {
+				// chooseFollowCard returns -1 when it has no pick; only then do the trump rules
+				// below run.
+				int toss = chooseFollowCard();
+				if(toss != -1) {
+					return toss;
+				}
+			}
+
+			// p2tra 0 and 1 take separate rule sets. Any other value skips both and goes straight
+			// to the shared rules that start at nonTrumpCards.
+			if (p2tra == 0) {
+				if(!highLeadIsMine) {
+					int toss = chooseFollowCard();
+					if(toss != -1) {
+						return toss;
+					}
+				}
+
+                  if(trumpHighInHand==0) {   	  
+				         if(seenCards[suitStart + 7] == 1&&(trumpCardsInHand==2)){
+					        return lowestPlayableIndex();
+				         }
+				         if(!game.isTrumpShowed&&(trumpCardsInHand==3)&& 
+				          seenCards[suitStart + 3] == 1&&seenCards[suitStart + 4] == 1){
+					
+			             return findLowestIndex(suitStart);
+				         }
+                  }
+				// This block needs exactly 3 trump points in hand, the top card seen, and
+				// suitStart + 7 still unplayed. Depending on trickCount and trump length it plays
+				// high or low, or falls through.
+				if (myStrengthTrump == 3 && seenCards[suitStart + 8] == 1
+						&& game.playedCards[suitStart + 7] == 0) {
+					if ((trickCount >= 2)) {
+						if(trumpHighInHand==1&& !game.isTrumpShowed&&
+                          is7thCardTrumpSelected){
+							if(!isGroupComplete(game.card7thTrump.id)) return highestPlayableIndex();
+								}else {
+									return highestPlayableIndex();
+								}
+					}
+					// With three trumps, the high card is played only when trump is still hidden
+					// and both suitStart + 3 and suitStart + 4 are seen.
+					if (trumpCardsInHand == 3) {
+						if (game.isTrumpShowed) {
+							return lowestPlayableIndex();
+						}
+						if (seenCards[suitStart + 3] == 0
+								|| seenCards[suitStart + 4] == 0) {
+							return lowestPlayableIndex();
+						}
+						if(trumpHighInHand==1&& !game.isTrumpShowed&&
+                                is7thCardTrumpSelected){
+							  if(!isGroupComplete(game.card7thTrump.id)) return highestPlayableIndex();
+						}else {
+							return highestPlayableIndex();
+						}
+					}
+
+					if (trumpCardsInHand == 4) {
+
+						if ((trickCount >= 1)) {
+							if(trumpHighInHand==1&& !game.isTrumpShowed&&
+	                                is7thCardTrumpSelected){
+								  if(!isGroupComplete(game.card7thTrump.id)) return highestPlayableIndex();
+							}else {
+								return highestPlayableIndex();
+							}
+						}
+
+						// nextInt(3) yields 0, 1 or 2, so the lowest trump is led in two cases out
+						// of three. On a 2 the rules below decide.
+						if ((random.nextInt(3) != 2)) {
+							return findLowestIndex(suitStart);
+						}
+
+					}
+
+					if (trumpCardsInHand == 5) {
+						if(trumpHighInHand==1&& !game.isTrumpShowed&&
+                                is7thCardTrumpSelected){
+							  if(!isGroupComplete(game.card7thTrump.id)) return highestPlayableIndex();
+						}else {
+							return highestPlayableIndex();
+						}
+					}
+
+				}
+
+				if(trumpHighInHand>=2) {
+					return highestPlayableIndex();
+				}
+				if (trumpHighInHand >= 1 && trumpCardsInHand >= 4 ) {
+					if(trumpHighInHand==1&& !game.isTrumpShowed&&
+                            is7thCardTrumpSelected){
+						  if(!isGroupComplete(game.card7thTrump.id)) return highestPlayableIndex();
+					}else {
+						return highestPlayableIndex();
+					}
+				}
+				if (trumpHighInHand >= 1 && trumpCardsSeen >= 3 ) {
+					 
+					if(trumpHighInHand==1&& !game.isTrumpShowed&&
+                            is7thCardTrumpSelected){
+						  if(!isGroupComplete(game.card7thTrump.id)) return highestPlayableIndex();
+					}else {
+						return highestPlayableIndex();
+					}
+				}
+
+				if (trumpHighInHand >= 1 && trumpCardsInHand >= 3 && nonTrumpHighs >= 2) {
+					if(trumpHighInHand==1&& !game.isTrumpShowed&&
+                            is7thCardTrumpSelected){
+						  if(!isGroupComplete(game.card7thTrump.id)) return highestPlayableIndex();
+					}else {
+						return highestPlayableIndex();
+					}
+				}
+				if (trumpHighInHand >= 1 && foetrumpPcus >= 18) {
+					if(trumpHighInHand==1&& !game.isTrumpShowed&&
+                            is7thCardTrumpSelected){
+						  if(!isGroupComplete(game.card7thTrump.id)) return highestPlayableIndex();
+					}else {
+						return highestPlayableIndex();
+					}
+				}
+				// With no sure trump, two non-trump highs are enough to play low.
+				if (trumpHighInHand == 0
+						&& nonTrumpHighs >= 2) { // normal code
+					return lowestPlayableIndex();
+				}
+
+			}
+
+			if (p2tra == 1) {
+				if(!highLeadIsMine)  {
+					int toss = chooseFollowCard();
+					if(toss != -1) {
+						return toss;
+					}
+				}
+
+                  if(trumpHighInHand==0) {  
+				        if(seenCards[suitStart + 7] == 1&&(trumpCardsInHand==2)){
+					        return lowestPlayableIndex();
+				         }
+				        if(!game.isTrumpShowed&&(trumpCardsInHand<=3)&& 
+				           seenCards[suitStart + 3] == 1&&seenCards[suitStart + 4] == 1){
+				          return findLowestIndex(suitStart);
+				         }
+                   }
+
+				// more trump than all possible
+				if(trumpHighInHand>=2&&theftAndHigh>=2&&playedHigherCard&&highLeadIsMine) {
+					return highestPlayableIndex();
+				}
+				        // Once the top trump is seen, the rank-3 card is led while the lead is
+				        // held: with one trump still out this also needs theftAndHigh >= 1, and
+				        // with two or more out nothing else is needed.
+				        if(seenCards[suitStart + 8] == 1) {
+				        	  if(trumpCardsUnseen==1 && theftAndHigh>=1 && highLeadIsMine) {
+	               					if(game.isTrumpShowed||!is7thCardTrumpSelected){
+	               						return indexOfCard(game.trumpType, 3);
+	               					}else {
+	               						if(game.card7thTrump.id!=(suitStart + 8)) {
+	               							return indexOfCard(game.trumpType, 3);
+	               						}
+	               					}
+	               		    }	
+				        	  
+				        	if(trumpCardsUnseen>=2 && highLeadIsMine) {
+				        		if(game.isTrumpShowed||!is7thCardTrumpSelected){
+		               				return indexOfCard(game.trumpType, 3);
+		               			}else {
+		               				if(game.card7thTrump.id!=(suitStart + 8)) {
+		               					return indexOfCard(game.trumpType, 3);
+		               				}
+		               			}
+	               		    }
+				        }
+				    if(trumpHighInHand>=1) {
+				        if(trumpCardsUnseen==1 && theftAndHigh>=1 && highLeadIsMine) {
+						     if (trumpHighInHand==1 && !game.isTrumpShowed&&
+		                            is7thCardTrumpSelected){
+			  				   if(!isGroupComplete(game.card7thTrump.id)) return highestPlayableIndex();
+		  				      }else {
+		  	      			    return highestPlayableIndex();
+		  				        }
+					    	}
+				    	if(trumpCardsUnseen>=2 && highLeadIsMine) {
+				    		 if (trumpHighInHand==1 && !game.isTrumpShowed&&
+			                            is7thCardTrumpSelected){
+				  				   if(!isGroupComplete(game.card7thTrump.id)) return highestPlayableIndex();
+			  				      }else {
+			  	      			    return highestPlayableIndex();
+			  				        }
+				    		}
+				    	if(trumpHighInHand>=1&&trumpCardsInHand>1&&!trumpAvail) {
+				    		 if (trumpHighInHand==1 && !game.isTrumpShowed&&
+		                            is7thCardTrumpSelected){
+			  				   if(!isGroupComplete(game.card7thTrump.id)) return highestPlayableIndex();
+		  				      }else {
+		  	      			    return highestPlayableIndex();
+		  				        }
+				    		}
+				    	if(trumpHighInHand>=1&&trumpCardsInHand>=2&&
+				    			(nonTrumpHighs>=2||(nonTrumpHighs>=(hand.size()-trumpCardsInHand)-1))&&trumpCardsUnseen==1) {
+				    		 if (trumpHighInHand==1 && !game.isTrumpShowed&&
+		                             is7thCardTrumpSelected ){
+			  				   if(!isGroupComplete(game.card7thTrump.id)) return highestPlayableIndex();
+		  				      }else {
+		  	      			    return highestPlayableIndex();
+		  				        }
+				    		}
+				    	if(trumpHighInHand==1&&trumpCardsInHand>=2&&trumpCardsUnseen==1&&
+				    			(nonTrumpHighs>(hand.size()-trumpCardsInHand-1)||nonTrumpHighs>=2)) {
+				    		 if (trumpHighInHand==1 && !game.isTrumpShowed&&
+		                            is7thCardTrumpSelected){
+			  				   if(!isGroupComplete(game.card7thTrump.id)) return highestPlayableIndex();
+		  				      }else {
+		  	      			    return highestPlayableIndex();
+		  				        }
+				    		}
+				    	
+				      }
+				}
+
+			// Non-trump count for the shared rules. With one such card it must itself be a high;
+			// with more, one non-high is allowed.
+			int nonTrumpCards = hand.size() - trumpCardsInHand;
+
+		// This block needs the hand to hold exactly as many trumps as are still out, with every
+		// one of them sure, no trump available and the lead not held.
+		if (trumpHighInHand >= 1 && !trumpAvail && !highLeadIsMine 
+				&& trumpCardsInHand == trumpCardsUnseen && trumpCardsInHand==trumpHighInHand) { 
+			if (trumpCardsInHand > 1) {
+				if(trumpHighInHand==1&& !game.isTrumpShowed&&
+			                            is7thCardTrumpSelected){
+					  if(!isGroupComplete(game.card7thTrump.id)) return highestPlayableIndex();
+				}else {
+					return highestPlayableIndex();
+				}
+
+	         }
+			if (nonTrumpCards == 1) {
+				if (trumpCardsInHand == 1
+						&& nonTrumpHighs >= nonTrumpCards) {
+					if(trumpHighInHand==1&& !game.isTrumpShowed&&
+				                            is7thCardTrumpSelected){
+						  if(!isGroupComplete(game.card7thTrump.id)) return highestPlayableIndex();
+					}else {
+						return highestPlayableIndex();
+					}
+				}
+			}else {
+				if (trumpCardsInHand == 1
+						&& nonTrumpHighs >= nonTrumpCards - 1) {
+					if(trumpHighInHand==1&& !game.isTrumpShowed&&
+				                            is7thCardTrumpSelected){
+						  if(!isGroupComplete(game.card7thTrump.id)) return highestPlayableIndex();
+					}else {
+						return highestPlayableIndex();
+					}	
+				}	
+			}
+			}
+					
+
+			// With four trumps seen and two held, one non-trump high is enough when no trump is
+			// available, but two are needed otherwise.
+			if (!trumpAvail && highLeadIsMine && trumpCardsSeen == 4 && trumpHighInHand >= 1) {
+				if ((trumpCardsInHand == 2) &&(nonTrumpHighs >= 1)) {
+					if(trumpHighInHand==1&& !game.isTrumpShowed&&
+                            is7thCardTrumpSelected){
+						  if(!isGroupComplete(game.card7thTrump.id)) return highestPlayableIndex();
+					}else {
+						return highestPlayableIndex();
+					}
+				}
+			}
+			if (highLeadIsMine && trumpCardsSeen == 4 && trumpHighInHand >= 1) {
+				if ((trumpCardsInHand == 2) &&(nonTrumpHighs >= 2)) {
+					if(trumpHighInHand==1&& !game.isTrumpShowed&&
+                            is7thCardTrumpSelected){
+						  if(!isGroupComplete(game.card7thTrump.id)) return highestPlayableIndex();
+					}else {
+						return highestPlayableIndex();
+					}
+				}
+			}
+			// With at least one trump still out and none available, the same one-short rule on
+			// non-trump highs applies.
+			if (trumpHighInHand >= 1 && trumpCardsUnseen >= 1 && !trumpAvail) {
+				if (nonTrumpCards == 1) {
+					if (nonTrumpHighs >= nonTrumpCards) {
+						if(trumpHighInHand==1&& !game.isTrumpShowed&&
+	                            is7thCardTrumpSelected){
+							  if(!isGroupComplete(game.card7thTrump.id)) return highestPlayableIndex();
+						}else {
+							return highestPlayableIndex();
+						}
+					}
+				} else {
+					if (nonTrumpHighs >= nonTrumpCards - 1) {
+						if(trumpHighInHand==1&& !game.isTrumpShowed&&
+	                             is7thCardTrumpSelected){
+							  if(!isGroupComplete(game.card7thTrump.id)) return highestPlayableIndex();
+						}else {
+							return highestPlayableIndex();	
+						}
+					}
+				}
+			}
+			
+			if (trumpHighInHand == 1&& trumpCardsInHand >= 2
+					&& (nonTrumpHighs >= 2 || nonTrumpHighs >= nonTrumpCards - 1)
+					&& trumpCardsUnseen == 1) {
+				if(trumpHighInHand==1&& !game.isTrumpShowed&&
+                            is7thCardTrumpSelected){
+					  if(!isGroupComplete(game.card7thTrump.id)) return highestPlayableIndex();
+				}else {
+					return highestPlayableIndex();
+				}
+			}
+			if (trumpHighInHand == 1 && trumpCardsInHand >= 2
+					&& trumpCardsUnseen == 1 && (nonTrumpHighs > nonTrumpCards - 1 || nonTrumpHighs >= 2)) {
+				if(trumpHighInHand==1&& !game.isTrumpShowed&&
+                            is7thCardTrumpSelected){
+					  if(!isGroupComplete(game.card7thTrump.id)) return highestPlayableIndex();
+				}else {
+					return highestPlayableIndex();
+				}
+			}
+			// Fallback for the first-card case: every rule above declined, so the lowest playable
+			// card goes.
+			return lowestPlayableIndex();
+			
+		}
+
+				/*     
+				 * switch(game.noOfCardPlayed) case Two
+				 */
+				if (game.noOfCardPlayed == 2) {
+
+					// The second-card case repeats the first-card rules. Here the p2tra 0 path
+					// tries ranked trumps before chooseFollowCard.
+					if (p2tra == 0) {
+
+						if (trumpHighInHand == 0) {
+                   
+							if (trumpCardsInHand == 2 && seenCards[suitStart + 7] == 1
+									&& game.isPlayerDealer(suitStart + 8) == false) {
+								if (!highLeadIsMine) {
+									if(game.isTrumpShowed||!is7thCardTrumpSelected) {
+										return indexOfCard(game.trumpType, 2);
+										}else{
+											if(game.card7thTrump.id!=(suitStart + 7)) {
+												return indexOfCard(game.trumpType, 2);
+											}
+										}
+								}
+								// With two trumps and the paired card seen but the lead held, or
+								// the seventh-card guard failing, the lowest card is played.
+								return lowestPlayableIndex();
+							}
+							if (trumpCardsInHand == 2 && seenCards[suitStart + 6] == 1
+									&& game.isPlayerDealer(suitStart + 8) == false
+									&& game.isPlayerDealer(suitStart + 7) == false) {
+								if (!highLeadIsMine){
+									if(game.isTrumpShowed||!is7thCardTrumpSelected) {
+										return indexOfCard(game.trumpType, 1);
+										}else{
+											if(game.card7thTrump.id!=(suitStart + 6)) {
+												return indexOfCard(game.trumpType, 1);
+											}
+										}
+								}
+								}
+							if (!game.isTrumpShowed&&(trumpCardsInHand == 3)
+									&& seenCards[suitStart + 3] == 1
+									&& seenCards[suitStart + 4] == 1) {
+								return findLowestIndex(suitStart);
+							}
+						}
+						if (!highLeadIsMine)  {
+							int toss = chooseFollowCard();
+							if(toss != -1) {
+								return toss;
+							}
+						}
+						if (myStrengthTrump == 3 && seenCards[suitStart + 8] == 1
+								&& game.playedCards[suitStart + 7] == 0) {
+							if ((trickCount >= 2)) {
+								if(trumpHighInHand==1&& !game.isTrumpShowed&&
+			                            is7thCardTrumpSelected){
+									  if(!isGroupComplete(game.card7thTrump.id)) return highestPlayableIndex();
+								}else {
+									return highestPlayableIndex();
+								}
+							}
+							if (trumpCardsInHand == 3) {
+								// In the second-card case, a shown trump leads to the high card
+								// rather than the low one.
+								if (game.isTrumpShowed) {
+									if(trumpHighInHand==1&& !game.isTrumpShowed&&
+				                            is7thCardTrumpSelected){
+										  if(!isGroupComplete(game.card7thTrump.id)) return highestPlayableIndex();
+									}else {
+										return highestPlayableIndex();
+									}
+								}
+
+								if (seenCards[suitStart + 3] == 0
+										|| seenCards[suitStart + 4] == 0) {
+									if(trumpHighInHand==1&& !game.isTrumpShowed&&
+				                            is7thCardTrumpSelected){
+										  if(!isGroupComplete(game.card7thTrump.id)) return highestPlayableIndex();
+									}else {
+										return highestPlayableIndex();
+									}
+								}
+								if(trumpHighInHand==1&& !game.isTrumpShowed&&
+			                            is7thCardTrumpSelected){
+									  if(!isGroupComplete(game.card7thTrump.id)) return highestPlayableIndex();
+								}else {
+									return highestPlayableIndex();
+								}
+							}
+
+							if (trumpCardsInHand == 4) {
+
+								if ((trickCount >= 1)) {
+									if(trumpHighInHand==1&& !game.isTrumpShowed&&
+				                            is7thCardTrumpSelected){
+										  if(!isGroupComplete(game.card7thTrump.id)) return highestPlayableIndex();
+									}else {
+										return highestPlayableIndex();
+									}
+								}
+								if ((random.nextInt(3) != 2)) {
+									return findLowestIndex(suitStart);
+								}
+							}
+							if (trumpCardsInHand == 5) {
+								if(trumpHighInHand==1&& !game.isTrumpShowed&&
+			                            is7thCardTrumpSelected){
+									  if(!isGroupComplete(game.card7thTrump.id)) return highestPlayableIndex();
+								}else {
+									return highestPlayableIndex();
+								}
+							}
+
+						}
+                  
+						if(trumpHighInHand>=2) {
+							if(trumpHighInHand==1&& !game.isTrumpShowed&&
+		                            is7thCardTrumpSelected){
+								  if(!isGroupComplete(game.card7thTrump.id)) return highestPlayableIndex();
+							}else {
+								return highestPlayableIndex();
+							}
+						}
+
+						if (trumpHighInHand >= 1 && trumpCardsInHand >= 4) {
+							if(trumpHighInHand==1&& !game.isTrumpShowed&&
+		                            is7thCardTrumpSelected){
+								  if(!isGroupComplete(game.card7thTrump.id)) return highestPlayableIndex();
+							}else {
+								return highestPlayableIndex();
+							}
+						}
+						if (trumpHighInHand >= 1 && trumpCardsSeen >= 3) {
+							if(trumpHighInHand==1&& !game.isTrumpShowed&&
+		                            is7thCardTrumpSelected){
+								  if(!isGroupComplete(game.card7thTrump.id)) return highestPlayableIndex();
+							}else {
+								return highestPlayableIndex();
+							}
+						}
+
+						if (trumpHighInHand >= 1
+								&& trumpCardsInHand >= 3
+								&& nonTrumpHighs >= 2) {
+							if(trumpHighInHand==1&& !game.isTrumpShowed&&
+		                            is7thCardTrumpSelected){
+								  if(!isGroupComplete(game.card7thTrump.id)) return highestPlayableIndex();
+							}else {
+								return highestPlayableIndex();
+							}
+						}
+						if (trumpHighInHand >= 1 && foetrumpPcus >= 18) {
+							if(trumpHighInHand==1&& !game.isTrumpShowed&&
+		                            is7thCardTrumpSelected){
+								  if(!isGroupComplete(game.card7thTrump.id)) return highestPlayableIndex();
+							}else {
+								return highestPlayableIndex();
+							}
+						}
+						if (trumpHighInHand == 0
+								&& nonTrumpHighs >= 2) {
+							lowestPlayableIndex();
+						}
+
+					}
+
+					// Same p2tra 1 rules as in the first-card case, copied for the second card.
+					if (p2tra == 1) {
+
+						if(!highLeadIsMine)  {
+							int toss = chooseFollowCard();
+							if(toss != -1) {
+								return toss;
+							}
+						}
+						
+	                  if(trumpHighInHand==0) {  
+					        if(seenCards[suitStart + 7] == 1&&(trumpCardsInHand==2)){
+						        return lowestPlayableIndex();
+					         }
+					        if(!game.isTrumpShowed&&(trumpCardsInHand<=3)&& 
+					          seenCards[suitStart + 3] == 1&&seenCards[suitStart + 4] == 1){
+					          return findLowestIndex(suitStart);
+					         }
+	                   }
+					// more trump than all possible
+						if(trumpHighInHand>=2&&theftAndHigh>=2&&playedHigherCard&&highLeadIsMine) {
+		    				if(trumpHighInHand==1&& !game.isTrumpShowed&&
+		   		                    is7thCardTrumpSelected){
+		   						  if(!isGroupComplete(game.card7thTrump.id)) return highestPlayableIndex();
+		   					}else {
+		   						return highestPlayableIndex();
+		   					}
+						}
+							if(seenCards[suitStart + 8] == 1) {
+				              			    if(trumpCardsUnseen==1 && theftAndHigh>=1 && highLeadIsMine) {
+				              					if(game.isTrumpShowed||!is7thCardTrumpSelected){
+				              						return indexOfCard(game.trumpType, 3);
+				              					}else {
+				              						if(game.card7thTrump.id!=(suitStart + 8)) {
+				              							return indexOfCard(game.trumpType, 3);
+				              						}
+				              					}
+				              				}	
+						              	    if(trumpCardsUnseen>=2 && highLeadIsMine) {
+								              			if(game.isTrumpShowed||!is7thCardTrumpSelected){
+								              				return indexOfCard(game.trumpType, 3);
+								              			}else {
+								              				if(game.card7thTrump.id!=(suitStart + 8)) {
+								              					return indexOfCard(game.trumpType, 3);
+								              				}
+								              			}
+							              		        }
+							        		}
+							if(trumpHighInHand>=1) {
+									if(trumpCardsUnseen==1 && theftAndHigh>=1 && highLeadIsMine) {
+											     if (trumpHighInHand==1 && !game.isTrumpShowed&&
+									                            is7thCardTrumpSelected){
+									  				   if(!isGroupComplete(game.card7thTrump.id)) return highestPlayableIndex();
+									  				      }else {
+									  	      			    return highestPlayableIndex();
+									  				        }
+											 }
+							      	if(trumpCardsUnseen>=2 && highLeadIsMine) {
+							      		 if (trumpHighInHand==1 && !game.isTrumpShowed&&
+								                            is7thCardTrumpSelected){
+							  				   if(!isGroupComplete(game.card7thTrump.id)) return highestPlayableIndex();
+							  				      }else {
+							  	      			    return highestPlayableIndex();
+							  				        }
+							      		}
+							    	if(trumpHighInHand>=1&&trumpCardsInHand>1&&!trumpAvail) {
+							    		 if (trumpHighInHand==1 && !game.isTrumpShowed&&
+								                            is7thCardTrumpSelected){
+							  				   if(!isGroupComplete(game.card7thTrump.id)) return highestPlayableIndex();
+							  				      }else {
+							  	      			    return highestPlayableIndex();
+							  				        }
+							    		}
+							    	if(trumpHighInHand>=1&&trumpCardsInHand>=2&&
+							    			(nonTrumpHighs>=2||(nonTrumpHighs>=(hand.size()-trumpCardsInHand)-1))&&trumpCardsUnseen==1) {
+							    		 if (trumpHighInHand==1 && !game.isTrumpShowed&&
+								                            is7thCardTrumpSelected){
+							  				   if(!isGroupComplete(game.card7thTrump.id)) return highestPlayableIndex();
+							  				      }else {
+							  	      			    return highestPlayableIndex();
+							  				        }
+							    		}
+							    	if(trumpHighInHand==1&&trumpCardsInHand>=2&&trumpCardsUnseen==1&&
+							    			(nonTrumpHighs>(hand.size()-trumpCardsInHand-1)||nonTrumpHighs>=2)) {
+							    		 if (trumpHighInHand==1 && !game.isTrumpShowed&&
+								                            is7thCardTrumpSelected){
+							  				   if(!isGroupComplete(game.card7thTrump.id)) return highestPlayableIndex();
+							  				      }else {
+							  	      			    return highestPlayableIndex();
+							  				        }
+							    		}
+							    	
+									}
+				}
+		      // Shared follow-card attempt for the second-card case, made after the p2tra rules
+		      // have not returned.
+		      if(!highLeadIsMine)  {
+					int toss = chooseFollowCard();
+					if(toss != -1) {
+						return toss;
+					}
+				}
+
+			int nonTrumpCards = hand.size() - trumpCardsInHand;
+
+		if (trumpHighInHand >= 1 && !trumpAvail && !highLeadIsMine 
+				&& trumpCardsInHand == trumpCardsUnseen && trumpCardsInHand==trumpHighInHand) { 
+			if (trumpCardsInHand > 1) {
+				if(trumpHighInHand==1&& !game.isTrumpShowed&&
+			                            is7thCardTrumpSelected){
+					  if(!isGroupComplete(game.card7thTrump.id)) return highestPlayableIndex();
+				}else {
+					return highestPlayableIndex();
+				}
+
+	         }
+			if (nonTrumpCards == 1) {
+				if (trumpCardsInHand == 1
+						&& nonTrumpHighs >= nonTrumpCards) {
+					if(trumpHighInHand==1&& !game.isTrumpShowed&&
+				                            is7thCardTrumpSelected){
+						  if(!isGroupComplete(game.card7thTrump.id)) return highestPlayableIndex();
+					}else {
+						return highestPlayableIndex();
+					}
+				}
+			}else {
+				if (trumpCardsInHand == 1
+						&& nonTrumpHighs >= nonTrumpCards - 1) {
+					if(trumpHighInHand==1&& !game.isTrumpShowed&&
+				                            is7thCardTrumpSelected){
+						  if(!isGroupComplete(game.card7thTrump.id)) return highestPlayableIndex();
+					}else {
+						return highestPlayableIndex();
+					}	
+				}	
+			}
+			}
+					
+
+			if (!trumpAvail && highLeadIsMine && trumpCardsSeen == 4 && trumpHighInHand >= 1) {
+				if ((trumpCardsInHand == 2) &&(nonTrumpHighs >= 1)) {
+					if(trumpHighInHand==1&& !game.isTrumpShowed&&
+                            is7thCardTrumpSelected){
+						  if(!isGroupComplete(game.card7thTrump.id)) return highestPlayableIndex();
+					}else {
+						return highestPlayableIndex();
+					}
+				}
+			}
+			if (highLeadIsMine && trumpCardsSeen == 4 && trumpHighInHand >= 1) {
+				if ((trumpCardsInHand == 2) &&(nonTrumpHighs >= 2)) {
+					if(trumpHighInHand==1&& !game.isTrumpShowed&&
+                            is7thCardTrumpSelected){
+						  if(!isGroupComplete(game.card7thTrump.id)) return highestPlayableIndex();
+					}else {
+						return highestPlayableIndex();
+					}
+				}
+			}
+			if (trumpHighInHand >= 1 && trumpCardsUnseen >= 1 && !trumpAvail) {
+				if (nonTrumpCards == 1) {
+					if (nonTrumpHighs >= nonTrumpCards) {
+						if(trumpHighInHand==1&& !game.isTrumpShowed&&
+	                            is7thCardTrumpSelected){
+							  if(!isGroupComplete(game.card7thTrump.id)) return highestPlayableIndex();
+						}else {
+							return highestPlayableIndex();
+						}
+					}
+				} else {
+					if (nonTrumpHighs >= nonTrumpCards - 1) {
+						if(trumpHighInHand==1&& !game.isTrumpShowed&&
+	                             is7thCardTrumpSelected){
+							  if(!isGroupComplete(game.card7thTrump.id)) return highestPlayableIndex();
+						}else {
+							return highestPlayableIndex();	
+						}
+					}
+				}
+			}
+			
+			if (trumpHighInHand == 1&& trumpCardsInHand >= 2
+					&& (nonTrumpHighs >= 2 || nonTrumpHighs >= nonTrumpCards - 1)
+					&& trumpCardsUnseen == 1) {
+				if(trumpHighInHand==1&& !game.isTrumpShowed&&
+                            is7thCardTrumpSelected){
+					  if(!isGroupComplete(game.card7thTrump.id)) return highestPlayableIndex();
+				}else {
+					return highestPlayableIndex();
+				}
+			}
+			if (trumpHighInHand == 1 && trumpCardsInHand >= 2
+					&& trumpCardsUnseen == 1 && (nonTrumpHighs > nonTrumpCards - 1 || nonTrumpHighs >= 2)) {
+				if(trumpHighInHand==1&& !game.isTrumpShowed&&
+                            is7thCardTrumpSelected){
+					  if(!isGroupComplete(game.card7thTrump.id)) return highestPlayableIndex();
+				}else {
+					return highestPlayableIndex();
+				}
+			}
+			// Fallback for the second-card case.
+			return lowestPlayableIndex();
+				}
+
+		// Both card-count branches above always end in a return, so this -1 comes back only when
+		// noOfCardPlayed is neither 1 nor 2.
+		return -1;
+		}
+		// Reached only when the play type differs from the trump type. This method then picks
+		// nothing, and callers must handle -1.
+		return -1;
+
+	}
+
+    /*
+     * Picks card indexes for a computer seat from its hand, the per-suit counts and the seenCards
+     * marks. Card numbers come in blocks of eight per suit type. Types 1 to 3 start at 8 times the
+     * type and any other type starts at 0. A suit's cards are numbered start + 1 through start + 8, so
+     * seenCards and game.playedCards need at least 33 entries.
+     */
+
+    /**
+     * Chooses a card to play while the trump is hidden or the trump suit is being played.
+     *
+     * @return index of the chosen card, or -1 if no card is chosen here
+     */
+    int chooseBestMove() {
+
+
+        // Once the trump is shown, the led suit must be the trump suit to get past this guard. So
+        // game.play_type and game.trumpType name the same suit in every trump-shown branch below.
+        if (game.isTrumpShowed && game.play_type != game.trumpType) {
+            return -1;
+        }
+
+        // first card number of the trump suit
+        int start, i;
+        if (game.trumpType == 1)
+            start = 8;
+        else if (game.trumpType == 2)
+            start = 16;
+        else if (game.trumpType == 3)
+            start = 24;
+        else
+            start = 0;
+
+        int trumpCount = game.getPlayedCardCount(game.trumpType);
+        boolean isOtherSuitSeat = game.isSeatBlocked(seat);
+        boolean hasPlayed = game.hasPlayedCard(seat);
+        boolean isCutRequired = game.isSeatDone(seat);
+        game.getFromActivity(seat);
+        int playType = game.getPlayTypeTime(game.trumpType);
+
+        int playTypeTotal = 0;
+        for (i = 0; i < hand.size(); i++) {
+
+            Card temp = hand.get(i);
+            if (game.getSuitGroup(temp.id) != game.trumpType)
+                continue;
+
+            playTypeTotal += temp.points;
+        }
+
+        int playTypeCount;
+        if (game.trumpType == 1)
+            playTypeCount = suit1Count;
+        else if (game.trumpType == 2)
+            playTypeCount = suit2Count;
+        else
+            playTypeCount = suit0Count;
+
+        if (game.trumpType == 3)
+            playTypeCount = suit3Count;
+
+        // Eight card numbers per suit minus those counted in hand and by getPlayedCardCount. For
+        // example, 3 in hand and a count of 2 give 3. The result goes negative when the two counts
+        // add up to more than 8.
+        int predNoOfPlayedHc = 8 - playTypeCount - trumpCount;
+
+        int myTotalPoints = game.getPlayedSuitPoints(game.trumpType);
+        int totalPoints = 0;
+
+        for (i = 0; i < hand.size(); i++) {
+
+            Card temp = hand.get(i);
+            if (game.getSuitGroup(temp.id) != game.trumpType)
+                continue;
+
+            totalPoints += temp.points;
+        }
+
+        int maxPointsOnCut = 7 - myTotalPoints - totalPoints;
+        int countHc = 0;
+        int countOtherHc = 0;
+
+        // countHc counts trump cards in hand that pass isGroupComplete; countOtherHc counts
+        // non-trump cards that pass hasNoRemaining.
+        for (i = 0; i < hand.size(); i++) {
+            Card temp = hand.get(i);
+            if (game.getSuitGroup(temp.id) == game.trumpType) {
+                if (isGroupComplete(temp.id)) {
+                    countHc++;
+                }
+            } else if (hasNoRemaining(temp.id)) {
+                countOtherHc++;
+            }
+        }
+
+        if (game.isTrumpShowed) {
+
+            if (hasPlayed || isCutRequired) {
+                // The last test holds when the trump count plus countOtherHc equals the hand size,
+                // that is, every card is either a trump or a non-trump passing hasNoRemaining.
+                if (countHc >= 1 && countHc >= predNoOfPlayedHc && (playTypeCount + countOtherHc == hand.size())) {
+                    return highestPlayableIndex();
+                }
+            }
+
+
+            // Checks every card number after the trick leader's, up to the top trump; if all are
+            // played, nothing is chosen here. When the leader value is already at or past start +
+            // 8, the loop runs zero times and the method returns -1.
+            boolean allPlayedBefore = true;
+
+            for (i = game.leadPlayedValue + 1; i <= start + 8; i++) {
+
+                if (game.playedCards[i] == 0)
+                    allPlayedBefore = false;
+            }
+
+            if (allPlayedBefore == true) {
+                return -1;
+            }
+
+            // When ahead, the scan starts after scoreA and also treats seen cards as accounted
+            // for. If none is left unaccounted, the lowest card from the trump block is played.
+            if (ahead) {
+
+                allPlayedBefore = true;
+                for (i = scoreA + 1; i <= start + 8; i++) {
+
+                    if (game.playedCards[i] == 0 && seenCards[i] == 0)
+                        allPlayedBefore = false;
+                }
+
+                if (allPlayedBefore == true) {
+                    return findLowestIndex(start);
+                }
+            }
+
+            // Unlike chooseFollowUp, this check runs whether or not ahead is set. Seen card
+            // numbers are tried from the top down, and each lower step also requires
+            // isPlayerDealer to be false for every higher number.
+            if (countHc == 0 && !isCutRequired && playTypeCount == 2) {
+                if (seenCards[start + 7] == 1 && !game.isPlayerDealer(start + 8)) {
+                    return indexOfCard(game.trumpType, 2);
+                } else if (seenCards[start + 6] == 1 && !game.isPlayerDealer(start + 8) && !game.isPlayerDealer(start + 7)) {
+                    return indexOfCard(game.trumpType, 1);
+                } else if (seenCards[start + 5] == 1 && !game.isPlayerDealer(start + 8) && !game.isPlayerDealer(start + 7) && !game.isPlayerDealer(start + 6)) {
+                    return indexOfCard(game.trumpType, 1);
+                }
+            }
+        }
+
+
+        if (game.noOfCardPlayed == 1) {
+
+            if (!game.isTrumpShowed) {
+
+                // Only reached while the trump is hidden. playTypeCount and playType now describe
+                // the led suit, and this path returns -1 below if nothing is picked, so the
+                // overwritten values never reach the trump logic.
+                int beginSuitGroup = 0;
+                playTypeCount = suit0Count;
+                playType = game.getPlayTypeTime(game.play_type);
+
+                if (game.play_type == 1) {
+
+                    playTypeCount = suit1Count;
+                    beginSuitGroup = 8;
+                } else if (game.play_type == 2) {
+                    playTypeCount = suit2Count;
+                    beginSuitGroup = 16;
+                } else if (game.play_type == 3) {
+                    playTypeCount = suit3Count;
+                    beginSuitGroup = 24;
+                }
+
+                if (hand.size() >= 4 && playType == 0) {
+
+                    // Both branches return the same card; they differ only in which seen number
+                    // allows it.
+                    if (seenCards[beginSuitGroup + 8] == 0 && seenCards[beginSuitGroup + 7] == 0 && playTypeCount >= 2) {
+
+                        if (seenCards[beginSuitGroup + 6] == 1) {
+                            return indexOfCard(game.play_type, 1);
+                        } else if (seenCards[beginSuitGroup + 5] == 1) {
+                            return indexOfCard(game.play_type, 1);
+                        }
+                    }
+                }
+            }
+
+
+            if (!game.isTrumpShowed) {
+
+                return -1;
+            } else {
+                if (playType == 0) {
+
+                    // Order matters: with no complete trumps, a seen start + 7 and exactly two
+                    // trumps play the lowest card before the top-trump test is reached.
+                    if (countHc == 0 && seenCards[start + 7] == 1 && playTypeCount == 2) {
+                        return lowestPlayableIndex();
+                    } else if (seenCards[start + 8] == 1) { // if 8 of trump is open
+                        return highestPlayableIndex();
+                    } else if (countHc >= 1 && playTypeCount >= 3) {
+                        return highestPlayableIndex();
+                    } else if (countHc >= 1 && playTypeCount >= 3 && countOtherHc >= 2) {
+                        return highestPlayableIndex();
+                    }
+                }
+
+                if (playType == 1) {
+
+                    if (!isCutRequired) {
+
+                        int position = chooseFollowCard();
+
+                        if (position != -1)
+                            return position;
+                    }
+
+                    if (countHc >= 1) {
+                        return highestPlayableIndex();
+                    } else if (countHc == 0 && seenCards[start + 7] == 1 && playTypeCount == 2) {
+                        return lowestPlayableIndex();
+                    }
+                }
+                // Cards outside the trump suit: 6 cards with 2 trumps give 4, and an all-trump
+                // hand gives 0.
+                int otherHands = hand.size() - playTypeCount;
+
+                // Every playType reaches this follow attempt unless a cut is required; a -1 here
+                // falls through to the count tests.
+                if (!isCutRequired) {
+
+                    int position = chooseFollowCard();
+
+                    if (position != -1)
+                        return position;
+
+                }
+
+
+                // Plays high only when countHc matches the predicted count, the seat still has
+                // other suits and no cut is required.
+                if (countHc >= 1 && !isOtherSuitSeat && !isCutRequired) {
+
+                    if (playTypeCount == predNoOfPlayedHc && playTypeCount == countHc) {
+
+                        if (playTypeCount > 1)
+                            return highestPlayableIndex();
+                        else {
+                            // With one other card, the general test against otherHands - 1 would
+                            // be 0 and always pass, so this case asks for that card to pass
+                            // hasNoRemaining. Otherwise all but one must pass: 4 other cards need
+                            // countOtherHc of at least 3.
+                            if (otherHands == 1) {
+
+                                if (playTypeCount == 1 && countOtherHc >= otherHands) {
+                                    return highestPlayableIndex();
+                                }
+                            } else {
+                                if (playTypeCount == 1 && countOtherHc >= otherHands - 1) {
+                                    return highestPlayableIndex();
+                                }
+                            }
+                        }
+                    } else if (playTypeCount >= predNoOfPlayedHc) {
+                        if (playTypeCount > 1) {
+                            return lowestPlayableIndex();
+                        }
+                    }
+                }
+
+                if (countHc >= 1 && predNoOfPlayedHc >= 1 && !isOtherSuitSeat) {
+
+                    if (otherHands == 1) {
+
+                        if (countOtherHc >= otherHands) {
+                            return highestPlayableIndex();
+                        }
+                    } else {
+                        if (countOtherHc >= otherHands - 1) {
+                            return highestPlayableIndex();
+                        }
+                    }
+
+                }
+
+                // The final fallback. With the trump shown and one card played, this branch always
+                // returns a card once no earlier test fired.
+                if (countHc == 1 && playTypeCount >= 2 && (countOtherHc >= 2 || countOtherHc >= otherHands - 1) && predNoOfPlayedHc == 1) {
+                    return highestPlayableIndex();
+                } else if (countHc == 1 && playTypeCount >= 2 && predNoOfPlayedHc == 1 && (countOtherHc > otherHands - 1 || countOtherHc >= 2)) {
+                    return highestPlayableIndex();
+                } else {
+                    return lowestPlayableIndex();
+                }
+            }
+        }
+
+        else if (game.noOfCardPlayed == 2) {
+
+            if (!game.isTrumpShowed) {
+
+                int beginSuitGroup = 0;
+                playTypeCount = suit0Count;
+                playType = game.getPlayTypeTime(game.play_type);
+
+                if (game.play_type == 1) {
+                    playTypeCount = suit1Count;
+                    beginSuitGroup = 8;
+                } else if (game.play_type == 2) {
+                    playTypeCount = suit2Count;
+                    beginSuitGroup = 16;
+                } else if (game.play_type == 3) {
+                    playTypeCount = suit3Count;
+                    beginSuitGroup = 24;
+                }
+
+                if (hand.size() >= 4 && playType == 0 && countB == 0) {
+
+                    // Playing second adds countB == 0 and requires isPlayerDealer to be false for
+                    // beginSuitGroup + 7.
+                    if (seenCards[beginSuitGroup + 8] == 0 && seenCards[beginSuitGroup + 7] == 0 && !game.isPlayerDealer(beginSuitGroup + 7) && playTypeCount >= 2) {
+
+                        if (seenCards[beginSuitGroup + 6] == 1) {
+                            return indexOfCard(game.play_type, 1);
+                        } else if (seenCards[beginSuitGroup + 5] == 1) {
+                            return indexOfCard(game.play_type, 1);
+                        }
+                    }
+                }
+            }
+
+
+            if (!game.isTrumpShowed) {
+
+                return -1;
+
+            } else {
+                if (playType == 0) {
+
+                    if (countHc == 0) {
+
+                        if (seenCards[start + 6] == 1 && seenCards[start + 6] == 1 && seenCards[start + 5] == 1) {
+                            return indexOfCard(game.play_type, 1);
+                        } else if (seenCards[start + 6] == 1 && (seenCards[start + 6] == 1 || seenCards[start + 5] == 1) && playTypeCount >= 3) {
+                            return indexOfCard(game.play_type, 1);
+                        } else if (countB <= 1 && playTypeCount == 3 && !game.isPlayerDealer(start + 6) && seenCards[start + 6] == 1 && seenCards[start + 5] == 1) {
+                            return indexOfCard(game.play_type, 1);
+                        } else if (countB <= 1 && playTypeCount >= 2 && !game.isPlayerDealer(start + 6) && (seenCards[start + 6] == 1 || seenCards[start + 5] == 1) && random.nextInt(2) == 1) {
+                            return indexOfCard(game.play_type, 1);
+                        } else if (seenCards[start + 7] == 1 && playTypeCount == 2) {
+                            return lowestPlayableIndex();
+                        }
+                    }
+
+                    if (seenCards[start + 8] == 1) { // if 8 of trump is open
+                        return highestPlayableIndex();
+                    } else if (countHc >= 1 && playTypeCount >= 3) {
+                        return highestPlayableIndex();
+                    } else if (countHc >= 1 && playTypeCount >= 3 && countOtherHc >= 2) {
+                        return highestPlayableIndex();
+                    }
+                }
+
+                if (playType == 1) {
+
+                    if (!isCutRequired) {
+
+                        int position = chooseFollowCard();
+
+                        if (position != -1)
+                            return position;
+                    }
+
+                    if (countHc >= 1) {
+                        return highestPlayableIndex();
+                    } else if (countHc == 0 && seenCards[start + 7] == 1 && playTypeCount == 2) {
+                        return lowestPlayableIndex();
+                    }
+                }
+                int otherHands = hand.size() - playTypeCount;
+
+                if (!isCutRequired) {
+
+                    int position = chooseFollowCard();
+
+                    if (position != -1)
+                        return position;
+
+                }
+
+                if (countHc >= 1 && !isOtherSuitSeat && !isCutRequired) {
+
+                    if (playTypeCount == predNoOfPlayedHc && playTypeCount == countHc) {
+
+                        if (playTypeCount > 1)
+                            return highestPlayableIndex();
+                        else {
+                            if (otherHands == 1) {
+
+                                if (playTypeCount == 1 && countOtherHc >= otherHands) {
+                                    return highestPlayableIndex();
+                                }
+                            } else {
+                                if (playTypeCount == 1 && countOtherHc >= otherHands - 1) {
+                                    return highestPlayableIndex();
+                                }
+                            }
+                        }
+                    } else if (playTypeCount >= predNoOfPlayedHc) {
+                        if (playTypeCount > 1) {
+                            return lowestPlayableIndex();
+                        }
+                    }
+                }
+
+                if (countHc >= 1 && predNoOfPlayedHc >= 1 && !isOtherSuitSeat) {
+
+                    if (otherHands == 1) {
+
+                        if (countOtherHc >= otherHands) {
+                            return highestPlayableIndex();
+                        }
+                    } else {
+                        if (countOtherHc >= otherHands - 1) {
+                            return highestPlayableIndex();
+                        }
+                    }
+
+                }
+
+                if (countHc == 1 && playTypeCount >= 2 && (countOtherHc >= 2 || countOtherHc >= otherHands - 1) && predNoOfPlayedHc == 1) {
+                    return highestPlayableIndex();
+                } else if (countHc == 1 && playTypeCount >= 2 && predNoOfPlayedHc == 1 && (countOtherHc > otherHands - 1 || countOtherHc >= 2)) {
+                    return highestPlayableIndex();
+                } else {
+                    return lowestPlayableIndex();
+                }
+            }
+        }
+
+        // Reached only for noOfCardPlayed values other than 1 and 2, since both of those branches
+        // always return.
+        return -1;
+    }
+
+    /**
+     * Chooses a card to play when the trump is shown and the trump suit is being played.
+     *
+     * @return index of the chosen card, or -1 if no card is chosen here
+     */
+    int chooseFollowUp() {
+
+        // Mirror of the guard in chooseBestMove: this method handles only a shown trump with the
+        // trump suit led.
+        if (!game.isTrumpShowed || game.play_type != game.trumpType) {
+            return -1;
+        }
+
+        // first card number of the trump suit
+        int start, i;
+        if (game.trumpType == 1)
+            start = 8;
+        else if (game.trumpType == 2)
+            start = 16;
+        else if (game.trumpType == 3)
+            start = 24;
+        else
+            start = 0;
+
+        int trumpCount = game.getPlayedCardCount(game.trumpType);
+        boolean isOtherSuitSeat = game.isSeatBlocked(seat);
+        boolean hasPlayed = game.hasPlayedCard(seat);
+        boolean isCutRequired = game.isSeatDone(seat);
+        game.getFromActivity(seat);
+        int playType = game.getPlayTypeTime(game.trumpType);
+
+        int playTypeTotal = 0;
+        for (i = 0; i < hand.size(); i++) {
+
+            Card temp = hand.get(i);
+            if (game.getSuitGroup(temp.id) != game.trumpType)
+                continue;
+
+            playTypeTotal += temp.points;
+        }
+
+        int playTypeCount;
+        if (game.trumpType == 1)
+            playTypeCount = suit1Count;
+        else if (game.trumpType == 2)
+            playTypeCount = suit2Count;
+        else
+            playTypeCount = suit0Count;
+
+        if (game.trumpType == 3)
+            playTypeCount = suit3Count;
+
+        int predNoOfPlayedHc = 8 - playTypeCount - trumpCount;
+
+        int myTotalPoints = game.getPlayedSuitPoints(game.trumpType);
+        int totalPoints = 0;
+
+        for (i = 0; i < hand.size(); i++) {
+
+            Card temp = hand.get(i);
+            if (game.getSuitGroup(temp.id) != game.trumpType)
+                continue;
+
+            totalPoints += temp.points;
+        }
+
+        int maxPointsOnCut = 7 - myTotalPoints - totalPoints;
+        int countHc = 0;
+        int countOtherHc = 0;
+
+        for (i = 0; i < hand.size(); i++) {
+            Card temp = hand.get(i);
+            if (game.getSuitGroup(temp.id) == game.trumpType) {
+                if (isGroupComplete(temp.id)) {
+                    countHc++;
+                }
+            } else if (hasNoRemaining(temp.id)) {
+                countOtherHc++;
+            }
+        }
+
+        // Applies in phase 2 to a seat that did not bid and is not leading, while the top trump is
+        // unplayed, unseen and fails isPlayerDealer, and playType is 0.
+        if (phase == 2 && seat != game.biddedPlayerNo && !isLeader && game.playedCards[start + 8] == 0 && seenCards[start + 8] == 0 && !game.isPlayerDealer(start + 8) && playType == 0) {
+            int opponent = game.getOpponentSeat(seat);
+            int onEnemiesScore = game.getPlayerScore(seat);
+            int onOpponentScore = game.getPlayerBid(seat);
+            int intoSingleLead = game.isPlayerSingle(seat);
+
+            // Holding exactly two trumps with start + 7 unseen.
+            if (playTypeCount == 2 && seenCards[start + 7] == 0 && opponent == 1) { // When holding only 2 pieces
+
+                int opened = 0;
+
+                // On the first card, either score test or a coin flip sets opened, so the coin
+                // alone opens about half the time. For example, onEnemiesScore 0 with
+                // intoSingleLead 0 always opens.
+                if (game.noOfCardPlayed == 1) {
+
+                    if (onEnemiesScore == 0 && intoSingleLead >= 0) {
+                        opened = 1;
+                    }
+                    if (onEnemiesScore >= 1 && intoSingleLead >= 1) {
+                        opened = 1;
+                    }
+
+                    if (random.nextInt(2) == 1) {
+                        opened = 1;
+                    }
+                } else if (game.noOfCardPlayed == 2 && seat == 2 && intoSingleLead >= 1 && onOpponentScore == 0) {
+                    opened = 1;
+                }
+
+                if (opened == 1) {
+                    // game.play_type equals game.trumpType here, so index 2 is taken from the trump
+                    // suit.
+                    return indexOfCard(game.play_type, 2);
+                }
+            }
+
+        }
+
+
+        // Always true here: the guard at the top returns -1 unless the trump is shown.
+        if (game.isTrumpShowed) {
+
+            if (hasPlayed || isCutRequired) {
+                if (countHc >= 1 && countHc >= predNoOfPlayedHc && (playTypeCount + countOtherHc == hand.size())) {
+                    return highestPlayableIndex();
+                }
+            }
+
+            boolean allPlayedBefore = true;
+
+            for (i = game.leadPlayedValue + 1; i <= start + 8; i++) {
+
+                if (game.playedCards[i] == 0)
+                    allPlayedBefore = false;
+            }
+
+            if (allPlayedBefore == true) {
+                return -1;
+            }
+
+            if (ahead) {
+
+                allPlayedBefore = true;
+                for (i = scoreA + 1; i <= start + 8; i++) {
+
+                    if (game.playedCards[i] == 0 && seenCards[i] == 0)
+                        allPlayedBefore = false;
+                }
+
+                if (allPlayedBefore == true) {
+                    return findLowestIndex(start);
+                }
+
+                // Here the two-trump check runs only when ahead is set.
+                if (countHc == 0 && !isCutRequired && playTypeCount == 2) {
+                    if (seenCards[start + 7] == 1 && !game.isPlayerDealer(start + 8)) {
+                        return indexOfCard(game.trumpType, 2);
+                    } else if (seenCards[start + 6] == 1 && !game.isPlayerDealer(start + 8) && !game.isPlayerDealer(start + 7)) {
+                        return indexOfCard(game.trumpType, 1);
+                    } else if (seenCards[start + 5] == 1 && !game.isPlayerDealer(start + 8) && !game.isPlayerDealer(start + 7) && !game.isPlayerDealer(start + 6)) {
+                        return indexOfCard(game.trumpType, 1);
+                    }
+                }
+            }
+
+            if (game.noOfCardPlayed == 1) {
+
+                // Stricter than chooseBestMove: the lowest-card choice needs at least three trumps
+                // and the seen top trump needs at least four.
+                if (playType == 0) {
+
+                    if (countHc == 0 && seenCards[start + 7] == 1 && playTypeCount >= 3) {
+                        return lowestPlayableIndex();
+                    } else if (seenCards[start + 8] == 1 && playTypeCount >= 4) {
+                        return highestPlayableIndex();
+                    } else if (countHc >= 2 && playTypeCount >= 3 && countOtherHc >= 2) {
+                        return highestPlayableIndex();
+                    } else if (countHc >= 1 && playTypeCount >= 3 && countOtherHc >= 2) {
+                        return highestPlayableIndex();
+                    }
+                }
+
+                if (playType == 1) {
+
+                    if (!isCutRequired) {
+
+                        int position = chooseFollowCard();
+
+                        if (position != -1)
+                            return position;
+                    }
+
+                    // Two complete trumps are needed to play high here, against one in
+                    // chooseBestMove.
+                    if (countHc >= 2) {
+                        return highestPlayableIndex();
+                    } else if (countHc == 0 && seenCards[start + 7] == 1 && playTypeCount == 2) {
+                        return lowestPlayableIndex();
+                    }
+                }
+                int otherHands = hand.size() - playTypeCount;
+
+                if (!isCutRequired) {
+
+                    int position = chooseFollowCard();
+
+                    if (position != -1)
+                        return position;
+
+                }
+
+                // This cut test passes unless the seat has both played and must cut.
+                if (countHc >= 1 && !isOtherSuitSeat && (!hasPlayed || !isCutRequired)) {
+
+                    if (playTypeCount == predNoOfPlayedHc && playTypeCount == countHc) {
+
+                        // Also needs more than one complete trump before playing the highest card.
+                        if (playTypeCount > 1 && countHc > 1)
+                            return highestPlayableIndex();
+                        else {
+                            if (otherHands == 1) {
+
+                                if (playTypeCount == 1 && countOtherHc >= otherHands) {
+                                    return highestPlayableIndex();
+                                }
+                            } else {
+                                if (playTypeCount == 1 && countOtherHc >= otherHands - 1) {
+                                    return highestPlayableIndex();
+                                }
+                            }
+                        }
+                    } else if (playTypeCount >= predNoOfPlayedHc) {
+                        if (playTypeCount > 1) {
+                            return lowestPlayableIndex();
+                        }
+                    }
+                }
+
+                if (countHc >= 1 && predNoOfPlayedHc >= 1 && !isOtherSuitSeat) {
+
+                    if (otherHands == 1) {
+
+                        if (countOtherHc >= otherHands) {
+                            return highestPlayableIndex();
+                        }
+                    } else {
+                        if (countOtherHc >= otherHands - 1) {
+                            return highestPlayableIndex();
+                        }
+                    }
+
+                }
+
+                if (countHc == 1 && playTypeCount >= 2 && (countOtherHc >= 2 || countOtherHc >= otherHands - 1) && predNoOfPlayedHc == 1) {
+                    return highestPlayableIndex();
+                } else if (countHc == 1 && playTypeCount >= 2 && predNoOfPlayedHc == 1 && (countOtherHc > otherHands - 1 || countOtherHc >= 2)) {
+                    return highestPlayableIndex();
+                } else {
+                    return lowestPlayableIndex();
+                }
+            } else if (game.noOfCardPlayed == 2) {
+
+                if (playType == 0) {
+
+                    if (countHc == 0 && seenCards[start + 7] == 1 && playTypeCount >= 3) {
+                        return lowestPlayableIndex();
+                    } else if (seenCards[start + 8] == 1 && playTypeCount >= 4) {
+                        return highestPlayableIndex();
+                    } else if (countHc >= 2 && playTypeCount >= 3 && countOtherHc >= 2) {
+                        return highestPlayableIndex();
+                    } else if (countHc >= 1 && playTypeCount >= 3 && countOtherHc >= 2) {
+                        return highestPlayableIndex();
+                    }
+                }
+
+                if (playType == 1) {
+
+                    if (!isCutRequired) {
+
+                        int position = chooseFollowCard();
+
+                        if (position != -1)
+                            return position;
+                    }
+
+                    if (countHc >= 2) {
+                        return highestPlayableIndex();
+                    } else if (countHc == 0 && seenCards[start + 7] == 1 && playTypeCount == 2) {
+                        return lowestPlayableIndex();
+                    }
+                }
+                int otherHands = hand.size() - playTypeCount;
+
+                if (!isCutRequired) {
+
+                    int position = chooseFollowCard();
+
+                    if (position != -1)
+                        return position;
+
+                }
+
+                if (countHc >= 1 && !isOtherSuitSeat && (!hasPlayed || !isCutRequired)) {
+
+                    if (playTypeCount == predNoOfPlayedHc && playTypeCount == countHc) {
+
+                        if (playTypeCount > 1 && countHc > 1)
+                            return highestPlayableIndex();
+                        else {
+                            if (otherHands == 1) {
+
+
+                                if (playTypeCount == 1 && countOtherHc >= otherHands) {
+                                    return highestPlayableIndex();
+                                }
+                            } else {
+                                if (playTypeCount == 1 && countOtherHc >= otherHands - 1) {
+                                    return highestPlayableIndex();
+                                }
+                            }
+                        }
+
+                    } else if (playTypeCount >= predNoOfPlayedHc) {
+                        if (playTypeCount > 1) {
+                            return lowestPlayableIndex();
+                        }
+                    }
+                }
+
+                if (countHc >= 1 && predNoOfPlayedHc >= 1 && !isOtherSuitSeat) {
+
+                    if (otherHands == 1) {
+
+                        if (countOtherHc >= otherHands) {
+                            return highestPlayableIndex();
+                        }
+                    } else {
+                        if (countOtherHc >= otherHands - 1) {
+                            return highestPlayableIndex();
+                        }
+                    }
+
+                }
+
+                if (countHc == 1 && playTypeCount >= 2 && (countOtherHc >= 2 || countOtherHc >= otherHands - 1) && predNoOfPlayedHc == 1) {
+                    return highestPlayableIndex();
+                } else if (countHc == 1 && playTypeCount >= 2 && predNoOfPlayedHc == 1 && (countOtherHc > otherHands - 1 || countOtherHc >= 2)) {
+                    return highestPlayableIndex();
+                } else {
+                    return lowestPlayableIndex();
+                }
+            }
+        }
+
+        // Reached only for noOfCardPlayed values other than 1 and 2.
+        return -1;
+    }
+
+    /*
+     * Card-play heuristics for one computer seat. Most choosers return an index into hand, or -1
+     * meaning "no choice here", so the caller falls back to another rule. Card values are grouped
+     * eight per suit: suit t uses values 8t+1 through 8t+8, which is what the c+k offsets below index.
+     */
+
+    /**
+     * Picks a trump card when trump is led and this seat is the bidder or trump is shown. Returns
+     * a hand index, or -1 when no rule applies.
+     */
+    int chooseFollowCard() {
+        int playerIndex = -1;
+        if(seat== game.biddedPlayerNo ||game.isTrumpShowed) {
+            if (game.play_type == game.trumpType) {
+                // base index of the trump suit in the card tables
+                int c=0,i;
+                // Base offset c is 8 * trumpType. For example, trump 2 gives c=16, so c+8 is value
+                // 24.
+                int t = game.trumpType ;
+                if(t==1)c=8;
+                else if(t==2)c=16;
+                else if(t==3)c=24;
+
+                int tc = game.getPlayedCardCount(t);
+                game.getFromActivity(seat);
+                boolean isSuitAvailable = game.isSeatBlocked(seat);
+                boolean hasPlayedInPlay = game.hasPlayedCard(seat);
+                boolean isPlayerDone = game.isSeatDone(seat);
+                int suitPlayTime = game.getPlayTypeTime(game.trumpType);
+                int otherCnt=0;
+
+                for(i=0;i<hand.size();i++) {
+                    Card mC= hand.get(i);
+                    if(game.getSuitGroup(mC.id)==game.trumpType)otherCnt+=mC.points;
+                }
+
+                int highCnt=suit0Count;
+                if(game.trumpType==1)highCnt=suit1Count;
+                else if(game.trumpType==2)highCnt=suit2Count;
+                if(game.trumpType==3)highCnt=suit3Count;
+                int PT=0;
+
+                for(i=0;i<hand.size();i++) {
+                    Card mC= hand.get(i);
+                    if(game.getSuitGroup(mC.id)==game.trumpType)PT+=mC.points;
+                }
+
+                int suitPoints = game.getPlayedSuitPoints(game.trumpType);
+                int pointsNeeded = 7-suitPoints-PT;
+
+                int cmgrp=0,cccnt=0;
+                for(i=0;i<hand.size();i++) {
+                    Card mC= hand.get(i);
+                    if(game.getSuitGroup(mC.id)==game.trumpType) {
+                        if(isGroupComplete(mC.id))cmgrp++;
+                    }
+                    else {
+                        if(hasNoRemaining(mC.id
+                        ))cccnt++;
+                    }
+                }
+
+                int pyc= game.getTrickCardCount();
+
+                // For example, highCnt 3 and tc 2 give type2 = 8-3-2 = 3.
+                int type2=8-highCnt-tc;
+                boolean isSevenPlayed=false;
+
+                // When this holds, values c+3 and c+4 are kept out of the low-card picks below.
+                if(seat== game.biddedPlayerNo && !game.isTrumpShowed && seenCards[c+3]==1 && seenCards[c+3]==1)isSevenPlayed=true;
+
+                boolean isSingle=false;
+                // Each of these three patterns of seen and played offsets 5 to 8, combined with
+                // how many trumps are held, sets isSingle.
+                if(seenCards[c+7]==1 && seenCards[c+6]==1 && seenCards[c+8]==0 && game.playedCards[c+8]==0 && !game.isPlayerDealer(c+8) && highCnt ==3) isSingle=true;
+                if(seenCards[c+7]==1 && highCnt ==2 && seenCards[c+8]==0 && game.playedCards[c+8]==0 && !game.isPlayerDealer(c+8))isSingle=true;
+                if((seenCards[c+6]==1 || seenCards[c+5]==1) && highCnt ==2 && seenCards[c+8]==0 && seenCards[c+7]==0  && (game.playedCards[c+8]==0 && !game.isPlayerDealer(c+8) || game.playedCards[c+7]==0 && !game.isPlayerDealer(c+7)) ) {
+                    // When ahead, this returns the card from indexOfCard(trumpType, 1) before any
+                    // other rule is tried.
+                    if((game.isPlayerDealer(c+8) || game.isPlayerDealer(c+8)) && ahead)return indexOfCard(game.trumpType,1);
+                    isSingle=true;
+                }
+
+                boolean isBigPlay=isSingle;
+
+                // Holding exactly two trumps with no complete group also forces the high play.
+                if(highCnt ==2 && cmgrp==0)isBigPlay=true;
+                // Plays the highest unplayed trump that still beats leadPlayedValue. If none beats
+                // it, falls through to the later rules.
+                if(isBigPlay) {
+                    // The -1 start for maxi means any trump value is accepted as the first
+                    // candidate.
+                    int ret=-1,maxi=-1;
+                    for(i=0;i<hand.size();i++) {
+                        Card mc=hand.get(i);
+                        if(!mc.isPlayable)continue;
+                        if(game.getSuitGroup(mc.id)!=game.trumpType)continue;
+                        if(mc.id>maxi && mc.id>game.leadPlayedValue) {
+                            ret=i;
+                            maxi=mc.id;
+                        }
+                    }
+                    if(ret!=-1)return ret;
+                }
+
+                int highs=0;
+
+                for(i=0;i<hand.size();i++) {
+                    Card mc=hand.get(i);
+                    if(game.getSuitGroup(mc.id)!=game.trumpType)continue;
+                    // highs counts trumps above the lead, including played ones, because there is
+                    // no played check here.
+                    if(mc.id>game.leadPlayedValue)highs++;
+                }
+
+                boolean isUp=false;
+
+                if(ahead && cmgrp<3)isUp=true;
+
+                if(game.playedCards[c+8]==0 && suitPlayTime ==0 && seenCards[c+7]==1 && PT==2 && highCnt>=3 && pyc<=1 && !isLeader)isUp=true;
+
+                if(highs==1 && seenCards[c+8]==1 && suitPoints<=1 && PT==3 && pyc<=1 && game.playedCards[c+7]==0)isUp=true;
+
+                if(game.playedCards[c+8]==1 && cmgrp==1 && seenCards[c+7]==1 && PT==2 && pyc<=1 && ( (seenCards[c+6]==0 && !game.isPlayerDealer(c+6)) || (seenCards[c+5]==0 && !game.isPlayerDealer(c+5)) )    )isUp=true;
+
+                if(highs==1 && pyc<=1) {
+                    // This requires the suit to be unavailable and exactly one of hasPlayedInPlay
+                    // and isPlayerDone to be true.
+                    if(!isSuitAvailable && (!hasPlayedInPlay || !isPlayerDone) && (hasPlayedInPlay || isPlayerDone)) {
+                        // This only lowers the local copy. suit*Count fields are not changed.
+                        highCnt--;
+                        if(highCnt==type2 && cmgrp==1 && type2>1)isUp=true;
+                    }
+                }
+
+                // Plays the lowest unplayed trump whether or not it beats the lead. 100 is above
+                // every card value, so the first trump always replaces it.
+                if (isUp) {
+                    int ret=-1,mini=100;
+                    for(i=0;i<hand.size();i++) {
+                        Card mc=hand.get(i);
+                        if(!mc.isPlayable)continue;
+                        if(game.getSuitGroup(mc.id)!=game.trumpType)continue;
+                        if(mc.id<mini) {
+                            if(!isSevenPlayed || (mc.id!=c+3 && mc.id!=c+4)){
+                                mini=mc.id;
+                                ret=i;
+                            }
+                        }
+                    }
+                    if(ret!=-1)return ret;
+                }
+
+                // Default rule: the lowest trump that still beats the lead, or -1 if none does.
+                int ret=-1,mini=100;
+
+                for(i=0;i<hand.size();i++) {
+                    Card mc=hand.get(i);
+                    if(!mc.isPlayable)continue;
+                    if(game.getSuitGroup(mc.id)!=game.trumpType)continue;
+                    if(mc.id<mini && mc.id>game.leadPlayedValue && (!isSevenPlayed || (mc.id!=c+3 && mc.id!=c+4))) {
+                        mini=mc.id;
+                        ret=i;
+                    }
+                }
+                if(ret!=-1)return ret;
+                return playerIndex;
+            }
+        }
+        return playerIndex;
+    }
+
+    /**
+     * Returns -1 to decline this play whenever the points still required are small enough.
+     */
+    int chooseDumpCard() {
+        if(game.isSingleHandPlaying)return -1;
+        boolean isDestroyDangerous=canPassTurn();
+        // With three cards already on the table and this seat ahead, the points-required check
+        // below is skipped.
+        if(!isDestroyDangerous && game.noOfCardPlayed==3 && ahead)isDestroyDangerous=true;
+        if(!isDestroyDangerous) {
+            int py;
+            // Seats 0 and 2 pass 3 to the score lookups, and seats 1 and 3 pass 0.
+            if(seat!=0 && seat!=2)py=0;
+            else py=3;
+            // For example, a bid score of 18, team points of 14 and a trickCount of 1 give pts_req
+            // 2.
+            int pts_req=game.getBidTeamScore(py) - game.getTeamPoint(py)- trickCount ;
+
+            if(game.noOfCardPlayed==3) {
+                if(isLeader && pts_req<=3 && trickCount >=1)return -1;
+                if(pts_req<=1)return -1;
+            }
+
+            else {
+                // Declines at pts_req 2 or less only when all of values 8, 16, 24 and 32 have been
+                // seen or played.
+                if((game.playedCards[8]==1 || seenCards[8]==1) && (game.playedCards[16]==1 || seenCards[16]==1) && (game.playedCards[24]==1 || seenCards[24]==1) && (game.playedCards[32]==1 || seenCards[32]==1) && pts_req<=2)return -1;
+                if(pts_req<=3)return -1;
+            }
+
+        }
+        boolean isAbandon=( game.isTrumpShowed || (seat== game.biddedPlayerNo) )?true:false;
+        if(isDestroyDangerous || trickCount <2 ) {
+            if(game.noOfCardPlayed==1) {
+                if(isLeader && trickCount >=1)
+                    return -1;
+                // When the leader leads with trump hidden, this declines half the time at random.
+                if(isLeader && !game.isTrumpShowed && random.nextInt(2)==1)return -1;
+            }
+
+            game.getPlayedCardCount(game.trumpType);
+            game.getHandCount(game.trumpType);
+            int c= game.getPlayedCardCount(game.play_type) + game.getHandCount(game.trumpType);
+            int type;
+
+            if (game.trumpType==0) {
+                type = suit0Count;
+            }
+            else if (game.trumpType==1) {
+                type = suit1Count;
+            }
+            else if (game.trumpType==2) {
+                type = suit2Count;
+            }
+            else if (game.trumpType==3) {
+                type = suit3Count;
+            }
+            else type = 0;
+
+            // A hand with no trumps, or only trumps, gives no choice here.
+            if(isAbandon && (type==0 || type==hand.size()))return -1;
+            int i;
+
+            int noninCount=0;
+            int trmCount=0;
+
+            for(i=0;i<hand.size();i++) {
+                Card mC= hand.get(i);
+                if(game.getSuitGroup(mC.id)==game.trumpType)
+                {
+                    if(isGroupComplete(mC.id))trmCount++;
+                }
+                else {
+                    if(hasNoRemaining(mC.id))noninCount++;
+                }
+            }
+
+            // Tries a lone low card first. chooseBidSuit is then told whether the position is
+            // dangerous.
+            if(seat== game.biddedPlayerNo || isAbandon) {
+                if(isDestroyDangerous) {
+                    int pi = chooseSuitCard();
+                    if(pi!=-1)return pi;
+                    pi=chooseBidSuit(true);
+                    return  pi;
+                }
+
+                else {
+                    int pi = chooseSuitCard();
+                    if(pi!=-1)return pi;
+                    pi=chooseBidSuit(false);
+                    return  pi;
+                }
+            }
+            else if(isAbandon) {
+
+                if (type==0)return -1;
+
+                // Values 8, 16, 24 and 32 must each be seen, played or in the trump suit before
+                // this declines.
+                if(seat!= game.biddedPlayerNo &&
+                        (game.playedCards[8]==1 || seenCards[8]==1 || game.trumpType==0) &&
+                        (game.playedCards[16]==1 || seenCards[16]==1 || game.trumpType==1) &&
+                        (game.playedCards[24]==1 || seenCards[24]==1 || game.trumpType==2) &&
+                        (game.playedCards[32]==1 || seenCards[32]==1 || game.trumpType==3))
+                    return -1;
+
+                if(trmCount ==0 && type==1) {
+                    if(seat!= game.biddedPlayerNo && game.getPlayTypeTime(game.trumpType)==0)return -1;
+                    if(game.noOfCardPlayed>=2 &&  game.trumpValue>0 && trickCount>0)return -1;
+                }
+
+                int pi=chooseSuitCard();
+                if(pi!=-1)return pi;
+
+                if(type>=3) {
+                    pi=chooseBidSuit(true);
+                    return pi;
+                }
+            }
+            else {
+                int pi = chooseSuitCard();
+                if(pi!=-1)return pi;
+            }
+        }
+        return -1;
+    }
+
+    /**
+     * For each suit in order 0 to 3 that is held once and counted fewer than twice, either
+     * declines or plays its lowest card. The trump suit is skipped once isAbandon is set. An early
+     * -1 stops the scan, so later suits are not checked.
+     */
+    int chooseSuitCard() {
+        boolean isAbandon=( game.isTrumpShowed || (seat==game.biddedPlayerNo) )?true:false;
+        int t=0,ret;
+        if(game.trumpType!=t || !isAbandon ) {
+            ret = game.getPlayedCardCount(t);
+            if(ret<2) {
+                boolean isLegal = game.isLegalPlay(seat,t);
+                boolean isValidTrump = game.isValidTrump(seat,t);
+                boolean hasPlayed = game.hasPlayedCard(seat);
+                boolean isPlayerDone = game.isSeatDone(seat);
+                // This singleton declines when offset 7 is seen and offset 8 is played.
+                if(suit0Count==1 && seenCards[7]==1 && game.playedCards[8]==1 && ( isLegal || !hasPlayed) && ( isValidTrump || !isPlayerDone))return -1;
+
+                // This plays the singleton's lowest card when offset 8 is unseen and offset 7 or 8
+                // is unplayed.
+                if(suit0Count==1 && seenCards[8]==0 && (game.playedCards[8]==0 || game.playedCards[7]==0))return lowestIndexOfSuit(t);
+            }
+        }
+        t=1;
+        if(game.trumpType!=t || !isAbandon) {
+            ret = game.getPlayedCardCount(t);
+            if(ret<2) {
+                boolean isLegal = game.isLegalPlay(seat,t);
+                boolean isValidTrump = game.isValidTrump(seat,t);
+                boolean hasPlayed = game.hasPlayedCard(seat);
+                boolean isPlayerDone = game.isSeatDone(seat);
+                if(suit1Count==1 && seenCards[15]==1 && game.playedCards[16]==1 && ( isLegal || !hasPlayed) && ( isValidTrump || !isPlayerDone))return -1;
+
+                if(suit1Count==1 && seenCards[16]==0 && (game.playedCards[16]==0 || game.playedCards[15]==0))return lowestIndexOfSuit(t);
+            }
+        }
+        t=2;
+        if(game.trumpType!=t || !isAbandon) {
+            ret = game.getPlayedCardCount(t);
+            if(ret<2) {
+                boolean isLegal = game.isLegalPlay(seat,t);
+                boolean isValidTrump = game.isValidTrump(seat,t);
+                boolean hasPlayed = game.hasPlayedCard(seat);
+                boolean isPlayerDone = game.isSeatDone(seat);
+                if(suit2Count==1 && seenCards[23]==1 && game.playedCards[24]==1 && ( isLegal || !hasPlayed) && ( isValidTrump || !isPlayerDone))return -1;
+
+                if(suit2Count==1 && seenCards[24]==0 && (game.playedCards[24]==0 || game.playedCards[23]==0))return lowestIndexOfSuit(t);
+            }
+        }
+
+        t=3;
+        if(game.trumpType!=t || !isAbandon) {
+            ret = game.getPlayedCardCount(t);
+            if(ret<2) {
+                boolean isLegal = game.isLegalPlay(seat,t);
+                boolean isValidTrump = game.isValidTrump(seat,t);
+                boolean hasPlayed = game.hasPlayedCard(seat);
+                boolean isPlayerDone = game.isSeatDone(seat);
+                if(suit3Count==1 && seenCards[31]==1 && game.playedCards[32]==1 && ( isLegal || !hasPlayed) && ( isValidTrump || !isPlayerDone))return -1;
+
+                if(suit3Count==1 && seenCards[32]==0 && (game.playedCards[32]==0 || game.playedCards[31]==0))return lowestIndexOfSuit(t);
+            }
+        }
+        return -1;
+    }
+
+    /**
+     * Takes the lowest card of one suit, chosen among the suits whose lowest card carries the
+     * fewest points.
+     */
+    int chooseLowestCardRandomly() {
+        // With two cards of one suit, this returns 0 only when the first is lower. Otherwise it
+        // returns -1.
+        if(hand.size()==2) {
+            Card mA = hand.get(0);
+            Card mB = hand.get(1);
+            if(game.getSuitGroup(mA.id)==game.getSuitGroup(mB.id)) {
+                if(mA.id<mB.id)return 0;
+                return -1;
+            }
+        }
+        int i;
+        boolean isAbandon=( game.isTrumpShowed || (seat==game.biddedPlayerNo) )?true:false;
+
+        int mc=8;
+        int lmc=7;
+
+        // cN holds the points of the suit's lowest card and iN holds its index. A value of 100
+        // with -1 marks the suit as excluded.
+        int c1=100,c2=100,c3=100,c4=100,i1=-1,i2=-1,i3=-1,i4=-1;
+
+        // Suit 0 is considered only when offset 8 is unseen or a card is on the table, and it is
+        // not the trump under isAbandon.
+        if(!((seenCards[mc] == 0 || game.noOfCardPlayed >= 1) && (!isAbandon || game.trumpType != 0))) {
+        }
+        else {
+            int mini=100;
+            for(i=0;i<hand.size();i++) {
+                Card mcl=hand.get(i);
+                if(game.getSuitGroup(mcl.id)==0 && mcl.id<mini) {
+                    mini=mcl.id;
+                    c1=mcl.points;
+                    i1=i;
+                }
+            }
+            if(i1==-1)i1=-1;
+            else {
+                // A lone low card is dropped when offset 7 is seen and offset 8 is neither seen
+                // nor played.
+                if(seenCards[lmc]!=0 && seenCards[mc]!=1 && game.playedCards[mc]!=1 && suit0Count <2) {
+                    i1=-1;
+                    c1=100;
+                }
+                // With trump hidden, a lowest card of value 3 is withheld once value 4 is seen.
+                // The other suits apply the same check at 11/12, 19/20 and 27/28.
+                if(!game.isTrumpShowed && isAllowed(0) && mini==3 && seenCards[4]==1) {
+                    i1=-1;
+                    c1=100;
+                }
+            }
+
+        }
+
+        int lm=15;
+        int ph=16;
+        if(!((seenCards[ph] == 0 || game.noOfCardPlayed >= 1) && (!isAbandon || game.trumpType != 1))) {
+            i2=-1;
+            c2=100;
+        }
+        else {
+            i2=-1;
+            c2=100;
+
+            int mini=100;
+            for(i=0;i<hand.size();i++) {
+                Card mcl=hand.get(i);
+                if(game.getSuitGroup(mcl.id)==1 && mcl.id<mini) {
+                    mini=mcl.id;
+                    c2=mcl.points;
+                    i2=i;
+                }
+            }
+            if(i2==-1)i2=-1;
+            else {
+                if(seenCards[lm]!=0 && seenCards[ph]!=1 && game.playedCards[ph]!=1 && suit1Count <2) {
+                    i2=-1;
+                    c2=100;
+                }
+                if(!game.isTrumpShowed && isAllowed(1) && mini==11 && seenCards[12]==1) {
+                    i2=-1;
+                    c2=100;
+                }
+            }
+
+        }
+
+
+        int ls=23;
+        int sp=24;
+        if(!((seenCards[sp] == 0 || game.noOfCardPlayed >= 1) && (!isAbandon || game.trumpType != 2))) {
+            i3=-1;
+            c3=100;
+        }
+        else {
+            i3=-1;
+            c3=100;
+
+            int mini=100;
+            for(i=0;i<hand.size();i++) {
+                Card mcl=hand.get(i);
+                if(game.getSuitGroup(mcl.id)==2 && mcl.id<mini) {
+                    mini=mcl.id;
+                    c3=mcl.points;
+                    i3=i;
+                }
+            }
+            if(i3==-1)i3=-1;
+            else {
+                if(seenCards[ls]!=0 && seenCards[sp]!=1 && game.playedCards[sp]!=1 && suit2Count <2) {
+                    i3=-1;
+                    c3=100;
+                }
+                if(!game.isTrumpShowed && isAllowed(2) && mini==19 && seenCards[20]==1) {
+                    i3=-1;
+                    c3=100;
+                }
+            }
+
+        }
+
+
+        int lh=31;
+        int hr=32;
+        if(!((seenCards[hr] == 0 || game.noOfCardPlayed >= 1) && (!isAbandon || game.trumpType != 3))) {
+            i4=-1;
+            c4=100;
+        }
+        else {
+            i4=-1;
+            c4=100;
+
+            int mini=100;
+            for(i=0;i<hand.size();i++) {
+                Card mcl = hand.get(i);
+                if (game.getSuitGroup(mcl.id) == 3 && mcl.id < mini) {
+                    mini = mcl.id;
+                    c4 = mcl.points;
+                    i4 = i;
+                }
+            }
+                if(i4==-1)i4=-1;
+                else {
+                    if(seenCards[lh]!=0 && seenCards[hr]!=1 && game.playedCards[hr]!=1 && suit3Count <2) {
+                        i4=-1;
+                        c4=100;
+                    }
+                    if(!game.isTrumpShowed && isAllowed(3) && mini==27 && seenCards[28]==1) {
+                        i4=-1;
+                        c4=100;
+                    }
+                }
+
+        }
+
+        // No suit qualified.
+        if(i1==-1 && i2==-1 && i3==-1 && i4==-1)return -1;
+        // random starting suit among those with the fewest points
+        int val=random.nextInt(4);
+        // Ties in points go to the random starting suit, then to the next suits in cyclic order
+        // 0→1→2→3→0.
+        if(val==0) {
+            if(c1<=c2 && c1<=c3 && c1<=c4)return i1;
+
+            else if(c2<=c1 && c2<=c3 && c2<=c4)return i2;
+
+            else if(c3<=c1 && c3<=c2 && c3<=c4)return i3;
+
+            else if(c4<=c1 && c4<=c2 && c4<=c3)return i4;
+        }
+        if(val==1) {
+            if(c2<=c1 && c2<=c3 && c2<=c4)return i2;
+
+            else if(c3<=c1 && c3<=c2 && c3<=c4)return i3;
+
+            else if(c4<=c1 && c4<=c2 && c4<=c3)return i4;
+
+            else if(c1<=c2 && c1<=c3 && c1<=c4)return i1;
+        }
+        if(val==2) {
+            if(c3<=c1 && c3<=c2 && c3<=c4)return i3;
+
+            else if(c4<=c1 && c4<=c2 && c4<=c3)return i4;
+
+            else if(c1<=c2 && c1<=c3 && c1<=c4)return i1;
+
+            else if(c2<=c1 && c2<=c3 && c2<=c4)return i2;
+        }
+
+        if(val==3) {
+            if(c4<=c1 && c4<=c2 && c4<=c3)return i4;
+
+            else if(c1<=c2 && c1<=c3 && c1<=c4)return i1;
+
+            else if(c2<=c1 && c2<=c3 && c2<=c4)return i2;
+
+            else if(c3<=c1 && c3<=c2 && c3<=c4)return i3;
+        }
+
+        i=-1;
+        return i;
+    }
+
+    /**
+     * Leads the lowest card of the longest suit. Ties go to the lowest suit number.
+     */
+    int chooseLowCard() {
+        int i,ret=0;
+        boolean isAbandon=( game.isTrumpShowed || (seat==game.biddedPlayerNo) )?true:false;
+
+
+        int s0=suit0Count;
+        int s1=suit1Count;
+        int s2=suit2Count;
+        int s3=suit3Count;
+
+
+        // When leading, a suit whose offset-8 card is already seen counts as empty.
+        if(seenCards[8]==1 && game.noOfCardPlayed==0)s0=0;
+        if(seenCards[16]==1 && game.noOfCardPlayed==0)s1=0;
+        if(seenCards[24]==1 && game.noOfCardPlayed==0)s2=0;
+        if(seenCards[32]==1 && game.noOfCardPlayed==0)s3=0;
+
+        // The suit is skipped if it is the trump under isAbandon, empty, or shorter than any other
+        // suit.
+        if((isAbandon && game.trumpType==0) || s0==0 || s0<s1  || s0<s2 || s0<s3) {
+            if((isAbandon && game.trumpType==1) || s1==0 || s1<s0  || s1<s2 || s1<s3) {
+                if((isAbandon && game.trumpType==2) || s2==0 || s2<s0  || s2<s1 || s2<s3) {
+                    if((isAbandon && game.trumpType==3) || s3==0 || s3<s0  || s3<s1 || s3<s2) {
+
+                        // With no suit qualifying, this tries findSpecialCard when leading, and
+                        // otherwise falls back to index 0.
+                        if(game.noOfCardPlayed==0) {
+                            ret=findSpecialCard();
+                            if(ret!=-1)return ret;
+                        }
+
+                        return 0;
+                    }
+
+                    else {
+                        int min=100;
+                        for(i=0;i<hand.size();i++) {
+                            Card mc=hand.get(i);
+                            if(game.getSuitGroup(mc.id)==3 && mc.id<min) {
+                                min=mc.id;
+                                ret=i;
+                            }
+                        }
+                    }
+                }
+                else {
+                    int min=100;
+                    for(i=0;i<hand.size();i++) {
+                        Card mc=hand.get(i);
+                        if(game.getSuitGroup(mc.id)==2 && mc.id<min) {
+                            min=mc.id;
+                            ret=i;
+                        }
+                    }
+                }
+            }
+            else {
+                int min=100;
+                for(i=0;i<hand.size();i++) {
+                    Card mc=hand.get(i);
+                    if(game.getSuitGroup(mc.id)==1 && mc.id<min) {
+                        min=mc.id;
+                        ret=i;
+                    }
+                }
+            }
+        }
+        else {
+            int min=100;
+            for(i=0;i<hand.size();i++) {
+                Card mc=hand.get(i);
+                if(game.getSuitGroup(mc.id)==0 && mc.id<min) {
+                    min=mc.id;
+                    ret=i;
+                }
+            }
+        }
+        return ret;
+    }
+
+    /**
+     * Only when leading, with trump shown or as bidder, this leads the top card of a playable
+     * suit. Otherwise it returns -1.
+     */
+    int chooseSpecialPlay() {
+
+
+        game.isSeatBlocked(seat);
+        boolean hasPlayed = game.hasPlayedCard(seat);
+        boolean isPlayerDone = game.isSeatDone(seat);
+
+        int c0= game.getPlayedCardCount(game.trumpType);
+        int c1=suit0Count;
+
+        if(game.trumpType==1)c1=suit1Count;
+        else if(game.trumpType==2)c1=suit2Count;
+
+        if(game.trumpType==3)c1=suit3Count;
+
+        // When c1 and c0 together reach 8, both flags are cleared so that the first branch runs.
+        if(8-c1-c0==0){isPlayerDone=false;hasPlayed=false;}
+
+        boolean hasPlayedInPlay = (game.isTrumpShowed || (seat==game.biddedPlayerNo) );
+
+        if(game.noOfCardPlayed==0 && hasPlayedInPlay) {
+
+            if(!hasPlayed && !isPlayerDone) {
+                int xx=findPlayableSuit();
+                if(xx!=-1)return findHighestCard(xx);
+            }
+
+            // For the leader, the rule repeats when trump has been played more than once, five or
+            // more trumps are counted, or three or fewer cards are held.
+            if(isLeader && (game.getPlayTypeTime(game.trumpType)>1 || c0>=5|| hand.size()<=3) ) {
+                int xx=findPlayableSuit();
+                if(xx!=-1)return findHighestCard(xx);
+            }
+
+        }
+        return -1;
+    }
+
+    /**
+     * Returns the suit of the first card, in hand order, for which hasNoRemaining is true, or -1.
+     * Trumps are skipped under isAbandon.
+     */
+    int findPlayableSuit() {
+        int i,xx=-1;
+        boolean isAbandon=( game.isTrumpShowed || (seat==game.biddedPlayerNo) )?true:false;
+        for(i=0;i<hand.size();i++) {
+            Card mc=hand.get(i);
+            if(isAbandon && game.getSuitGroup(mc.id)==game.trumpType)continue;
+            if(hasNoRemaining(mc.id)) {
+                xx=game.getSuitGroup(mc.id);
+                break;
+            }
+        }
+        return xx;
+    }
+
+    /**
+     * Follows the led suit with its top card, unless that card carries points.
+     */
+    int chooseFollowSuitCard() {
+
+        if(game.isTrumpShowed && game.trumpValue >0)return -1;
+
+        if(is7thCardTrumpSelected && !game.isTrumpShowed && seat==game.biddedPlayerNo && game.play_type==game.trumpType)return -1;
+
+        // Ensures a led-suit card is held before the findHighestCard result is used as a hand index.
+        if(!hasCardOfLedSuit())return -1;
+
+        int mx=findHighestCard(game.play_type);
+
+        Card mc=hand.get(mx);if(mc.points>0)mx=-1;
+
+        return mx;
+    }
+
+    boolean hasCardOfLedSuit() {
+        int i;
+        boolean ret=false;
+        for(i=0;i<hand.size();i++) {
+            Card mc=hand.get(i);
+            if(game.getSuitGroup(mc.id)==game.play_type && hasNoRemaining(mc.id)) {ret=true;break;}
+        }
+        return ret;
+    }
+
+    /**
+     * Tries chooseAdvanceCard first, then chooseSacrificeCard. Returns -1 only when both decline.
+     */
+    int chooseRemainingCard() {
+        int i;
+        i=chooseAdvanceCard();
+
+        if(i==-1) {
+            i=chooseSacrificeCard();
+            if(i==-1)return -1;
+        }
+
+        return i;
+    }
+
+    /*
+     * Picks a card for a seat from its own hand, using its record of seen cards, its per-suit counters
+     * and the shared GameState.
+     */
+
+
+    /**
+     * Returns 0 or 1 as an index into hand, or -1 when no rule applies. It only decides with trump
+     * shown and exactly two cards left; any other state returns -1. Indexes reach 32, so seenCards
+     * and game.playedCards need at least 33 entries.
+     */
+    int pickCard() {
+        int returnFlag = -1;
+        // The size check of 2 is what lets hand.get(0) and hand.get(1) below run without a bounds
+        // check.
+        if(game.isTrumpShowed && hand.size()==2) {
+            int firstSuitGrp = game.play_type;
+            int firstSuitPlayTime = suit0Count;
+            game.getPlayedCardCount(0);
+            game.getPlayTypeTime(firstSuitGrp);
+            int secondSuitGrp;
+
+            // Maps playType 1, 2 or 3 to a base offset of 8, 16 or 24; any other value gives 0.
+            // Later code reads base+5 to base+8 from the seen and played arrays.
+            if (firstSuitGrp == 1) {
+                firstSuitPlayTime = suit1Count;
+                game.getPlayedCardCount(1);
+                secondSuitGrp = 8;
+            } else if (firstSuitGrp == 2) {
+                firstSuitPlayTime = suit2Count;
+                game.getPlayedCardCount(2);
+                secondSuitGrp = 16;
+            } else if (firstSuitGrp == 3) {
+                firstSuitPlayTime = suit3Count;
+                game.getPlayedCardCount(3);
+                secondSuitGrp = 24;
+            } else
+                secondSuitGrp = 0;
+
+            // Same base mapping as above, applied to trumpType, so trump-suit slots sit at
+            // thirdSuitGrp+7 and thirdSuitGrp+8.
+            int thirdSuitGrp = game.trumpType;
+            int thirdSuitPlayTime = 0;
+            if (thirdSuitGrp == 1) {
+                thirdSuitGrp = 8;
+            } else if (thirdSuitGrp == 2) {
+                thirdSuitGrp = 16;
+            } else if (thirdSuitGrp == 3) {
+                thirdSuitGrp = 24;
+            } else
+                thirdSuitGrp = 0;
+            thirdSuitPlayTime = game.getPlayedCardCount(game.trumpType);
+            boolean bot_5 = game.isSeatBlocked(seat);
+            boolean bot_6 = game.hasPlayedCard(seat);
+            boolean bot_7 = game.isSeatDone(seat);
+            boolean bot_9 = game.checkBidAllowed(seat, game.play_type);
+            game.isLegalPlay(seat, game.play_type);
+            boolean bot_11 = game.isValidTrump(seat, game.play_type);
+
+            game.getFromActivity(seat);
+
+            game.getPlayTypeTime(game.trumpType);
+
+            int hP_tPoints = 0; //computes points of the trump cards in hand
+            for (int cardIndex = 0; cardIndex < hand.size(); cardIndex++) {
+                Card cd = hand.get(cardIndex);
+                int cardSuitGroup = game.getSuitGroup(cd.id);
+                if (cardSuitGroup == game.trumpType)
+                    hP_tPoints += cd.points;
+            }
+
+            // Defaults to suit0Count, so any trumpType outside 1 to 3 reads the suit-0 counter.
+            int hP_tTricks_Played = suit0Count;
+            if (game.trumpType == 1)
+                hP_tTricks_Played=suit1Count;
+            else if (game.trumpType == 2)
+                hP_tTricks_Played=suit2Count;
+            if (game.trumpType == 3)
+                hP_tTricks_Played=suit3Count;
+
+            // Example: hP_tTricks_Played 1 and thirdSuitPlayTime 6 give 8-1-6 = 1.
+            int pT_remaining = 8-hP_tTricks_Played-thirdSuitPlayTime;
+
+            // When this reaches 0, bot_5, bot_6 and bot_7 are forced false, and every later branch
+            // that tests them sees that.
+            if(pT_remaining == 0){
+                bot_5= false;
+                bot_6 = false;
+                bot_7 = false;
+            }
+
+            int t_points = game.getPlayedSuitPoints(game.trumpType);
+            int hp_tpoints = 0;
+            for(int i=0; i<hand.size(); i++) {
+                Card cd = hand.get(i);
+                int s = game.getSuitGroup(cd.id);
+                if(s == game.trumpType)
+                    hp_tpoints +=cd.points;
+            }
+            int pt_points = 7-t_points-hp_tpoints;
+            int tSuitComp_hP = 0;
+            int notTSuitComp_hP = 0;
+            // Each counter runs from 0 to 2 because the hand holds two cards. Trump cards are
+            // tested with isGroupComplete and all other cards with hasNoRemaining.
+            for (int cardIndex = 0; cardIndex < hand.size(); cardIndex++) {
+                Card cd = hand.get(cardIndex);
+                int cardSuitGroup = game.getSuitGroup(cd.id);
+                if(cardSuitGroup == game.trumpType) {
+                    boolean cardIndexCheck = isGroupComplete(cd.id);
+                    if(cardIndexCheck)
+                        tSuitComp_hP++;
+                } else {
+                    boolean cardIndexCheck = hasNoRemaining(cd.id);
+                    if(cardIndexCheck)
+                        notTSuitComp_hP++;
+                }
+            }
+
+            int p_TPoints = game.getPlayedCardPoints();
+
+            Card c0 = hand.get(0);
+            int leading_card_p1 = c0.points;
+
+            Card c1 = hand.get(1);
+            int leading_card_p2 = c1.points;
+
+
+            // With both cards passing isGroupComplete, the method makes no choice.
+            if(tSuitComp_hP == 2){
+                 return -1;
+            }
+            else if(game.play_type == game.getSuitGroup(c0.id) || game.play_type == game.getSuitGroup(c1.id)) {
+                if(seenCards[secondSuitGrp+7] == 1 && game.playedCards[secondSuitGrp+8] == 0 && !game.isPlayerDealer(secondSuitGrp+8)) {
+                    if (game.noOfCardPlayed == 1 && !bot_9 && !bot_11) {
+                        return indexOfCard(game.play_type, 2);
+                    }
+                    else if(game.noOfCardPlayed == 2 && !bot_11) {
+                        return indexOfCard(game.play_type, 2);
+                    }
+                }
+            }
+            else if (seat == game.biddedPlayerNo && !game.isTrumpShowed && is7thCardTrumpSelected) {
+                return returnFlag;
+            }
+
+            else if(game.noOfCardPlayed==0) {
+                if (hP_tTricks_Played == 1 && thirdSuitPlayTime == 6 && !bot_6 && !bot_7) {
+                    if(game.getSuitGroup(c0.id) == game.trumpType)
+                    {
+                        returnFlag = 1;
+                    }
+                    else
+                        returnFlag = 0;
+
+                } else if (hP_tTricks_Played == 1 && thirdSuitPlayTime == 6 && !bot_5) {
+                    // Keeps the trump card when one trump card passes isGroupComplete. Otherwise
+                    // it keeps the non-trump card.
+                    if (game.getSuitGroup(c0.id) == game.trumpType) {
+                        if (tSuitComp_hP == 1) {
+                            returnFlag = 0;
+                        } else
+                            returnFlag = 1;
+                    } else {
+                        if (tSuitComp_hP == 1) {
+                            returnFlag = 1;
+                        } else
+                            returnFlag = 0;
+                    }
+                }
+            }
+            else {
+                if(game.noOfCardPlayed>0) {
+                    // If either card is not playable, both flags are set back to true before
+                    // returning -1, so the hand is never left with a card marked unplayable.
+                    game.markPlayableCardsNoDim(hand);
+                    if(c0.isPlayable == false || c1.isPlayable == false) {
+                        c0.isPlayable = true;
+                        c1.isPlayable = true;
+                        return -1;
+                    }
+                }
+                if(game.noOfCardPlayed == 1) {
+                    // Both seen-card slots, the played slot and the isPlayerDealer check must all
+                    // hold before indexOfCard is asked for the trump card.
+                    if (seenCards[thirdSuitGrp + 7] == 1 && seenCards[thirdSuitGrp + 8] == 0 && game.playedCards[thirdSuitGrp + 8] == 0 && !game.isPlayerDealer(thirdSuitGrp+8)) {
+                        if(!bot_7 && !bot_5){
+                            return indexOfCard(game.trumpType, 2);
+                        }
+                    }
+
+                    // Ties go one way or the other depending on trickCount. With trickCount >= 1 a
+                    // tie returns 1; with trickCount 0 a tie returns 0. Example: points 3 and 1
+                    // return 0 once a trick is counted, and 1 before.
+                    if(game.isTrumpShowed &&  thirdSuitPlayTime == 6 && hP_tTricks_Played==0 && game.play_type!= game.trumpType && bot_6 && bot_5){
+                        int result;
+                        if(trickCount >= 1) {
+                            if(leading_card_p1 > leading_card_p2) {
+                                result = 0;
+                            }
+                            else
+                                result = 1;
+                        }
+                        else if(leading_card_p1 > leading_card_p2) {
+                            result = 1;
+                        }
+                        else
+                            result = 0;
+                        return result;
+                    }
+                    else if(game.play_type == game.trumpType && seat != game.biddedPlayerNo && !isLeader && hP_tTricks_Played==0
+                            && bot_5 && thirdSuitPlayTime == 5 && !isGroupComplete(game.leadPlayedValue) && (game.playedCards[secondSuitGrp+8] == 0 || game.playedCards[secondSuitGrp+7] == 0 || game.playedCards[secondSuitGrp+6] == 0 || game.playedCards[secondSuitGrp+5]==0)) {
+                        int result;
+                        // Returns the higher-point card, and 1 on a tie.
+                        if(leading_card_p1 > leading_card_p2) {
+                            result = 0;
+                        }
+                        else
+                            result = 1;
+                        return result;
+                    }
+                    else if(game.play_type != game.trumpType && hP_tTricks_Played==1 && tSuitComp_hP==1 && pT_remaining == 1 && game.trumpValue == 0 && bot_5) {
+                        int result;
+                        // Returns the index of the trump card.
+                        if (game.getSuitGroup(c0.id) == game.trumpType)
+                            result = 0;
+                        else
+                            result = 1;
+                        return result;
+                    }
+                    else {
+                        // availFlag gates the call to chooseBetterCard, and -1 from that call
+                        // falls through to the later rules.
+                        int availFlag = 0;
+                        if(game.play_type == game.trumpType){
+                            if(thirdSuitPlayTime == 7)
+                                availFlag = 1;
+                            if(thirdSuitPlayTime==6 && hasNoRemaining(scoreB))
+                                availFlag = 1;
+                        }
+                        else {
+                            if(thirdSuitPlayTime==8 && hasNoRemaining(scoreB))
+                                availFlag = 1;
+                        }
+                        if(availFlag==1) {
+                            returnFlag = chooseBetterCard(c0, c1, 1);
+                            if (returnFlag != -1)
+                                return returnFlag;
+                        }
+                    }
+                }
+                if(game.noOfCardPlayed == 2) {
+                    if(seenCards[thirdSuitGrp + 7] == 1 && seenCards[thirdSuitGrp + 8] == 0 && game.playedCards[thirdSuitGrp + 8] == 0 && !game.isPlayerDealer(thirdSuitGrp+8)) {
+                        if(!bot_7 && !bot_5)
+                            return indexOfCard(game.trumpType, 2);
+                    }
+
+                    // Returns the index of the non-trump card.
+                    if(game.play_type != game.trumpType && thirdSuitPlayTime==7 && hP_tTricks_Played == 1 && hasNoRemaining(scoreA)) {
+                        int flag;
+                        if(game.getSuitGroup(c0.id) == game.trumpType)
+                            flag=1;
+                        else
+                            flag=0;
+                        return flag;
+                    }
+                    else {
+                        int availFlag = 0;
+                        if( game.play_type == game.trumpType) {
+                            // && binds tighter than ||, so this reads thirdSuitPlayTime == 7 ||
+                            // (!bot_6 && !bot_7).
+                            if(thirdSuitPlayTime == 7 || !bot_6 && !bot_7)
+                                availFlag = 1;
+                            if(hasNoRemaining(scoreA))
+                                availFlag = 1;
+                        }
+                        // These tests are outside the trump-lead block, so they can also set
+                        // availFlag when another suit was led.
+                        if(!bot_6 && !bot_7 && hasNoRemaining(scoreA))
+                            availFlag = 1;
+
+                        if( thirdSuitPlayTime == 8 && hasNoRemaining(scoreA))
+                            availFlag = 1;
+
+                        if( (game.trumpValue == 0 && hasNoRemaining(scoreA)) && !bot_7)
+                            availFlag = 1;
+
+                        if(availFlag == 1) {
+                            if(hP_tTricks_Played == 0) {
+                                // Example: active 5 and trickCount 2 give a threshold of 3. c0 is
+                                // tested first, so it wins when both cards reach the threshold.
+                                int smaller = active - trickCount;
+
+                                if(c0.points >= smaller)
+                                    return 0;
+                                else if(c1.points >= smaller)
+                                    return 1;
+                                // check the top cards (ids 6-8 of each suit group) against seen and played cards
+                                if(seenCards[7] == 1 && seenCards[8]==1) {
+                                    if (c0.id == 8)
+                                        return 0;
+                                    else if(c1.id == 8)
+                                        return 1;
+                                }
+                                if(seenCards[6] == 1 && seenCards[7] == 1) {
+                                    if (c0.id == 7)
+                                        return 0;
+                                    else if (c1.id == 7)
+                                        return 1;
+                                }
+                                if(seenCards[7] == 1 && game.playedCards[8]==0 && !game.isPlayerDealer(8)) {
+                                    if (c0.id == 7)
+                                        return 0;
+                                    else if (c1.id == 7)
+                                        return 1;
+
+                                }
+                                if(seenCards[15] == 1 && seenCards[16] == 1) {
+                                    if (c0.id == 16)
+                                        return 0;
+                                    else if (c1.id == 16)
+                                        return 1;
+                                }
+                                if(seenCards[14] == 1 && seenCards[15] == 1) {
+                                    if (c0.id == 15)
+                                        return 0;
+                                    else if (c1.id == 15)
+                                        return 1;
+                                }
+                                if(seenCards[15] == 1 && game.playedCards[16] == 0 && !game.isPlayerDealer(16)){
+                                    if (c0.id == 15)
+                                        return 0;
+                                    else if (c1.id == 15)
+                                        return 1;
+                                }
+                                if(seenCards[23] == 1 && seenCards[24] == 1) {
+                                    if (c0.id == 24)
+                                        return 0;
+                                    else if (c1.id == 24)
+                                        return 1;
+                                }
+                                if(seenCards[22] == 1 && seenCards[23] == 1) {
+                                    if (c0.id == 23)
+                                        return 0;
+                                    else if (c1.id == 23)
+                                        return 1;
+                                }
+                                if(seenCards[23] == 1 && game.playedCards[24] == 0 && !game.isPlayerDealer(24)){
+                                    if (c0.id == 23)
+                                        return 0;
+                                    else if (c1.id == 23)
+                                        return 1;
+                                }
+                                if(seenCards[31] == 1 && seenCards[32] == 1) {
+                                    if (c0.id == 32)
+                                        return 0;
+                                    else if (c1.id == 32)
+                                        return 1;
+                                }
+                                if(seenCards[30] == 1 && seenCards[31] == 1) {
+                                    if (c0.id == 31)
+                                        return 0;
+                                    else if (c1.id == 31)
+                                        return 1;
+                                }
+                                if(seenCards[31] == 1 && game.playedCards[32] == 0 && !game.isPlayerDealer(32)){
+                                    if (c0.id == 31)
+                                        return 0;
+                                    else if (c1.id == 31)
+                                        return 1;
+                                }
+                                // Each of these last four checks passes when either of the group's
+                                // two top played slots is still unplayed and no isPlayerDealer
+                                // call matches it.
+                                if(seenCards[6] == 1 && (game.playedCards[7]==0 && !game.isPlayerDealer(7) || game.playedCards[8]==0 && !game.isPlayerDealer(8))) {
+                                    if (c0.id == 7)
+                                        return 0;
+                                    else if (c1.id == 7)
+                                        return 1;
+                                }
+                                if(seenCards[14] == 1 && (game.playedCards[15]==0 && !game.isPlayerDealer(15) || game.playedCards[16]==0 && !game.isPlayerDealer(16))) {
+                                    if (c0.id == 14)
+                                        return 0;
+                                    else if(c1.id == 14)
+                                        return 1;
+                                }
+                                if(seenCards[22] == 1 && (game.playedCards[23]==0 && !game.isPlayerDealer(23) || game.playedCards[24]==0 && !game.isPlayerDealer(24))) {
+                                    if (c0.id == 22)
+                                        return 0;
+                                    else if(c1.id == 22)
+                                        return 1;
+                                }
+                                if(seenCards[30] == 1 && (game.playedCards[31]==0 && !game.isPlayerDealer(31) || game.playedCards[32]==0 && !game.isPlayerDealer(32))) {
+                                    if (c0.id == 30)
+                                        return 0;
+                                    else if(c1.id == 30)
+                                        return 1;
+                                }
+
+                                // Mode 0 is the fallback once none of the fixed ids matched; -1
+                                // from it falls through.
+                                returnFlag = chooseBetterCard(c0, c1,0);
+                                if(returnFlag != -1)
+                                    return returnFlag;
+                            }
+                        }
+
+                        // Only hit when exactly one trump card passes isGroupComplete and
+                        // pT_remaining is 1. hasNoRemaining(scoreA) keeps the non-trump card, and
+                        // bot_5 keeps the trump card.
+                        if(game.play_type != game.trumpType && hP_tTricks_Played==1 && tSuitComp_hP==1 && pT_remaining == 1 && game.trumpValue == 0) {
+                            if(hasNoRemaining(scoreA)) {
+                                if(game.getSuitGroup(c0.id) == game.trumpType)
+                                    return 1;
+                                else
+                                    return 0;
+                            }
+                            if(bot_5 && hP_tTricks_Played == 1) {
+                                if(game.getSuitGroup(c0.id) == game.trumpType)
+                                    return 0;
+                                else
+                                    return 1;
+                            }
+                        }
+
+                        // availFlag is reused here, so it is cleared before the non-trump lead
+                        // tests.
+                        availFlag = 0;
+                        if(game.play_type != game.trumpType) {
+                            if(thirdSuitPlayTime == 7 && game.trumpValue > 0)
+                                availFlag = 1;
+                            if(thirdSuitPlayTime == 8 && hasNoRemaining(scoreB))
+                                availFlag = 1;
+                        }
+
+                        if(availFlag == 1) {
+                            returnFlag = chooseBetterCard(c0, c1,1);
+                            if(returnFlag != -1)
+                                return returnFlag;
+                        }
+                    }
+                }
+
+                // Three cards on the table means this seat plays last in the trick.
+                if(game.noOfCardPlayed == 3) {
+                    if(ahead && tSuitComp_hP == 0){
+
+                        // chooseBetterCard(mode 0) is tried only when both or neither of the cards
+                        // pass hasNoRemaining. If it returns -1, the threshold and id checks below
+                        // still run.
+                        if(notTSuitComp_hP == 2 || notTSuitComp_hP == 0) {
+                            returnFlag = chooseBetterCard(c0, c1, 0);
+                            if(returnFlag != -1)
+                                return returnFlag;
+                        }
+                        // The threshold is the same as in the two-card branch: active minus
+                        // trickCount, with c0 checked first.
+                        int smaller = active - trickCount;
+
+                        if( ( c0.points >=  smaller))
+                            return 0;
+                        if( ( c1.points >= smaller))
+                            return 1;
+
+                        // check the top cards (ids 6-8 of each suit group) against seen and played cards
+                        if(seenCards[7] == 1 && seenCards[8]==1) {
+                            if (c0.id == 8)
+                                return 0;
+                            else if(c1.id == 8)
+                                return 1;
+                        }
+                        if(seenCards[6] == 1 && seenCards[7] == 1) {
+                            if (c0.id == 7)
+                                return 0;
+                            else if (c1.id == 7)
+                                return 1;
+                        }
+                        if(seenCards[7] == 1 && game.playedCards[8]==0 && !game.isPlayerDealer(8)) {
+                            if (c0.id == 7)
+                                return 0;
+                            else if (c1.id == 7)
+                                return 1;
+
+                        }
+                        if(seenCards[15] == 1 && seenCards[16] == 1) {
+                            if (c0.id == 16)
+                                return 0;
+                            else if (c1.id == 16)
+                                return 1;
+                        }
+                        if(seenCards[14] == 1 && seenCards[15] == 1) {
+                            if (c0.id == 15)
+                                return 0;
+                            else if (c1.id == 15)
+                                return 1;
+                        }
+                        if(seenCards[15] == 1 && game.playedCards[16] == 0 && !game.isPlayerDealer(16)){
+                            if (c0.id == 15)
+                                return 0;
+                            else if (c1.id == 15)
+                                return 1;
+                        }
+                        if(seenCards[23] == 1 && seenCards[24] == 1) {
+                            if (c0.id == 24)
+                                return 0;
+                            else if (c1.id == 24)
+                                return 1;
+                        }
+                        if(seenCards[22] == 1 && seenCards[23] == 1) {
+                            if (c0.id == 23)
+                                return 0;
+                            else if (c1.id == 23)
+                                return 1;
+                        }
+                        if(seenCards[23] == 1 && game.playedCards[24] == 0 && !game.isPlayerDealer(24)){
+                            if (c0.id == 23)
+                                return 0;
+                            else if (c1.id == 23)
+                                return 1;
+                        }
+                        if(seenCards[31] == 1 && seenCards[32] == 1) {
+                            if (c0.id == 32)
+                                return 0;
+                            else if (c1.id == 32)
+                                return 1;
+                        }
+                        if(seenCards[30] == 1 && seenCards[31] == 1) {
+                            if (c0.id == 31)
+                                return 0;
+                            else if (c1.id == 31)
+                                return 1;
+                        }
+                        if(seenCards[31] == 1 && game.playedCards[32] == 0 && !game.isPlayerDealer(32)){
+                            if (c0.id == 31)
+                                return 0;
+                            else if (c1.id == 31)
+                                return 1;
+                        }
+                        if(seenCards[6] == 1 && (game.playedCards[7]==0 && !game.isPlayerDealer(7) || game.playedCards[8]==0 && !game.isPlayerDealer(8))) {
+                            if (c0.id == 7)
+                                return 0;
+                            else if (c1.id == 7)
+                                return 1;
+                        }
+                        if(seenCards[14] == 1 && (game.playedCards[15]==0 && !game.isPlayerDealer(15) || game.playedCards[16]==0 && !game.isPlayerDealer(16))) {
+                            if (c0.id == 14)
+                                return 0;
+                            else if(c1.id == 14)
+                                return 1;
+                        }
+                        if(seenCards[22] == 1 && (game.playedCards[23]==0 && !game.isPlayerDealer(23) || game.playedCards[24]==0 && !game.isPlayerDealer(24))) {
+                            if (c0.id == 22)
+                                return 0;
+                            else if(c1.id == 22)
+                                return 1;
+                        }
+                        if(seenCards[30] == 1 && (game.playedCards[31]==0 && !game.isPlayerDealer(31) || game.playedCards[32]==0 && !game.isPlayerDealer(32))) {
+                            if (c0.id == 30)
+                                return 0;
+                            else if(c1.id == 30)
+                                return 1;
+                        }
+                    }
+
+                    if(game.play_type != game.trumpType && hP_tTricks_Played==1 && tSuitComp_hP==1 && pT_remaining == 1 && game.trumpValue == 0)
+                    {
+                        // ahead keeps the non-trump card. Otherwise bot_5 without bot_6 or bot_7
+                        // keeps the trump card.
+                        if(ahead) {
+                            if (game.getSuitGroup(c0.id) == game.trumpType)
+                                return 1;
+                            else
+                                return 0;
+                        }
+                        else if(bot_5 && !bot_6 && !bot_7){
+                            if( game.getSuitGroup(c0.id) == game.trumpType)
+                                return 0;
+                            else
+                                return 1;
+                        }
+
+                        else if(bot_6 || bot_7) {
+                            if( game.getSuitGroup(c0.id) == game.trumpType) {
+                                // Example: trickCount 3, leading_card_p1 2, leading_card_p2 1 and
+                                // p_TPoints 10 give 5 on the left and 28-1-10-3 = 14 on the right.
+                                // The test fails, so 1 is returned.
+                                if( ( trickCount+leading_card_p1) >=  (28 -leading_card_p2-p_TPoints-trickCount)) {
+                                    return 0;
+                                }
+                                else
+                                    return 1;
+
+                            }
+                            else {
+                                // This mirrors the test above with the two cards swapped, for when
+                                // c1 is the trump card.
+                                if( ( trickCount+leading_card_p2) >=  (28 -p_TPoints-trickCount-leading_card_p1))
+                                    return 1;
+                                else
+                                    return 0;
+                            }
+                        }
+                    }
+
+                    // Mode 1 applies only when the lead suit is not trump. A -1 result moves on to
+                    // the mode 2 test.
+                    int availFlag = 0;
+                    if(game.play_type != game.trumpType){
+                        if(thirdSuitPlayTime == 7 && game.trumpValue > 0)
+                            availFlag = 1;
+                        if(thirdSuitPlayTime == 8 && hasNoRemaining(scoreB))
+                            availFlag = 1;
+                    }
+                    if( availFlag == 1) {
+                        returnFlag = chooseBetterCard(c0, c1,1);
+                        if (returnFlag != -1)
+                            return returnFlag;
+                    }
+
+                    // Cleared again because availFlag from the mode 1 test must not carry into the
+                    // mode 2 test.
+                    availFlag = 0;
+                    if( game.play_type == game.trumpType) {
+                        // On a trump lead, the trump count from getHandCount plus
+                        // thirdSuitPlayTime must total exactly 8.
+                        if(game.getHandCount(game.trumpType)+thirdSuitPlayTime == 8 && hasNoRemaining(scoreC))
+                            availFlag = 1;
+                    }
+                    else {
+                        if( thirdSuitPlayTime == 8 && hasNoRemaining(scoreC))
+                            availFlag = 1;
+                    }
+                    if( availFlag == 1) {
+                        returnFlag = chooseBetterCard(c0, c1,2);
+                        if(returnFlag != -1)
+                            return returnFlag;
+                    }
+                }
+            }
+        }
+
+        // This is -1 unless the no-cards-played branch set it to 0 or 1.
+        return returnFlag;
+    }
+
+    /*
+     * Holds one computer seat's hand and bidding state and picks cards for it. Cards are handled by
+     * id: suit n covers ids n*8+1 to n*8+8, so seenCards and game.playedCards must have at least 33
+     * entries.
+     */
+
+    public void reset() {
+        // A new hand: the auction counters start again, and placeBid estimates afresh.
+        overBidTimeWithPartner = 0;
+        bidOverPartnerTimes = 0;
+        bidOverOpponentTimes = 0;
+        callBidValue = 0;
+        maxBidded = 0;
+        isBidReset = false;
+        isStartedToBid = false;
+    }
+
+    /**
+     * Picks a hand index (0 to 2) to force for the current trick, or -1 when no rule applies. It
+     * only acts when trump is shown and exactly three cards are left; phase 1 and every other
+     * state return -1.
+     */
+    int chooseBiddingCard() {
+        int choice;
+        if (phase == 1) {
+            choice = -1;
+        } else if (game.isTrumpShowed && hand.size() == 3) {
+            int playType = game.play_type;
+            int suitCount = suit0Count;
+            int suitPlayerCount = game.getPlayedCardCount(0);
+            game.getPlayTypeTime(playType);
+            // first card id of the lead suit minus one
+            int suitOffset;
+            if (playType == 1) {
+                suitCount = suit1Count;
+                suitPlayerCount = game.getPlayedCardCount(1);
+                suitOffset = 8;
+            } else if (playType == 2) {
+                suitCount = suit2Count;
+                suitPlayerCount = game.getPlayedCardCount(2);
+                suitOffset = 16;
+            } else if (playType == 3) {
+                suitCount = suit3Count;
+                suitPlayerCount = game.getPlayedCardCount(3);
+                suitOffset = 24;
+            } else {
+                suitOffset = 0;
+            }
+
+            if (game.trumpType == 1 || game.trumpType == 2 || game.trumpType != 3) {
+            }
+
+            int suitPlayerCount_trump = game.getPlayedCardCount(game.trumpType);
+
+            boolean isSuitAvailable = game.isSeatBlocked(seat);
+            boolean hasPlayedCard = game.hasPlayedCard(seat);
+            boolean isSeatDone = game.isSeatDone(seat);
+            boolean isBidAllowed = game.checkBidAllowed(seat, game.play_type);
+            game.isLegalPlay(seat, game.play_type);
+            boolean isValidTrump = game.isValidTrump(seat, game.play_type);
+            game.getFromActivity(seat);
+
+            game.getPlayTypeTime(game.trumpType);
+            int trumpPoints = 0;
+
+            for (int idx = 0; idx < hand.size(); idx++) {
+                Card c = hand.get(idx);
+                if (game.getSuitGroup(c.id) == game.trumpType) {
+                    trumpPoints += c.points;
+                }
+            }
+
+            int playType_Trump_Count = suit0Count;
+            if (game.trumpType == 1) {
+                playType_Trump_Count = suit1Count;
+            } else if (game.trumpType == 2) {
+                playType_Trump_Count = suit2Count;
+            }
+            if (game.trumpType == 3) {
+                playType_Trump_Count = suit3Count;
+            }
+
+            // Each suit spans eight ids, so this is how many trump cards are neither in this hand
+            // nor in the game's count; for example, 2 in hand and 4 counted leaves 2.
+            int trumpPlayableCount = 8 - playType_Trump_Count - suitPlayerCount_trump;
+
+            // With no trump left outside, all three flags read false, so every negated test below
+            // passes; the lead-trump check at two cards played then always sets playedSevenCard.
+            if (trumpPlayableCount == 0) {
+                isSeatDone = false;
+                hasPlayedCard = false;
+                isSuitAvailable = false;
+            }
+
+            game.getPlayedSuitPoints(game.trumpType);
+            int suit1 = 0;
+            for (int idx = 0; idx < hand.size(); idx++) {
+                Card c = hand.get(idx);
+                if (game.getSuitGroup(c.id) == game.trumpType) {
+                    suit1 += c.points;
+                }
+            }
+
+            int safeDumpCount = 0;
+            int ownStrongCard = 0;
+
+            for (int idx = 0; idx < hand.size(); idx++) {
+                Card c = hand.get(idx);
+                if (game.getSuitGroup(c.id) == game.trumpType) {
+                    if (isGroupComplete(c.id))
+                        ownStrongCard++;
+                } else {
+                    if (hasNoRemaining(c.id))
+                        safeDumpCount++;
+                }
+            }
+
+            game.getPlayedCardPoints();
+
+            Card card0 = hand.get(0);
+            int point0 = card0.points;
+            Card card1 = hand.get(1);
+            int point1 = card1.points;
+            Card card2 = hand.get(2);
+            int point2 = card2.points;
+
+            // Every card is a trump for which isGroupComplete holds, so no pick is forced.
+            if (ownStrongCard == 3) {
+                choice = -1;
+            } else if (seat == game.biddedPlayerNo && !game.isTrumpShowed && is7thCardTrumpSelected) {
+                choice = -1;
+            } else {
+                game.markPlayableCardsNoDim(hand);
+
+                // count the cards left playable, then undim them all
+                int playableCardCount = 3;
+                if (!card0.isPlayable) {
+                    playableCardCount = 2;
+                    card0.isPlayable = true;
+                }
+                if (!card1.isPlayable) {
+                    playableCardCount--;
+                    card1.isPlayable = true;
+                }
+                if (!card2.isPlayable) {
+                    playableCardCount--;
+                    card2.isPlayable = true;
+                }
+
+                // Only one legal card leaves nothing to choose.
+                if (playableCardCount == 1) {
+                    choice = -1;
+                } else {
+                    // True only when a card is already on the table and this hand holds at least
+                    // one card of the lead suit.
+                    boolean isLeadTrumpPlayed = false;
+                    if (game.noOfCardPlayed > 0) {
+                        if (game.play_type == 0 && suit0Count >= 1)
+                            isLeadTrumpPlayed = true;
+
+                        if (game.play_type == 1 && suit1Count >= 1)
+                            isLeadTrumpPlayed = true;
+
+                        if (game.play_type == 2 && suit2Count >= 1)
+                            isLeadTrumpPlayed = true;
+
+                        if (game.play_type == 3 && suit3Count >= 1)
+                            isLeadTrumpPlayed = true;
+                    }
+
+                    // This hand holds two cards of the lead suit, the second-highest id of that
+                    // suit has been seen, and the top id is still unplayed.
+                    if (suitCount == 2
+                            && seenCards[suitOffset + 7] == 1
+                            && game.playedCards[suitOffset + 8] == 0) {
+                        if (!game.isPlayerDealer(suitOffset + 8)) {
+                            if (game.noOfCardPlayed == 1 && !isBidAllowed && !isValidTrump) {
+                                return indexOfCard(game.play_type, 2);
+                            }
+
+                            if (game.noOfCardPlayed == 2 && !isValidTrump) {
+                                return indexOfCard(game.play_type, 2);
+                            }
+                        }
+                    }
+
+                    // Reached only when nothing of the lead suit is held or the table is empty,
+                    // all three cards are legal, and the hand has no trump.
+                    if (!isLeadTrumpPlayed
+                            && playableCardCount == 3
+                            && playType_Trump_Count == 0) {
+
+                        int countTwo = 0;
+                        int totalPoints = point0 + point1 + point2;
+
+                        if (point0 == 2) countTwo = 1;
+                        if (point1 == 2) countTwo++;
+                        if (point2 == 2) countTwo++;
+
+                        // True when some suit has exactly two cards in hand; leadNo below depends
+                        // on that.
+                        boolean isNoTrump = suit0Count == 2 || suit1Count == 2 || suit2Count == 2 || suit3Count == 2;
+
+                        // For example, points 2, 2, 1 (total 5) qualify, while 2, 2, 3 (total 7)
+                        // do not.
+                        boolean isTwoTrump = countTwo == 2 && totalPoints < 6 && isNoTrump;
+
+                        // A value of 8 means the whole trump suit is covered by the game's count
+                        // plus getHandCount.
+                        int ownSuit_Trump_Count = suitPlayerCount_trump + game.getHandCount(game.trumpType);
+
+                        int opponentPlayer = 0;
+
+                        // Seats 0 and 2 use seat 3 here; seats 1 and 3 use seat 0.
+                        if (seat == 0 || seat == 2) {
+                            opponentPlayer = 3;
+                        }
+
+                        // Bid team score minus tricks taken; the checks below only clear
+                        // isTwoTrump, never set it.
+                        int openTeamMargin = game.getBidTeamScore(opponentPlayer) - trickCount;
+
+                        if (game.play_type == game.trumpType && ownSuit_Trump_Count == 8 && openTeamMargin <= 3) {
+                            if (game.noOfCardPlayed == 1) {
+                                isTwoTrump = false;
+                            } else if (game.noOfCardPlayed == 3 && !ahead && openTeamMargin <= 2) {
+                                isTwoTrump = false;
+                            }
+                        } else if (game.play_type != game.trumpType && ownSuit_Trump_Count == 8) {
+                            if (game.noOfCardPlayed != 1 && game.noOfCardPlayed != 2) {
+                                if (game.noOfCardPlayed == 3 && !ahead && openTeamMargin <= 2) {
+                                    isTwoTrump = false;
+                                }
+                            } else if (hasNoRemaining(scoreB) && openTeamMargin <= 3) {
+                                isTwoTrump = false;
+                            }
+                        }
+
+                        int leadNo = -1;
+                        int twoStartIdx = 0;
+
+                        // The first suit (0 to 3) with exactly two cards wins; twoStartIdx is that
+                        // suit's id offset.
+                        if (suit0Count == 2) {
+                            leadNo = 0;
+                            twoStartIdx = 0;
+                        } else if (suit1Count == 2) {
+                            leadNo = 1;
+                            twoStartIdx = 8;
+                        } else if (suit2Count == 2) {
+                            leadNo = 2;
+                            twoStartIdx = 16;
+                        } else if (suit3Count == 2) {
+                            leadNo = 3;
+                            twoStartIdx = 24;
+                        }
+
+                        // When no suit has exactly two cards, leadNo stays -1 and is still passed
+                        // to both counts; isTwoTrump is then false, so the sum is not used.
+                        int twoSuitCount = game.getPlayedCardCount(leadNo) + game.getHandCount(leadNo);
+
+                        // twoStartIdx + 8 is the top id of the two-card suit. With three cards and
+                        // exactly two in leadNo, one card lies outside that suit, so the loop
+                        // below always returns.
+                        if (isTwoTrump && twoSuitCount <= 4 && game.playedCards[twoStartIdx + 8] == 1) {
+                            if (!game.isPlayerDealer(twoStartIdx + 8)) {
+                                for (int idx = 0; idx < hand.size(); idx++) {
+                                    Card c = hand.get(idx);
+                                    if (game.getSuitGroup(c.id) != leadNo)
+                                        return idx;
+                                }
+                            }
+                        }
+                    }
+
+                    // Exactly one card is on the table, the lead is not trump, and two trump cards
+                    // are unaccounted for.
+                    if (game.noOfCardPlayed == 1
+                            && game.play_type != game.trumpType
+                            && trumpPlayableCount == 2
+                            && !isSuitAvailable
+                            && !isSeatDone) {
+
+                        if (isLeadTrumpPlayed)
+                            return findHighestCard(game.play_type);
+
+                        // && binds tighter than ||, so this reads: (one trump held and it is
+                        // strong) or no trump held.
+                        if ((playType_Trump_Count == 1 && ownStrongCard == 1 || playType_Trump_Count == 0)
+                                && !hasNoRemaining(game.leadPlayedValue)
+                                && isBidAllowed
+                                && !isValidTrump) {
+                            choice = -1;
+                            int highCard = 0;
+                            // Ids are at least 1, so any card outside suit trumpType beats the
+                            // starting 0; choice stays -1 only if every card is of that suit.
+                            for (int idx = 0; idx < hand.size(); idx++) {
+                                Card c = hand.get(idx);
+                                if (game.getSuitGroup(c.id) != game.trumpType && c.id > highCard) {
+                                    highCard = c.id;
+                                    choice = idx;
+                                }
+                            }
+                            if (choice != -1)
+                                return choice;
+                        }
+                    }
+
+                    // Two cards are already on the table.
+                    if (game.noOfCardPlayed == 2) {
+
+                        boolean playedSevenCard = false;
+
+                        if (game.play_type == game.trumpType) {
+                            if (suitPlayerCount_trump == 7 || !hasPlayedCard && !isSeatDone) {
+                                playedSevenCard = true;
+                            }
+
+                            if (hasNoRemaining(scoreA)) {
+                                playedSevenCard = true;
+                            }
+                        }
+
+                        if (game.trumpValue == 0 && !isSeatDone && hasNoRemaining(scoreA)) {
+                            playedSevenCard = true;
+                        }
+
+                        if (suitPlayerCount_trump == 8 && hasNoRemaining(scoreA)) {
+                            playedSevenCard = true;
+                        }
+
+                        // No trump is held here, so every card can be given up.
+                        if (playedSevenCard && playType_Trump_Count == 0) {
+
+                            // All three cards are safe dumps, so the highest-point card goes; ties
+                            // go to the lower index. For example, points 3, 3, 1 return 0.
+                            if (safeDumpCount == 3) {
+                                if (card0.points >= card1.points && card0.points >= card2.points)
+                                    return 0;
+                                if (card1.points >= card0.points && card1.points >= card2.points)
+                                    return 1;
+
+                                return 2;
+                            }
+
+                            // The first card worth at least active minus trickCount points is
+                            // played. For example, active 3 and trickCount 1 need 2 points; a
+                            // result of zero or less always picks card 0.
+                            int strongCardCheck = active - trickCount;
+
+                            if (card0.points >= strongCardCheck)
+                                return 0;
+
+                            if (card1.points >= strongCardCheck)
+                                return 1;
+
+                            if (card2.points >= strongCardCheck)
+                                return 2;
+
+                            // Suits are tried in order 0 to 3, and within each suit the top id is
+                            // tried before the one below it. The first card in hand that matches
+                            // wins, so reordering these blocks changes the pick.
+                            if (seenCards[7] == 1 && seenCards[8] == 1) {
+                                // Both top ids of suit 0 (7 and 8) are marked in seenCards, so
+                                // card 8 is played if held.
+                                if (card0.id == 8)
+                                    return 0;
+
+                                if (card1.id == 8)
+                                    return 1;
+
+                                if (card2.id == 8)
+                                    return 2;
+                            }
+
+                            // Card 7 is played only while id 8 is unplayed and not taken by
+                            // isPlayerDealer.
+                            if (seenCards[7] == 1
+                                    && game.playedCards[8] == 0
+                                    && !game.isPlayerDealer(8)) {
+                                if (card0.id == 7)
+                                    return 0;
+
+                                if (card1.id == 7)
+                                    return 1;
+
+                                if (card2.id == 7)
+                                    return 2;
+                            }
+
+                            if (seenCards[15] == 1 && seenCards[16] == 1) {
+                                if (card0.id == 16)
+                                    return 0;
+
+                                if (card1.id == 16)
+                                    return 1;
+
+                                if (card2.id == 16)
+                                    return 2;
+                            }
+
+                            if (seenCards[15] == 1
+                                    && game.playedCards[16] == 0
+                                    && !game.isPlayerDealer(16)) {
+                                if (card0.id == 15)
+                                    return 0;
+
+                                if (card1.id == 15)
+                                    return 1;
+
+                                if (card2.id == 15)
+                                    return 2;
+                            }
+
+                            if (seenCards[23] == 1 && seenCards[24] == 1) {
+                                if (card0.id == 24)
+                                    return 0;
+
+                                if (card1.id == 24)
+                                    return 1;
+
+                                if (card2.id == 24)
+                                    return 2;
+                            }
+
+                            if (seenCards[23] == 1
+                                    && game.playedCards[24] == 0
+                                    && !game.isPlayerDealer(24)) {
+                                if (card0.id == 23)
+                                    return 0;
+
+                                if (card1.id == 23)
+                                    return 1;
+
+                                if (card2.id == 23)
+                                    return 2;
+                            }
+
+                            if (seenCards[31] == 1 && seenCards[32] == 1) {
+                                if (card0.id == 32)
+                                    return 0;
+
+                                if (card1.id == 32)
+                                    return 1;
+
+                                if (card2.id == 32)
+                                    return 2;
+                            }
+
+                            if (seenCards[31] == 1
+                                    && game.playedCards[32] == 0
+                                    && !game.isPlayerDealer(32)) {
+                                if (card0.id == 31)
+                                    return 0;
+
+                                if (card1.id == 31)
+                                    return 1;
+
+                                if (card2.id == 31)
+                                    return 2;
+                            }
+
+                            // The third id of each suit (6, 14, 22, 30) qualifies when it is seen
+                            // and either id above it is still unplayed and not taken by
+                            // isPlayerDealer.
+                            if (seenCards[6] == 1
+                                    && (game.playedCards[7] == 0 && !game.isPlayerDealer(7)
+                                    || game.playedCards[8] == 0 && !game.isPlayerDealer(8))) {
+                                if (card0.id == 6)
+                                    return 0;
+
+                                if (card1.id == 6)
+                                    return 1;
+
+                                if (card2.id == 6)
+                                    return 2;
+                            }
+
+                            if (seenCards[14] == 1
+                                    && (game.playedCards[15] == 0 && !game.isPlayerDealer(15)
+                                    || game.playedCards[16] == 0 && !game.isPlayerDealer(16))) {
+                                if (card0.id == 14)
+                                    return 0;
+
+                                if (card1.id == 14)
+                                    return 1;
+
+                                if (card2.id == 14)
+                                    return 2;
+                            }
+
+                            if (seenCards[22] == 1
+                                    && (game.playedCards[23] == 0 && !game.isPlayerDealer(23)
+                                    || game.playedCards[24] == 0 && !game.isPlayerDealer(24))) {
+                                if (card0.id == 22)
+                                    return 0;
+
+                                if (card1.id == 22)
+                                    return 1;
+
+                                if (card2.id == 22)
+                                    return 2;
+                            }
+
+                            if (seenCards[30] == 1
+                                    && (game.playedCards[31] == 0 && !game.isPlayerDealer(31)
+                                    || game.playedCards[32] == 0 && !game.isPlayerDealer(32))) {
+                                if (card0.id == 30)
+                                    return 0;
+
+                                if (card1.id == 30)
+                                    return 1;
+
+                                if (card2.id == 30)
+                                    return 2;
+                            }
+                        }
+
+                        boolean isPartnerGame = false;
+                        // Cards of the lead suit counted via getHandCount plus the game's count of
+                        // that suit.
+                        int suitCountTotal = game.getHandCount(game.play_type) + suitPlayerCount;
+
+                        if (game.trumpValue == 0 && hasNoRemaining(scoreA)) {
+                            isPartnerGame = true;
+                        }
+
+                        boolean partnerSafePlay = false;
+
+                        // Unlike the three-card branch, this one also needs trumpValue to be 0.
+                        if (game.play_type != game.trumpType && game.trumpValue == 0 && trumpPlayableCount == 2) {
+                            if (!isSuitAvailable && !isSeatDone) {
+                                partnerSafePlay = true;
+                            } else if (!isSuitAvailable && !hasPlayedCard && !isLeadTrumpPlayed && isValidTrump
+                                    && suitCountTotal <= 7) {
+                                partnerSafePlay = true;
+                            }
+                        }
+
+                        // When isLeadTrumpPlayed holds but isPartnerGame does not, nothing is
+                        // returned here and the method falls through to -1.
+                        if (partnerSafePlay) {
+                            if (isLeadTrumpPlayed) {
+                                if (isPartnerGame) {
+                                    return findHighestCard(game.play_type);
+                                }
+                            } else if ((playType_Trump_Count == 1 && ownStrongCard == 1 || playType_Trump_Count == 0)
+                                    && isPartnerGame) {
+                                choice = -1;
+                                int highestRank = 0;
+                                for (int idx = 0; idx < hand.size(); idx++) {
+                                    Card c = hand.get(idx);
+                                    if (game.getSuitGroup(c.id) != game.trumpType && c.id > highestRank) {
+                                        highestRank = c.id;
+                                        choice = idx;
+                                    }
+                                }
+                                if (choice != -1)
+                                    return choice;
+                            }
+                        }
+                    }
+
+                    // Three cards are on the table, so this seat plays last; the dump rules run
+                    // only while ahead.
+                    if (game.noOfCardPlayed == 3) {
+
+                        if (ahead && playType_Trump_Count == 0) {
+
+                            if (safeDumpCount == 3) {
+                                if (card0.points >= card1.points && card0.points >= card2.points)
+                                    return 0;
+                                if (card1.points >= card0.points && card1.points >= card2.points)
+                                    return 1;
+
+                                return 2;
+                            }
+
+                            int strongCardCheck = active - trickCount;
+
+                            if (card0.points >= strongCardCheck)
+                                return 0;
+
+                            if (card1.points >= strongCardCheck)
+                                return 1;
+
+                            if (card2.points >= strongCardCheck)
+                                return 2;
+
+                            if (seenCards[7] == 1 && seenCards[8] == 1) {
+                                if (card0.id == 8)
+                                    return 0;
+
+                                if (card1.id == 8)
+                                    return 1;
+
+                                if (card2.id == 8)
+                                    return 2;
+                            }
+
+                            if (seenCards[7] == 1
+                                    && game.playedCards[8] == 0
+                                    && !game.isPlayerDealer(8)) {
+                                if (card0.id == 7)
+                                    return 0;
+
+                                if (card1.id == 7)
+                                    return 1;
+
+                                if (card2.id == 7)
+                                    return 2;
+                            }
+
+                            if (seenCards[15] == 1 && seenCards[16] == 1) {
+                                if (card0.id == 16)
+                                    return 0;
+
+                                if (card1.id == 16)
+                                    return 1;
+
+                                if (card2.id == 16)
+                                    return 2;
+                            }
+
+                            if (seenCards[15] == 1
+                                    && game.playedCards[16] == 0
+                                    && !game.isPlayerDealer(16)) {
+                                if (card0.id == 15)
+                                    return 0;
+
+                                if (card1.id == 15)
+                                    return 1;
+
+                                if (card2.id == 15)
+                                    return 2;
+                            }
+
+                            if (seenCards[23] == 1 && seenCards[24] == 1) {
+                                if (card0.id == 24)
+                                    return 0;
+
+                                if (card1.id == 24)
+                                    return 1;
+
+                                if (card2.id == 24)
+                                    return 2;
+                            }
+
+                            if (seenCards[23] == 1
+                                    && game.playedCards[24] == 0
+                                    && !game.isPlayerDealer(24)) {
+                                if (card0.id == 23)
+                                    return 0;
+
+                                if (card1.id == 23)
+                                    return 1;
+
+                                if (card2.id == 23)
+                                    return 2;
+                            }
+
+                            if (seenCards[31] == 1 && seenCards[32] == 1) {
+                                if (card0.id == 32)
+                                    return 0;
+
+                                if (card1.id == 32)
+                                    return 1;
+
+                                if (card2.id == 32)
+                                    return 2;
+                            }
+
+                            if (seenCards[31] == 1
+                                    && game.playedCards[32] == 0
+                                    && !game.isPlayerDealer(32)) {
+                                if (card0.id == 31)
+                                    return 0;
+
+                                if (card1.id == 31)
+                                    return 1;
+
+                                if (card2.id == 31)
+                                    return 2;
+                            }
+
+                            if (seenCards[6] == 1
+                                    && (game.playedCards[7] == 0 && !game.isPlayerDealer(7)
+                                    || game.playedCards[8] == 0 && !game.isPlayerDealer(8))) {
+                                if (card0.id == 6)
+                                    return 0;
+
+                                if (card1.id == 6)
+                                    return 1;
+
+                                if (card2.id == 6)
+                                    return 2;
+                            }
+
+                            if (seenCards[14] == 1
+                                    && (game.playedCards[15] == 0 && !game.isPlayerDealer(15)
+                                    || game.playedCards[16] == 0 && !game.isPlayerDealer(16))) {
+                                if (card0.id == 14)
+                                    return 0;
+
+                                if (card1.id == 14)
+                                    return 1;
+
+                                if (card2.id == 14)
+                                    return 2;
+                            }
+
+                            if (seenCards[22] == 1
+                                    && (game.playedCards[23] == 0 && !game.isPlayerDealer(23)
+                                    || game.playedCards[24] == 0 && !game.isPlayerDealer(24))) {
+                                if (card0.id == 22)
+                                    return 0;
+
+                                if (card1.id == 22)
+                                    return 1;
+
+                                if (card2.id == 22)
+                                    return 2;
+                            }
+
+                            if (seenCards[30] == 1
+                                    && (game.playedCards[31] == 0 && !game.isPlayerDealer(31)
+                                    || game.playedCards[32] == 0 && !game.isPlayerDealer(32))) {
+                                if (card0.id == 30)
+                                    return 0;
+
+                                if (card1.id == 30)
+                                    return 1;
+
+                                if (card2.id == 30)
+                                    return 2;
+                            }
+                        }
+
+                        // Unlike the two-card branch, this one does not test trumpValue.
+                        boolean partnerSafePlay = false;
+
+                        if (game.play_type != game.trumpType && trumpPlayableCount == 2) {
+                            if (!isSuitAvailable && !isSeatDone) {
+                                partnerSafePlay = true;
+                            } else if (!isSuitAvailable && !hasPlayedCard) {
+                                partnerSafePlay = true;
+                            }
+                        }
+
+                        if (partnerSafePlay) {
+                            if (isLeadTrumpPlayed) {
+                                boolean pickOwnTrumpCard = false;
+
+                                // Looks for a trump card whose id is greater than the value
+                                // leadPlayedValue() returns.
+                                for (int idx = 0; idx < hand.size(); idx++) {
+                                    Card c = hand.get(idx);
+                                    if (game.getSuitGroup(c.id) == game.trumpType && c.id > game.leadPlayedValue) {
+                                        pickOwnTrumpCard = true;
+                                        break;
+                                    }
+                                }
+
+                                if (ahead || (pickOwnTrumpCard && game.trumpValue == 0)) {
+                                    return findHighestCard(game.play_type);
+                                }
+                            } else if ((playType_Trump_Count == 1 && ownStrongCard == 1 || playType_Trump_Count == 0)
+                                    && ahead) {
+                                choice = -1;
+                                int highestRank = 0;
+                                for (int idx = 0; idx < hand.size(); idx++) {
+                                    Card c = hand.get(idx);
+                                    if (game.getSuitGroup(c.id) != game.trumpType && c.id > highestRank) {
+                                        highestRank = c.id;
+                                        choice = idx;
+                                    }
+                                }
+                                if (choice != -1)
+                                    return choice;
+                            }
+                        }
+                    }
+
+                    // No rule matched, so the caller gets no forced pick.
+                    choice = -1;
+                }
+            }
+        } else {
+            choice = -1;
+        }
+        return choice;
+    }
+
+    /**
+     * Acts only with trump shown and four cards in hand; every path returns -1.
+     */
+    int chooseTrickCard() {
+        if (game.isTrumpShowed && hand.size() == 4) {
+            int playType = game.play_type;
+            int suitCount = suit0Count;
+            game.getPlayedCardCount(0);
+            game.getPlayTypeTime(playType);
+
+            if (playType == 1) {
+                suitCount = suit1Count;
+                game.getPlayedCardCount(1);
+            } else if (playType == 2) {
+                suitCount = suit2Count;
+                game.getPlayedCardCount(2);
+            } else if (playType == 3) {
+                suitCount = suit3Count;
+                game.getPlayedCardCount(3);
+            }
+
+            if (game.trumpType == 1 || game.trumpType == 2 || game.trumpType != 3) {
+            }
+
+            int suitPlayerCount_trump = game.getPlayedCardCount(game.trumpType);
+
+            game.isSeatBlocked(seat);
+            game.hasPlayedCard(seat);
+            game.isSeatDone(seat);
+            game.getFromActivity(seat);
+
+            game.getPlayTypeTime(game.trumpType);
+            int trumpPoints = 0;
+
+            for (int idx = 0; idx < hand.size(); idx++) {
+                Card c = hand.get(idx);
+                if (game.getSuitGroup(c.id) == game.trumpType) {
+                    trumpPoints += c.points;
+                }
+            }
+
+            int playType_Trump_Count = suit0Count;
+            if (game.trumpType == 1) {
+                playType_Trump_Count = suit1Count;
+            } else if (game.trumpType == 2) {
+                playType_Trump_Count = suit2Count;
+            }
+
+            if (8 - (game.trumpType == 3 ? suit3Count : playType_Trump_Count) - suitPlayerCount_trump == 0) {
+            }
+
+            int totalTrumpPoints = game.getPlayedSuitPoints(game.trumpType);
+            int suit1 = 0;
+            for (int idx = 0; idx < hand.size(); idx++) {
+                Card c = hand.get(idx);
+                if (game.getSuitGroup(c.id) == game.trumpType) {
+                    suit1 += c.points;
+                }
+            }
+
+            int maxTrumpPouints = 7 - totalTrumpPoints - suit1;
+
+            int safeDumpCount = 0;
+            int ownStrongCard = 0;
+
+            for (int idx = 0; idx < hand.size(); idx++) {
+                Card c = hand.get(idx);
+                if (game.getSuitGroup(c.id) == game.trumpType) {
+                    if (isGroupComplete(c.id))
+                        ownStrongCard++;
+                } else {
+                    if (hasNoRemaining(c.id))
+                        safeDumpCount++;
+                }
+            }
+
+            game.getPlayedCardPoints();
+
+            // Reading indices 0 to 2 is covered by the four-card guard above.
+            int point0 = hand.get(0).points;
+            int point1 = hand.get(1).points;
+            int point2 = hand.get(2).points;
+
+            if (ownStrongCard != 4 && (seat != game.biddedPlayerNo || game.isTrumpShowed || !is7thCardTrumpSelected)) {
+                if (game.noOfCardPlayed == 1) {
+                }
+
+                if (game.noOfCardPlayed == 2) {
+                }
+
+                if (game.noOfCardPlayed == 3) {
+                }
+            }
+        }
+
+        return -1;
+    }
+
+    /**
+     * Returns the hand index of the lowest-id card of suit suitInNO, or -1 when none qualifies.
+     */
+    int findLowestCardOfSuit(int suitInNO, int count) {
+        int idx = 0;
+        int idx0 = -1;
+        int suitOffset;
+
+        if (suitInNO == 1) {
+            suitOffset = 8;
+        } else if (suitInNO == 2) {
+            suitOffset = 16;
+        } else if (suitInNO == 3) {
+            suitOffset = 24;
+        } else {
+            suitOffset = 0;
+        }
+
+        // When both ids at offset+3 and offset+4 of this suit are marked seen, those two cards are
+        // never chosen as the lowest.
+        boolean hasBlindTwo = seenCards[suitOffset + 3] == 1 && seenCards[suitOffset + 4] == 1;
+
+        // 100 is above every card id (the largest is 32), so it stays 100 only when no card of the
+        // suit is held.
+        int lowestValue = 100;
+        int idx1 = -1;
+
+        for (; idx < hand.size(); idx++) {
+            Card c = hand.get(idx);
+            if (game.getSuitGroup(c.id) == suitInNO && c.id < lowestValue) {
+
+                if (hasBlindTwo) {
+                    if (c.id == suitOffset + 3)
+                        continue;
+
+                    if (c.id == suitOffset + 4)
+                        continue;
+                }
+
+                lowestValue = c.id;
+                idx1 = idx;
+            }
+        }
+
+        if (lowestValue == 100)
+            return idx0;
+
+        // lowestValue % 8 == 7 is the card at offset+7, for example 15 in suit 1; the top id gives
+        // 0 and is not caught here.
+        if (lowestValue % 8 == 7)
+            return idx0;
+
+        // With count 3, a lowest card at offset+5 or higher (remainder 5 to 7) is refused.
+        if (lowestValue % 8 > 4 && count == 3)
+            return idx0;
+
+        return idx1;
+    }
+
+    /**
+     * Restores this player from the activity's private preferences, with every key prefixed by
+     * name. Missing keys read as 0 or false.
+     */
+    public void loadState(String name) {
+
+        SharedPreferences preferences = activity.getPreferences(Context.MODE_PRIVATE);
+
+        SharedPreferences.Editor editor = preferences.edit();
+
+        // With a size of 0 or no stored size, no cards are added.
+        int cardsSize = preferences.getInt(name + "cardsSize", 0);
+
+        for (int i = 0; i < cardsSize; i++) {
+            // Keys look like name + "card" + index, for example "p1card0".
+            String cName = name + "card" + String.valueOf(i);
+            int iname = preferences.getInt(cName, 0);
+
+            Card c = activity.cardFromId(iname);
+            // Cards are appended, so anything already in hand stays in front of the loaded ones.
+            hand.add(c);
+        }
+
+        callBidValue = preferences.getInt(name + "callBidValue", 0);
+        playedCardValue = preferences.getInt(name + "playedCardValue", 0);
+        ownTrumpType = preferences.getInt(name + "ownTrumpType", 0);
+
+        maxPossibleBid = preferences.getInt(name + "maxPossibleBid", 0);
+        maxPossibleBidWidthPartner = preferences.getInt(name + "maxPossibleBidWidthPartner", 0);
+        overBidTimeWithPartner = preferences.getInt(name + "overBidTimeWithPartner", 0);
+        maxPossible7thCardBid = preferences.getInt(name + "maxPossible7thCardBid", 0);
+
+        maxBidded = preferences.getInt(name + "maxBidded", 0);
+
+        firstTimePlayedTime = preferences.getInt(name + "firstTimePlayedTime", 0);
+
+        bidOverPartnerTimes = preferences.getInt(name + "bidOverPartnerTimes", 0);
+        bidOverOpponentTimes = preferences.getInt(name + "bidOverOpponentTimes", 0);
+
+        is7thCardTrumpSelected = preferences.getBoolean(name + "is7thCardTrumpSelected", false);
+
+        isBidReset = preferences.getBoolean(name + "isBidReset", false);
+
+        playedFirstTimeBefore = preferences.getBoolean(name + "playedFirstTimeBefore", false);
+
+        isStrongBidderOverPartner = preferences.getBoolean(name + "isStrongBidderOverPartner", false);
+
+        isStartedToBid = preferences.getBoolean(name + "isStartedToBid", false);
+    }
+
+    /**
+     * Decides whether to lead suit; a suit other than 1..3 is read as suit 0
+     */
+    boolean canCashNine(int suit) {
+        // 1 when this player knows the trump suit
+        int knowsTrump;
+        // The bidder knows trump from the start; others only once it is revealed
+        if (!game.isTrumpShowed && seat != game.biddedPlayerNo) {
+            knowsTrump = 0;
+        } else {
+            knowsTrump = 1;
+        }
+        boolean result;
+        // A known trump suit is never led by this check
+        if (knowsTrump == 1 && suit == game.trumpType) {
+            result = false;
+        } else {
+            int ownCount = suit0Count;
+            int playedCount = game.getPlayedCardCount(0);
+            int strength = game.getPlayTypeTime(suit);
+            int suitBase;
+            if (suit == 1) {
+                ownCount = suit1Count;
+                playedCount = game.getPlayedCardCount(1);
+                suitBase = 8;
+            } else if (suit == 2) {
+                ownCount = suit2Count;
+                playedCount = game.getPlayedCardCount(2);
+                suitBase = 16;
+            } else if (suit == 3) {
+                ownCount = suit3Count;
+                playedCount = game.getPlayedCardCount(3);
+                suitBase = 24;
+            } else {
+                suitBase = 0;
+            }
+            if (game.trumpType == 1 || game.trumpType == 2 || game.trumpType != 3) {}
+            int trumpPlayed = game.getPlayedCardCount(game.trumpType);
+            game.isSeatBlocked(seat);
+            boolean nextHasTrump = game.hasPlayedCard(seat);
+            boolean prevHasTrump = game.isSeatDone(seat);
+            int teamBid = game.getFromActivity(seat);
+            int trumpStrength = game.getPlayTypeTime(game.trumpType);
+            int trumpPointsHeld = 0;
+            for (int index = 0; index < hand.size(); index++) {
+                Card card = hand.get(index);
+                if (game.getSuitGroup(card.id) == game.trumpType) {
+                    trumpPointsHeld += card.points;
+                }
+            }
+            int ownTrumpCount = suit0Count;
+            if (game.trumpType == 1) {
+                ownTrumpCount = suit1Count;
+            } else if (game.trumpType == 2) {
+                ownTrumpCount = suit2Count;
+            }
+            if (game.trumpType == 3) {
+                ownTrumpCount = suit3Count;
+            }
+            // Trumps neither held nor played yet
+            int unknownTrumps = 8 - ownTrumpCount - trumpPlayed;
+            // With no trump outside this hand, no opponent can ruff
+            if (unknownTrumps == 0) {
+                nextHasTrump = false;
+                prevHasTrump = false;
+            }
+            int trumpPointsPlayed = game.getPlayedSuitPoints(game.trumpType);
+            int trumpPoints = 0;
+            for (int index = 0; index < hand.size(); index++) {
+                Card card = hand.get(index);
+                if (game.getSuitGroup(card.id) == game.trumpType) {
+                    trumpPoints += card.points;
+                }
+            }
+            int trumpPointsLeft = 7 - trumpPointsPlayed - trumpPoints;
+            int topTrumps = 0;
+            int topOthers = 0;
+            for (int index = 0; index < hand.size(); index++) {
+                Card card = hand.get(index);
+                if (game.getSuitGroup(card.id) == game.trumpType) {
+                    if (isGroupComplete(card.id)) {
+                        topTrumps++;
+                    }
+                } else if (hasNoRemaining(card.id)) {
+                    topOthers++;
+                }
+            }
+            // A bidder's partner holding only this suit has no other lead
+            if (isBidderPartner && ownCount == hand.size()) {
+                result = true;
+            } else if (!game.isTrumpShowed && suit == game.possibleTrumpType && seat != game.biddedPlayerNo && strength == 1) {
+                result = false;
+            } else if (game.isTrumpShowed && trumpPlayed >= 5 || seat == game.biddedPlayerNo || strength != 1) {
+                // Neither bidder nor partner, with up to 4 held and at most 1 played: holding the
+                // second card (suitBase+7) leads; against a bid of 19 or more, holding neither
+                // suitBase+3 nor suitBase+4 stops the lead
+                if (!game.isTrumpShowed && seat != game.biddedPlayerNo && !isBidderPartner && ownCount <= 4 && playedCount <= 1) {
+                    if (this.seenCards[suitBase + 7] == 1) {
+                        return true;
+                    }
+                    if (game.bidValue >= 19 && this.seenCards[suitBase + 3] == 0) {
+                        if (this.seenCards[suitBase + 4] == 0) {
+                            return false;
+                        }
+                    }
+                }
+                if (seat != game.biddedPlayerNo && maxPossibleBid >= 18 && ownTrumpType == suit) {
+                    // Lead when at most 1 is played and at most 3 are held, or when trumpStrength
+                    // is above 0 or 4+ trumps are played. Otherwise lead if neither opponent may
+                    // ruff. If both may, or under 6 trumps are held or played, a revealed trump
+                    // gives false; before the reveal only the bidder's partner leads, on a 1-in-4
+                    // roll. Any other case leads
+                    result = playedCount <= 1 && ownCount <= 3 ? true
+                            : trumpStrength <= 0 && trumpPlayed < 4
+                            ? !nextHasTrump && !prevHasTrump ? true
+                            : nextHasTrump && prevHasTrump || trumpPlayed + ownTrumpCount < 6 ? game.isTrumpShowed && (trumpStrength == 0 || trumpPlayed <= 4) ? false : isBidderPartner && random.nextInt(4) == 2
+                            : true : true;
+                } else if (ownCount >= 5) {
+                    // Long suit (5+): with known trump, lead if no opponent may ruff, if only one
+                    // may on a 1-in-4 roll, or when trump is strong enough for the partner or the
+                    // team's bid; otherwise only the bidder's partner leads, on a 1-in-4 roll
+                    if (knowsTrump == 1) {
+                        if (!nextHasTrump && !prevHasTrump) {
+                            return true;
+                        }
+                        if ((!nextHasTrump || !prevHasTrump) && random.nextInt(4) == 2) {
+                            return true;
+                        }
+                        if (isBidderPartner) {
+                            if (trumpStrength >= 2 || trumpPlayed >= 4 || unknownTrumps <= 2) {
+                                return true;
+                            }
+                        } else if (trumpStrength >= 1 && teamBid >= 18) {
+                            return true;
+                        }
+                    }
+                    result = isBidderPartner && random.nextInt(4) == 2;
+                } else {
+                    // Not led only when trump is revealed, strength is above 0, 2+ are played, an
+                    // opponent may ruff, and trumps are not both of non-zero strength with 5+
+                    // played
+                    result = !game.isTrumpShowed || strength <= 0 || playedCount < 2 || trumpStrength != 0 && trumpPlayed > 4 || !nextHasTrump && !prevHasTrump;
+                }
+            } else {
+                result = false;
+            }
+        }
+        return result;
+    }
+
+    /**
+     * Returns the hand position of the lowest card index in suit, or -1; 100 is above every index
+     * 1..32
+     */
+    int lowestIndexOfSuit(int suit) {
+        int lowestIndex = -1;
+        int lowestValue = 100;
+        for (int index = 0; index < hand.size(); index++) {
+            Card card = hand.get(index);
+            if (game.getSuitGroup(card.id) == suit && card.id < lowestValue) {
+                lowestValue = card.id;
+                lowestIndex = index;
+            }
+        }
+        return lowestIndex;
+    }
+
+    /**
+     * Returns the hand position of the first visible card of that suit and point value, or -1;
+     * hidden cards are never picked
+     */
+    int indexOfCard(int suit, int points) {
+        int index;
+        for (index = 0; index < hand.size(); index++) {
+            Card card = hand.get(index);
+            if (!card.isHidden && game.getSuitGroup(card.id) == suit && card.points == points) {
+                return index;
+            }
+        }
+        index = -1;
+        return index;
+    }
+
+    /**
+     * A round starts with every suit and trump assumed held and no master discarded; only failures
+     * to follow change them
+     */
+    public void resetRound() {
+        hasSuit0 = true;
+        hasSuit1 = true;
+        hasSuit2 = true;
+        hasSuit3 = true;
+        hasTrump = true;
+        discardedMasterSuit0 = false;
+        discardedMasterSuit1 = false;
+        discardedMasterSuit2 = false;
+        discardedMasterSuit3 = false;
+        playedFirstTimeBefore = false;
+        firstTimePlayedTime = 0;
+        is7thCardTrumpSelected = false;
+        roundFlag = false;
+    }
+
+    public void estimateBidPlan() {
+        bidOverPartnerTimes = 0;
+        bidCounter = 0;
+        bidRound = 0;
+        bidAttempts = 0;
+        // The evaluator is pointed at this player and game before the three estimates are taken
+        evaluator.choice = this;
+        evaluator.game = game;
+        maxPossibleBid = evaluator.findBestBid(hand, seat);
+        maxPossibleBidWidthPartner = evaluator.pickBid(hand, seat);
+        // A value over 100 marks a player who may overbid the partner
+        if (maxPossibleBidWidthPartner > 100) {
+            isStrongBidderOverPartner = true;
+            // Strip the flag, e.g. 117 becomes 17 with isStrongBidderOverPartner set
+            maxPossibleBidWidthPartner -= 100;
+        } else {
+            isStrongBidderOverPartner = false;
+        }
+        maxPossible7thCardBid = evaluator.scoreNoTrump(hand, seat);
+        System.out.println("DEBUG_NEW::" + seat + " " + maxPossibleBid);
+        estimateReady = true;
+        isBidReset = true;
+    }
+
+    boolean canCashAce(int suit) {
+        // 1 when this player knows the trump suit
+        int knowsTrump;
+        if (!game.isTrumpShowed && seat != game.biddedPlayerNo) {
+            knowsTrump = 0;
+        } else {
+            knowsTrump = 1;
+        }
+        boolean result;
+        if (knowsTrump == 1 && suit == game.trumpType) {
+            result = false;
+        } else {
+            int ownCount = suit0Count;
+            int playedCount = game.getPlayedCardCount(0);
+            int strength = game.getPlayTypeTime(suit);
+            int suitBase;
+            if (suit == 1) {
+                ownCount = suit1Count;
+                playedCount = game.getPlayedCardCount(1);
+                suitBase = 8;
+            } else if (suit == 2) {
+                ownCount = suit2Count;
+                playedCount = game.getPlayedCardCount(2);
+                suitBase = 16;
+            } else if (suit == 3) {
+                ownCount = suit3Count;
+                playedCount = game.getPlayedCardCount(3);
+                suitBase = 24;
+            } else {
+                suitBase = 0;
+            }
+            if (game.trumpType == 1 || game.trumpType == 2 || game.trumpType != 3) {}
+            int trumpPlayed = game.getPlayedCardCount(game.trumpType);
+            boolean partnerHasTrump = game.isSeatBlocked(seat);
+            boolean nextHasTrump = game.hasPlayedCard(seat);
+            boolean prevHasTrump = game.isSeatDone(seat);
+            boolean partnerHasSuit = game.checkBidAllowed(seat, suit);
+            boolean nextHasSuit = game.isLegalPlay(seat, suit);
+            boolean prevHasSuit = game.isValidTrump(seat, suit);
+            game.getFromActivity(seat);
+            int trumpStrength = game.getPlayTypeTime(game.trumpType);
+            int trumpPointsHeld = 0;
+            for (int index = 0; index < hand.size(); index++) {
+                Card card = hand.get(index);
+                if (game.getSuitGroup(card.id) == game.trumpType) {
+                    trumpPointsHeld += card.points;
+                }
+            }
+            int ownTrumpCount = suit0Count;
+            if (game.trumpType == 1) {
+                ownTrumpCount = suit1Count;
+            } else if (game.trumpType == 2) {
+                ownTrumpCount = suit2Count;
+            }
+            if (game.trumpType == 3) {
+                ownTrumpCount = suit3Count;
+            }
+            // No trump left outside this hand
+            if (8 - ownTrumpCount - trumpPlayed == 0) {
+                partnerHasTrump = false;
+                nextHasTrump = false;
+                prevHasTrump = false;
+            }
+            int trumpPointsPlayed = game.getPlayedSuitPoints(game.trumpType);
+            int trumpPoints = 0;
+            for (int index = 0; index < hand.size(); index++) {
+                Card card = hand.get(index);
+                if (game.getSuitGroup(card.id) == game.trumpType) {
+                    trumpPoints += card.points;
+                }
+            }
+            int trumpPointsLeft = 7 - trumpPointsPlayed - trumpPoints;
+            int topTrumps = 0;
+            int topOthers = 0;
+            for (int index = 0; index < hand.size(); index++) {
+                Card card = hand.get(index);
+                if (game.getSuitGroup(card.id) == game.trumpType) {
+                    if (isGroupComplete(card.id)) {
+                        topTrumps++;
+                    }
+                } else if (hasNoRemaining(card.id)) {
+                    topOthers++;
+                }
+            }
+            if (isBidderPartner && ownCount == hand.size()) {
+                result = true;
+            } else if (!game.isTrumpShowed && seat != game.biddedPlayerNo && !isBidderPartner && ownCount >= 2 && trumpStrength <= 1 && (game.possibleTrumpType == suit || game.possibleSubTrumpType == suit)) {
+                result = false;
+            } else if (knowsTrump == 1 && !nextHasTrump && !prevHasTrump) {
+                result = true;
+            } else {
+                // Defender shortcuts: half the hand in trumps (e.g. 2 of 4 cards), the third card
+                // of the suit (suitBase+6), or no trump in this team's hands as far as known
+                if (seat != game.biddedPlayerNo && !isBidderPartner) {
+                    if (ownTrumpCount + ownTrumpCount == hand.size()) {
+                        return true;
+                    }
+                    if (seenCards[suitBase + 6] == 1) {
+                        return true;
+                    }
+                    if (ownTrumpCount == 0 && !partnerHasTrump) {
+                        return true;
+                    }
+                }
+                // Lead when the partner has no trump and at least one opponent may lack trump too
+                if (!partnerHasTrump && (!nextHasTrump || !prevHasTrump)) {
+                    result = true;
+                } else if (strength == 1 && (!nextHasSuit && nextHasTrump || !prevHasSuit && prevHasTrump) && (trumpStrength == 0 || trumpPlayed <= 4)) {
+                    result = false;
+                } else if (strength <= 1 && nextHasSuit && prevHasTrump && ownCount <= 2) {
+                    result = true;
+                } else if (!isBidderPartner && seat != game.biddedPlayerNo && strength == 1 && !partnerHasSuit) {
+                    result = true;
+                } else {
+                    if (isBidderPartner) {
+                        if (trumpStrength >= 2 || trumpPlayed >= 3) {
+                            return true;
+                        }
+                        if (!nextHasTrump || !prevHasTrump) {
+                            return true;
+                        }
+                        if (!partnerHasSuit) {
+                            return true;
+                        }
+                    }
+                    if (seat == game.biddedPlayerNo && trumpStrength >= 1) {
+                        result = true;
+                    } else {
+                        // Some of the suit still out and trump known: lead when the previous
+                        // opponent and partner both lack the suit while the partner may ruff, or
+                        // when the next opponent has neither suit nor trump
+                        if (8 - ownCount - playedCount > 0 && knowsTrump == 1) {
+                            if (!prevHasSuit && !partnerHasSuit && partnerHasTrump) {
+                                return true;
+                            }
+                            if (!nextHasSuit && !nextHasTrump || !nextHasSuit && !nextHasTrump) {
+                                return true;
+                            }
+                        }
+                        if (isBidderPartner) {
+                            // Random lead for the bidder's partner on 2 of 9 rolls
+                            int roll = random.nextInt(9);
+                            if (roll == 3 || roll == 5) {
+                                return true;
+                            }
+                        }
+                        result = false;
+                    }
+                }
+            }
+        }
+        return result;
+    }
+
+    public boolean canBid2() {
+        return evaluator.canBid(hand, seat);
+    }
+
+    boolean canCashTen(int suit) {
+        // 1 when this player knows the trump suit
+        int knowsTrump;
+        if (!game.isTrumpShowed && seat != game.biddedPlayerNo) {
+            knowsTrump = 0;
+        } else {
+            knowsTrump = 1;
+        }
+        boolean result;
+        if (knowsTrump == 1 && suit == game.trumpType) {
+            result = false;
+        } else {
+            int ownCount = suit0Count;
+            int playedCount = game.getPlayedCardCount(0);
+            int strength = game.getPlayTypeTime(suit);
+            if (suit == 1) {
+                ownCount = suit1Count;
+                playedCount = game.getPlayedCardCount(1);
+            } else if (suit == 2) {
+                ownCount = suit2Count;
+                playedCount = game.getPlayedCardCount(2);
+            } else if (suit == 3) {
+                ownCount = suit3Count;
+                playedCount = game.getPlayedCardCount(3);
+            }
+            if (game.trumpType == 1 || game.trumpType == 2 || game.trumpType != 3) {}
+            int trumpPlayed = game.getPlayedCardCount(game.trumpType);
+            boolean partnerHasTrump = game.isSeatBlocked(seat);
+            boolean nextHasTrump = game.hasPlayedCard(seat);
+            boolean prevHasTrump = game.isSeatDone(seat);
+            boolean partnerHasSuit = game.checkBidAllowed(seat, suit);
+            boolean nextHasSuit = game.isLegalPlay(seat, suit);
+            boolean prevHasSuit = game.isValidTrump(seat, suit);
+            game.getFromActivity(seat);
+            int trumpStrength = game.getPlayTypeTime(game.trumpType);
+            int trumpPointsHeld = 0;
+            for (int index = 0; index < hand.size(); index++) {
+                Card card = hand.get(index);
+                if (game.getSuitGroup(card.id) == game.trumpType) {
+                    trumpPointsHeld += card.points;
+                }
+            }
+            int ownTrumpCount = suit0Count;
+            if (game.trumpType == 1) {
+                ownTrumpCount = suit1Count;
+            } else if (game.trumpType == 2) {
+                ownTrumpCount = suit2Count;
+            }
+            // No trump left outside this hand
+            if (8 - (game.trumpType == 3 ? suit3Count : ownTrumpCount) - trumpPlayed == 0) {
+                result = true;
+            } else {
+                int trumpPointsPlayed = game.getPlayedSuitPoints(game.trumpType);
+                int trumpPoints = 0;
+                for (int index = 0; index < hand.size(); index++) {
+                    Card card = hand.get(index);
+                    if (game.getSuitGroup(card.id) == game.trumpType) {
+                        trumpPoints += card.points;
+                    }
+                }
+                int trumpPointsLeft = 7 - trumpPointsPlayed - trumpPoints;
+                int topTrumps = 0;
+                int topOthers = 0;
+                for (int index = 0; index < hand.size(); index++) {
+                    Card card = hand.get(index);
+                    if (game.getSuitGroup(card.id) == game.trumpType) {
+                        if (isGroupComplete(card.id)) {
+                            topTrumps++;
+                        }
+                    } else if (hasNoRemaining(card.id)) {
+                        topOthers++;
+                    }
+                }
+                if (knowsTrump == 1 && !nextHasTrump && !prevHasTrump) {
+                    result = true;
+                } else {
+                    // An opponent void here but holding trump at strength 1: lead only with
+                    // trumpStrength 2+ or 4+ trumps played. Together these two checks always
+                    // return
+                    if (strength == 1 && (!nextHasSuit && nextHasTrump || !prevHasSuit && prevHasTrump)) {
+                        if (trumpStrength >= 2 || trumpPlayed >= 4) {
+                            return true;
+                        }
+                        if (trumpStrength == 0 || trumpPlayed < 4) {
+                            return false;
+                        }
+                    }
+                    // Otherwise strength 1 or less always leads
+                    if (strength <= 1) {
+                        result = true;
+                    } else if (!isBidderPartner && seat != game.biddedPlayerNo && strength == 1 && !partnerHasSuit) {
+                        result = true;
+                    } else {
+                        if (isBidderPartner) {
+                            if (trumpStrength >= 1 || trumpPlayed >= 3) {
+                                return true;
+                            }
+                            if (!nextHasTrump || !prevHasTrump) {
+                                return true;
+                            }
+                            if (!partnerHasSuit) {
+                                return true;
+                            }
+                        }
+                        if (seat == game.biddedPlayerNo && trumpStrength >= 1) {
+                            result = true;
+                        } else {
+                            if (8 - ownCount - playedCount > 0 && knowsTrump == 1) {
+                                if (!prevHasSuit && !partnerHasSuit && partnerHasTrump) {
+                                    return true;
+                                }
+                                if (!nextHasSuit && !nextHasTrump || !nextHasSuit && !nextHasTrump) {
+                                    return true;
+                                }
+                            }
+                            // The bidder's partner leads on a 1-in-5 roll; others hold back
+                            result = isBidderPartner && random.nextInt(5) == 3;
+                        }
+                    }
+                }
+            }
+        }
+        return result;
+    }
+
+    public boolean canRaiseBid() {
+        return evaluator.canCall(hand, seat, maxPossibleBid, callBidValue);
+    }
+
+    /**
+     * True unless this player knows the trump and suit is the trump suit; the bidder always knows
+     * it
+     */
+    boolean hasPlayableSuit(int suit) {
+        return (!game.isTrumpShowed && seat != game.biddedPlayerNo ? 0 : 1) != 1 || suit != game.trumpType;
+    }
+
+    /**
+     * Returns the hand position of the suit's top card (index divisible by 8), or -1. The bidder
+     * with a hidden seventh-card trump gets -1 on a trump lead before the reveal
+     */
+    int chooseCoverInSuit(int suit) {
+        int index;
+        if (is7thCardTrumpSelected && !game.isTrumpShowed && seat == game.biddedPlayerNo && game.play_type == game.trumpType) {
+            index = -1;
+        } else {
+            if (canPlayTopCard(suit)) {
+                for (index = 0; index < hand.size(); index++) {
+                    Card card = hand.get(index);
+                    if (game.getSuitGroup(card.id) == suit && card.id % 8 == 0) {
+                        return index;
+                    }
+                }
+                return -1;
+            }
+            index = -1;
+        }
+        return index;
+    }
+
+    public void finishBidding() {
+        estimateReady = false;
+        System.out.println("DEBUG_NEW::trumpType:" + ownTrumpType);
+        int bestEstimate = this.maxPossibleBid;
+        // Higher of the two estimates, e.g. 17 alone and 18 with partner gives 18
+        int limit = bestEstimate < maxPossibleBidWidthPartner ? maxPossibleBidWidthPartner : bestEstimate;
+        // Seventh-card trump is taken when the call exceeds both own estimates yet stays within
+        // the no-trump score, or when no own trump suit was found (-1). Example: estimates 17 and
+        // 18, call 19, maxPossible7thCardBid 20 gives true
+        if (callBidValue > limit && maxPossible7thCardBid >= callBidValue || ownTrumpType == -1) {
+            is7thCardTrumpSelected = true;
+            game.is7thCardTrump = true;
+        }
+    }
+
+    public int chooseCard() {
+        int chosen = 0;
+        // An empty hand returns 0 without touching any state
+        if (hand.size() != 0) {
+            analyzeState();
+            boolean wasRevealed = game.isTrumpShowed;
+            if (game.alternateLeadEnabled) {
+                int alternate = chooseAlternateCard();
+                if (alternate != -1) {
+                    return alternate;
+                }
+            }
+            int index;
+            // The count of cards on the table picks the lead, second, third or fourth-seat
+            // chooser; any other count plays position 0
+            if (game.noOfCardPlayed == 0) {
+                index = chooseLeadCard();
+                Card card = hand.get(index);
+                playedCardValue = card.id;
+                game.play_type = game.getSuitGroup(card.id);
+                // Counts leads; only the leading branch sets game.play_type
+                firstTimePlayedTime++;
+            } else if (game.noOfCardPlayed == 1) {
+                index = chooseSecondCard();
+                playedCardValue = hand.get(index).id;
+            } else if (game.noOfCardPlayed == 2) {
+                index = chooseThirdCard();
+                playedCardValue = hand.get(index).id;
+            } else if (game.noOfCardPlayed == 3) {
+                index = chooseFourthCard();
+                playedCardValue = hand.get(index).id;
+            } else {
+                index = 0;
+            }
+            // The flag tells confirmCard whether trump got revealed while choosing; the position
+            // it returns may differ, so every later step reads finalIndex
+            int finalIndex = confirmCard(wasRevealed != game.isTrumpShowed, index);
+            // A lead card is of the lead suit, so it never counts as a ruff
+            if (game.noOfCardPlayed > 0) {
+                updateTrickTopTrump();
+            }
+            // Failing to follow the lead suit marks that suit as void for this player
+            if (game.noOfCardPlayed != 0) {
+                Card card = hand.get(finalIndex);
+                if (game.getSuitGroup(card.id) != game.play_type) {
+                    if (game.play_type == 0) {
+                        hasSuit0 = false;
+                    } else if (game.play_type == 1) {
+                        hasSuit1 = false;
+                    } else if (game.play_type == 2) {
+                        hasSuit2 = false;
+                    } else if (game.play_type == 3) {
+                        hasSuit3 = false;
+                    }
+                }
+                // A trump revealed during this play and then not followed by a trump is taken as
+                // this player holding no trump
+                if (wasRevealed != game.isTrumpShowed && game.getSuitGroup(card.id) != game.trumpType) {
+                    hasTrump = false;
+                }
+            }
+            if (game.noOfCardPlayed != 0) {
+                Card card = hand.get(finalIndex);
+                if (game.getSuitGroup(card.id) != game.play_type) {
+                    // Discarding a suit's top card (index 8, 16, 24 or 32) off the lead marks that
+                    // suit's master as thrown away
+                    if (card.id % 8 == 0) {
+                        if (card.id == 8) {
+                            discardedMasterSuit0 = true;
+                        } else if (card.id == 16) {
+                            discardedMasterSuit1 = true;
+                        } else if (card.id == 24) {
+                            discardedMasterSuit2 = true;
+                        } else if (card.id == 32) {
+                            discardedMasterSuit3 = true;
+                        }
+                    }
+                    // Second card counts as master once the top card is gone
+                    if (card.id % 8 == 7 && (game.playedCards[card.id + 1] == 1 || game.isPlayerDealer(card.id + 1))) {
+                        if (card.id == 7) {
+                            discardedMasterSuit0 = true;
+                        } else if (card.id == 15) {
+                            discardedMasterSuit1 = true;
+                        } else if (card.id == 23) {
+                            discardedMasterSuit2 = true;
+                        } else if (card.id == 31) {
+                            discardedMasterSuit3 = true;
+                        }
+                    }
+                }
+            }
+            // Only the bidder's plays are recorded here; the lead checks of non-bidders read these
+            // suits
+            if (seat == game.biddedPlayerNo) {
+                if (game.noOfCardPlayed == 0) {
+                    if (!playedFirstTimeBefore) {
+                        Card card = hand.get(finalIndex);
+                        // First lead: the suit counts as the bidder's first-led suit if the card
+                        // is its top card, or carries no points while that suit's top card is
+                        // still out
+                        if (playedCardValue % 8 == 0) {
+                            game.possibleTrumpType = game.getSuitGroup(playedCardValue);
+                        } else if (card.points == 0) {
+                            int ledSuit = game.getSuitGroup(playedCardValue);
+                            int suitBase;
+                            if (ledSuit == 1) {
+                                suitBase = 8;
+                            } else if (ledSuit == 2) {
+                                suitBase = 16;
+                            } else if (ledSuit == 3) {
+                                suitBase = 24;
+                            } else {
+                                suitBase = 0;
+                            }
+                            if (game.playedCards[suitBase + 8] == 0) {
+                                game.possibleTrumpType = ledSuit;
+                            }
+                        }
+                        playedFirstTimeBefore = true;
+                    } else if (playedCardValue % 8 == 0) {
+                        game.possibleSubTrumpType = game.getSuitGroup(playedCardValue);
+                    }
+                } else if (playedCardValue % 8 == 0) {
+                    game.possibleSubTrumpType = game.getSuitGroup(playedCardValue);
+                }
+            }
+            // The hidden trump card may not be played before the trump is revealed
+            if (is7thCardTrumpSelected && !game.isTrumpShowed && seat == game.biddedPlayerNo && hand.get(finalIndex).isHidden) {
+                // A lone card must be played, so trump is revealed and chosen stays 0
+                if (hand.size() == 1) {
+                    game.showTrump(seat);
+                } else {
+                    chosen = chooseOtherCard();
+                    // If the replacement is still the hidden card, trump is revealed before it is
+                    // played
+                    if (hand.get(chosen).isHidden) {
+                        game.showTrump(seat);
+                    }
+                }
+            } else {
+                chosen = finalIndex;
+            }
+        }
+        return chosen;
+    }
+
+    /**
+     * Stands in for the bidder's hidden seventh-card trump: the cheapest visible card of the lead
+     * suit, else the lowest visible card. chooseCard calls it only with more than one card in hand.
+     */
+    int chooseOtherCard() {
+        int index = findCheapestCard();
+        if (index == -1) {
+            for (int i = 0; i < hand.size(); i++) {
+                Card card = hand.get(i);
+                if (!card.isHidden && (index == -1 || card.id < hand.get(index).id)) {
+                    index = i;
+                }
+            }
+        }
+        return index;
+    }
+
+    /**
+     * Third seat: a trump on a non-trump lead means the lead suit's top card can no longer win.
+     * Fourth seat: same, except that a ruff by the partner leaves the choice to
+     * shouldPlayTopOverPartner
+     */
+    boolean canPlayTopCard(int suit) {
+        boolean result = false;
+        if (game.noOfCardPlayed == 2) {
+            if (game.trumpType != game.play_type && game.trumpValue > 0) {
+                return result;
+            }
+        } else if (game.noOfCardPlayed == 3 && game.trumpType != game.play_type && game.trumpValue > 0) {
+            if (partnerCard == game.trumpValue) {
+                result = shouldPlayTopOverPartner();
+            }
+            return result;
+        }
+        return true;
+    }
+
+    /**
+     * Fourth seat, the partner's trump winning a non-trump lead: the lead suit's master adds its
+     * points to this side's trick.
+     */
+    boolean shouldPlayTopOverPartner() {
+        return partnerWinning;
+    }
+
+    // Same rule as canPlayTopCard, for the second card of the lead suit.
+    boolean canPlaySecondTop() {
+        return canPlayTopCard(game.play_type);
+    }
+
+    // Same rule as canPlayTopCard, for the third card of the lead suit.
+    boolean canPlayThirdTop() {
+        return canPlayTopCard(game.play_type);
+    }
+
+    /**
+     * The second card (index 7 mod 8) only counts once the card above it is played
+     */
+    int findSecondTopCard(int suit) {
+        int index;
+        if (is7thCardTrumpSelected && !game.isTrumpShowed && seat == game.biddedPlayerNo && game.play_type == game.trumpType) {
+            index = -1;
+        } else {
+            if (canPlaySecondTop()) {
+                for (index = 0; index < hand.size(); index++) {
+                    Card card = hand.get(index);
+                    if (game.getSuitGroup(card.id) == suit && card.id % 8 == 7 && game.playedCards[card.id + 1] == 1) {
+                        return index;
+                    }
+                }
+                return -1;
+            }
+            index = -1;
+        }
+        return index;
+    }
+
+    /**
+     * trumpValue 0 means no ruff yet; a higher index is treated as the higher trump
+     */
+    public void updateTrickTopTrump() {
+        if (game.isTrumpShowed && game.trumpType != game.play_type && game.trumpType == game.getSuitGroup(playedCardValue) && playedCardValue > game.trumpValue) {
+            game.trumpValue = playedCardValue;
+        }
+    }
+
+    /**
+     * The third card needs both higher cards played, e.g. 22 with 23 and 24 gone
+     */
+    int findThirdTopCard(int suit) {
+        int index;
+        if (is7thCardTrumpSelected && !game.isTrumpShowed && seat == game.biddedPlayerNo && game.play_type == game.trumpType) {
+            index = -1;
+        } else {
+            if (canPlayThirdTop()) {
+                for (index = 0; index < hand.size(); index++) {
+                    Card card = hand.get(index);
+                    if (game.getSuitGroup(card.id) == suit && card.id % 8 == 6 && game.playedCards[card.id + 1] == 1 && game.playedCards[card.id + 2] == 1) {
+                        return index;
+                    }
+                }
+                return -1;
+            }
+            index = -1;
+        }
+        return index;
+    }
+
+    /**
+     * Rebuilds every per-hand and per-trick field from game state; the lead and play checks read
+     * these fields
+     */
+    void analyzeState() {
+        playedInSuit0 = 0;
+        playedInSuit1 = 0;
+        playedInSuit2 = 0;
+        playedInSuit3 = 0;
+        suit0Count = 0;
+        suit1Count = 0;
+        suit2Count = 0;
+        suit3Count = 0;
+        // Cards 1..8 are suit 0, 9..16 suit 1, 17..24 suit 2, 25..32 suit 3; index 0 is unused
+        for (int card = 1; card < 33; card++) {
+            if (card >= 1 && card <= 8 && game.playedCards[card] == 1) {
+                playedInSuit0++;
+            } else if (card >= 9 && card <= 16 && game.playedCards[card] == 1) {
+                playedInSuit1++;
+            } else if (card >= 17 && card <= 24 && game.playedCards[card] == 1) {
+                playedInSuit2++;
+            } else if (card >= 25 && card <= 32 && game.playedCards[card] == 1) {
+                playedInSuit3++;
+            }
+        }
+        // seenCards needs at least 33 slots; slot 0 is cleared but never set
+        for (int card = 0; card < 33; card++) {
+            seenCards[card] = 0;
+        }
+        for (int index = 0; index < hand.size(); index++) {
+            Card card = hand.get(index);
+            seenCards[card.id] = 1;
+            if (card.id >= 1 && card.id <= 8) {
+                suit0Count++;
+            } else if (card.id >= 9 && card.id <= 16) {
+                suit1Count++;
+            } else if (card.id >= 17 && card.id <= 24) {
+                suit2Count++;
+            } else if (card.id >= 25 && card.id <= 32) {
+                suit3Count++;
+            }
+        }
+        tablePoints = game.getActivePlayer();
+        // The partner sits two seats away: 0 with 2, 1 with 3
+        isBidderPartner = false;
+        if (seat == 0) {
+            if (game.biddedPlayerNo == 2) {
+                isBidderPartner = true;
+            }
+        } else if (seat == 1) {
+            if (game.biddedPlayerNo == 3) {
+                isBidderPartner = true;
+            }
+        } else if (seat == 2) {
+            if (game.biddedPlayerNo == 0) {
+                isBidderPartner = true;
+            }
+        } else if (seat == 3 && game.biddedPlayerNo == 1) {
+            isBidderPartner = true;
+        }
+        if (game.noOfCardPlayed == 0) {
+            partnerPlayed = false;
+            previousPlayed = false;
+            leaderPlayed = false;
+            partnerWinning = false;
+            partnerCard = -1;
+            previousCard = -1;
+            leaderCard = -1;
+            // Leading means an empty table, so no table points
+            tablePoints = 0;
+        } else if (game.noOfCardPlayed == 1) {
+            partnerPlayed = false;
+            previousPlayed = true;
+            leaderPlayed = false;
+            partnerWinning = false;
+            partnerCard = -1;
+            previousCard = -1;
+            leaderCard = -1;
+            // With one card down, it came from the seat before, e.g. seat 3 for seat 0
+            if (seat == 0) {
+                previousCard = game.topPlayedValue;
+            } else if (seat == 1) {
+                previousCard = game.leftPlayedValue;
+            } else if (seat == 2) {
+                previousCard = game.downPlayedValue;
+            } else if (seat == 3) {
+                previousCard = game.rightPlayedValue;
+            }
+        } else if (game.noOfCardPlayed == 2) {
+            // With two cards down, the partner led and the previous seat followed
+            partnerPlayed = true;
+            previousPlayed = true;
+            leaderPlayed = false;
+            partnerWinning = false;
+            partnerCard = -1;
+            previousCard = -1;
+            leaderCard = -1;
+            int winner = game.getHighestActivePlayer();
+            if (seat == 0) {
+                partnerCard = game.rightPlayedValue;
+                previousCard = game.topPlayedValue;
+                if (winner == 2) {
+                    partnerWinning = true;
+                }
+            } else if (seat == 1) {
+                partnerCard = game.topPlayedValue;
+                previousCard = game.leftPlayedValue;
+                if (winner == 3) {
+                    partnerWinning = true;
+                }
+            } else if (seat == 2) {
+                partnerCard = game.leftPlayedValue;
+                previousCard = game.downPlayedValue;
+                if (winner == 0) {
+                    partnerWinning = true;
+                }
+            } else if (seat == 3) {
+                partnerCard = game.downPlayedValue;
+                previousCard = game.rightPlayedValue;
+                if (winner == 1) {
+                    partnerWinning = true;
+                }
+            }
+        } else if (game.noOfCardPlayed == 3) {
+            partnerPlayed = true;
+            previousPlayed = true;
+            leaderPlayed = true;
+            partnerWinning = false;
+            partnerCard = -1;
+            previousCard = -1;
+            leaderCard = -1;
+            int winner = game.getHighestActivePlayer();
+            // For seat 0 the leader is seat 1 and the previous player seat 3
+            if (seat == 0) {
+                partnerCard = game.rightPlayedValue;
+                leaderCard = game.downPlayedValue;
+                previousCard = game.topPlayedValue;
+                if (winner == 2) {
+                    partnerWinning = true;
+                }
+            } else if (seat == 1) {
+                partnerCard = game.topPlayedValue;
+                leaderCard = game.rightPlayedValue;
+                previousCard = game.leftPlayedValue;
+                if (winner == 3) {
+                    partnerWinning = true;
+                }
+            } else if (seat == 2) {
+                partnerCard = game.leftPlayedValue;
+                leaderCard = game.downPlayedValue;
+                previousCard = game.topPlayedValue;
+                if (winner == 0) {
+                    partnerWinning = true;
+                }
+            } else if (seat == 3) {
+                partnerCard = game.downPlayedValue;
+                leaderCard = game.leftPlayedValue;
+                previousCard = game.rightPlayedValue;
+                if (winner == 1) {
+                    partnerWinning = true;
+                }
+            }
+        }
+        targetPoints = game.getBidTeamScore(seat);
+        pointsWon = game.getTeamPoint(seat);
+        pointsNeeded = targetPoints - pointsWon;
+        // Being past the target counts as nothing needed, e.g. target 16 and 20 won gives 0
+        if (pointsNeeded < 0) {
+            pointsNeeded = 0;
+        }
+        // Runs last, after every field above is refreshed
+        handEvaluation = evaluateHand();
+    }
+
+    /*
+     * Chooses which card of hand a computer seat plays. The select methods return an index into hand,
+     * not a card index.
+     */
+
+    // Tries each strategy in turn; the first one that yields a card index wins.
+    int chooseLeadCard() {
+        // Each call returns a hand index or -1, and the first non-negative result is played.
+        int index = chooseSpecialPlay();
+        if (index == -1) {
+            index = pickCard();
+            if (index == -1) {
+                index = chooseDiscard();
+                if (index == -1) {
+                    index = chooseCaptureCard();
+                    if (index == -1) {
+                        index = findSpecialCard();
+                        if (index == -1) {
+                            // A non-bidder who is not leading tries to follow before leading.
+                            // Whoever has the suit available tries to lead first, and the rest try
+                            // to follow first.
+                            if (seat != game.biddedPlayerNo && !isLeader) {
+                                index = pickFollow();
+                                if (index != -1) {
+                                    return index;
+                                }
+                                index = chooseLead();
+                                if (index != -1) {
+                                    return index;
+                                }
+                            } else if (game.isSeatBlocked(seat)) {
+                                index = chooseLead();
+                                if (index != -1) {
+                                    return index;
+                                }
+                                index = pickFollow();
+                                if (index != -1) {
+                                    return index;
+                                }
+                            } else {
+                                index = pickFollow();
+                                if (index != -1) {
+                                    return index;
+                                }
+                                index = chooseLead();
+                                if (index != -1) {
+                                    return index;
+                                }
+                            }
+                            // This fallback chain runs only after both the follow and lead
+                            // attempts have returned -1.
+                            index = pickLeadCard();
+                            if (index == -1) {
+                                index = findTopCardIndex();
+                                if (index == -1) {
+                                    index = findSecondCardIndex();
+                                    if (index == -1) {
+                                        index = findThirdCardIndex();
+                                        if (index == -1) {
+                                            index = findCashableTen();
+                                        }
+                                        if (index == -1) {
+                                            index = pickAttack();
+                                            if (index == -1) {
+                                                // If adjustIndex rejects the random lowest card,
+                                                // chooseLowCard decides. Its result is returned even
+                                                // if it is -1.
+                                                int i = chooseLowestCardRandomly();
+                                                if (i != -1) {
+                                                    index = adjustIndex(i);
+                                                    if (index != -1) {
+                                                        return index;
+                                                    }
+                                                }
+                                                index = chooseLowCard();
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // This can still be -1 when every strategy declines, and callers must handle that.
+        return index;
+    }
+
+    // The first top card (position 8) of a suit that is not the known trump; -1 if none.
+    int findTopCardIndex() {
+        for (int i = 0; i < hand.size(); i++) {
+            Card card = hand.get(i);
+            if (card.id % 8 == 0 && hasPlayableSuit(game.getSuitGroup(card.id))) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    // Finds a card at position 5 of the given suit whose three next higher cards are already played.
+    int findMatchIndex(int i) {
+        // A bidder whose seventh-card trump is still hidden gets no card from this rule when the
+        // trump suit is led.
+        if (is7thCardTrumpSelected && !game.isTrumpShowed && seat == game.biddedPlayerNo) {
+            if (game.play_type == game.trumpType)
+                return -1;
+        }
+        int intReturn = -1;
+        for (int j = 0; j < hand.size(); ++j) {
+            Card card = hand.get(j);
+            // The break keeps the first match in hand order, not the lowest card.
+            if (game.getSuitGroup(card.id) == i) {
+                // card.id + 3 reaches at most 32 for the last suit, so it stays inside the
+                // 33-entry arrays. Example: 13 qualifies only if 14, 15 and 16 are all played.
+                if (card.id % 8 == 5 && game.playedCards[card.id + 1] == 1 && game.playedCards[card.id + 2] == 1
+                        && game.playedCards[card.id + 3] == 1) {
+                    intReturn = j;
+                    break;
+                }
+            }
+        }
+        return intReturn;
+    }
+
+    /**
+     * Each chooser returns a hand index or -1. The first non-negative result wins, so the order of
+     * the calls is the priority. Unlike chooseFourthCard, this can still return -1.
+     */
+    int chooseThirdCard() {
+        int intReturn;
+        intReturn = chooseByRole();
+        if (intReturn == -1) {
+            intReturn = pickCard();
+            if (intReturn == -1) {
+                intReturn = chooseBiddingCard();
+                if (intReturn == -1) {
+                    intReturn = chooseTrickCard();
+                    if (intReturn == -1) {
+                        intReturn = chooseFollowCard();
+                        if (intReturn == -1) {
+                            intReturn = chooseBiddingMove();
+                            if (intReturn == -1) {
+                                intReturn = chooseMove(game.play_type);
+                                if (intReturn == -1) {
+                                    intReturn = chooseMoveInSuit(game.play_type);
+                                    if (intReturn == -1) {
+                                        intReturn = chooseCoverInSuit(game.play_type);
+                                        if (intReturn == -1) {
+                                            intReturn = findSecondTopCard(game.play_type);
+                                        }
+                                        if (intReturn == -1) {
+                                            intReturn = findThirdTopCard(game.play_type);
+                                        }
+                                        if (intReturn == -1) {
+                                            intReturn = findMatchIndex(game.play_type);
+                                            if (intReturn == -1) {
+                                                intReturn = chooseFollowSuitCard();
+                                                if (intReturn == -1) {
+                                                    intReturn = findLowestPlaySuitIndex(8 * game.play_type);
+                                                }
+                                                if (intReturn == -1) {
+                                                    intReturn = findCheapestCard();
+                                                    if (intReturn == -1) {
+                                                        intReturn = chooseBlockingCard();
+                                                        if (intReturn == -1) {
+                                                            // A candidate is played only if filterPlay lets it
+                                                            // through.
+                                                            int chosenCard = -1;
+                                                            chosenCard = chooseCandidateCard();
+                                                            if (chosenCard != -1) {
+                                                                intReturn = filterPlay(chosenCard);
+                                                                if (intReturn != -1)
+                                                                    return intReturn;
+                                                            }
+                                                            // A trump card is only considered when shouldPass
+                                                            // agrees.
+                                                            if (shouldPass()) {
+                                                                intReturn = chooseTrumpCard();
+                                                                if (intReturn != -1)
+                                                                    return intReturn;
+                                                            }
+                                                            intReturn = chooseLowestCardRandomly();
+                                                            if (intReturn == -1) {
+                                                                intReturn = chooseLowCard();
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        return intReturn;
+    }
+
+    // Rates the given suit in the seen cards: 2 for strong, 1 for fair, -1 otherwise.
+    int rankThreat(int i) {
+        // rankThreat lays cards out as eight positions per suit: positions 1 to 4 sit at
+        // base+1..base+4 and the higher ones at base+5..base+8. With suit 2, position 7 is
+        // seenCards[23].
+        int intReturn = -1;
+        int count2 = 0;
+        int suitTotal = suit0Count;
+        int suitCount = game.getHandCount(i);
+        int count = game.getPlayedCardCount(i);
+        int index;
+        // Any suit value other than 1, 2 or 3 is rated as suit 0.
+        if (i == 1) {
+            suitTotal = suit1Count;
+            index = 8;
+        } else if (i == 2) {
+            suitTotal = suit2Count;
+            index = 16;
+        } else if (i == 3) {
+            suitTotal = suit3Count;
+            index = 24;
+        } else {
+            index = 0;
+        }
+
+        // Eight equals the number of positions in one suit, so totalCards == 8 means these three
+        // counts together cover the whole suit.
+        int totalCards = suitCount + suitTotal + count;
+        for (int j = index + 1; j < index + 5; ++j) {
+            if (seenCards[j] == 1)
+                count2++;
+        }
+        // A seen position-7 card is checked first, so it can return 2 before the weaker position-5
+        // and position-6 checks are reached.
+        if (seenCards[index + 7] == 1) {
+            if (totalCards == 8 && suitTotal > 1)
+                return 2;
+            if (seenCards[index + 8] == 0 && game.isTrumpShowed && !isLeader && suitTotal >= 4)
+                return 2;
+            if (suitTotal >= 5)
+                return 2;
+        }
+        // A seen position-5 or position-6 card can only earn a rating of 1.
+        if (seenCards[index + 6] == 1 || seenCards[index + 5] == 1) {
+            if (count2 >= 2 || suitTotal >= 3)
+                return 1;
+            if (count < 4 && suitTotal == 2 && count2 >= 1)
+                return 1;
+            if (totalCards == 8 && suitTotal > 1)
+                return 1;
+            if (seenCards[index + 8] == 1 || seenCards[index + 7] == 1) {
+                if (suitTotal >= 4)
+                    return 1;
+            }
+        }
+        return intReturn;
+    }
+
+    int chooseFourthCard() {
+        int intReturn;
+        intReturn = chooseByRole();
+        if (intReturn != -1)
+            return intReturn;
+        intReturn = pickCard();
+        if (intReturn != -1)
+            return intReturn;
+        intReturn = chooseBiddingCard();
+        if (intReturn != -1)
+            return intReturn;
+        intReturn = chooseTrickCard();
+        if (intReturn != -1)
+            return intReturn;
+        intReturn = chooseRuffCard();
+        if (intReturn != -1)
+            return intReturn;
+        intReturn = chooseFollowCard();
+        if (intReturn != -1)
+            return intReturn;
+        intReturn = chooseBiddingMove();
+        if (intReturn != -1)
+            return intReturn;
+        intReturn = chooseMove(game.play_type);
+        if (intReturn != -1)
+            return intReturn;
+        intReturn = chooseMoveInSuit(game.play_type);
+        if (intReturn != -1)
+            return intReturn;
+        intReturn = chooseCoverInSuit(game.play_type);
+        if (intReturn != -1)
+            return intReturn;
+        intReturn = findSecondTopCard(game.play_type);
+        if (intReturn != -1)
+            return intReturn;
+        intReturn = findThirdTopCard(game.play_type);
+        if (intReturn != -1)
+            return intReturn;
+        intReturn = findMatchIndex(game.play_type);
+        if (intReturn != -1)
+            return intReturn;
+        intReturn = chooseWinningCard();
+        if (intReturn != -1)
+            return intReturn;
+        intReturn = chooseSafeCard();
+        if (intReturn != -1)
+            return intReturn;
+        intReturn = chooseFollowSuitCard();
+        if (intReturn != -1)
+            return intReturn;
+        intReturn = findLowestPlaySuitIndex(8 * game.play_type);
+        if (intReturn != -1)
+            return intReturn;
+        intReturn = findCheapestCard();
+        if (intReturn != -1)
+            return intReturn;
+        intReturn = chooseStrongCard();
+        if (intReturn != -1)
+            return intReturn;
+        intReturn = chooseRemainingCard();
+        if (intReturn != -1)
+            return intReturn;
+        int chosenCard = chooseCandidateCard();
+        if (chosenCard != -1) {
+            intReturn = filterPlay(chosenCard);
+            if (intReturn != -1)
+                return intReturn;
+        }
+        intReturn = choosePointCard();
+        if (intReturn != -1)
+            return intReturn;
+        intReturn = chooseBlockingCard();
+        if (intReturn != -1)
+            return intReturn;
+        intReturn = chooseDumpCard();
+        if (intReturn != -1)
+            return intReturn;
+        if (shouldPass()) {
+            intReturn = chooseTrumpCard();
+            if (intReturn != -1)
+                return intReturn;
+        }
+        int lowest = chooseLowestCardRandomly();
+        if (lowest != -1) {
+            // The random low card is only played if adjustFollowIndex accepts it; otherwise
+            // chooseLowCard gets its turn.
+            intReturn = adjustFollowIndex(lowest);
+            if (intReturn != -1)
+                return intReturn;
+        }
+        int low = chooseLowCard();
+        if (low != -1) {
+            intReturn = adjustFollowIndex(low);
+            if (intReturn != -1)
+                return intReturn;
+        }
+        // As a last resort it plays the first card in hand instead of returning -1, so callers
+        // never get -1 here, but hand must not be empty.
+        return 0;
+    }
+
+    /**
+     * The lowest card of the lead suit that beats leadPlayedValue while no trump has cut a
+     * non-trump lead; -1 if none.
+     */
+    int chooseWinningCard() {
+        int index = -1;
+        if (game.trumpValue <= 0 || game.play_type == game.trumpType) {
+            for (int i = 0; i < hand.size(); i++) {
+                Card card = hand.get(i);
+                if (!card.isHidden && game.getSuitGroup(card.id) == game.play_type && card.id > game.leadPlayedValue
+                        && (index == -1 || card.id < hand.get(index).id)) {
+                    index = i;
+                }
+            }
+        }
+        return index;
+    }
+
+    // True if the given card is a trump and every higher trump is already played or seen.
+    boolean isGroupComplete(int i) {
+        boolean noneRemaining = false;
+        if (game.getSuitGroup(i) == game.trumpType) {
+            // trumpType values outside 1 to 3 fall back to base 0.
+            int suitFrom = game.trumpType == 1 ? 8 : game.trumpType == 2 ? 16 : game.trumpType == 3 ? 24 : 0;
+            noneRemaining = true;
+            // The loop includes suitFrom + 8, so playedCards and seenCards must hold at least 33
+            // entries. The top trump gives an empty loop and returns true.
+            for (int j = (i + 1); j <= suitFrom + 8; ++j) {
+                if (game.playedCards[j] == 0 && seenCards[j] == 0) {
+                    noneRemaining = false;
+                    break;
+                }
+            }
+        }
+        return noneRemaining;
+    }
+
+    /**
+     * This matches chooseFourthCard except that it adds chooseForcedCard, chooseSupportCard and
+     * chooseSuitCard, and drops chooseFollowCard and chooseBiddingMove.
+     */
+    int chooseSecondCard() {
+        int intReturn;
+        intReturn = chooseByRole();
+        if (intReturn != -1)
+            return intReturn;
+        intReturn = pickCard();
+        if (intReturn != -1)
+            return intReturn;
+        intReturn = chooseBiddingCard();
+        if (intReturn != -1)
+            return intReturn;
+        intReturn = chooseTrickCard();
+        if (intReturn != -1)
+            return intReturn;
+        intReturn = chooseForcedCard();
+        if (intReturn != -1)
+            return intReturn;
+        intReturn = chooseRuffCard();
+        if (intReturn != -1)
+            return intReturn;
+        intReturn = chooseSupportCard();
+        if (intReturn != -1)
+            return intReturn;
+        intReturn = chooseSuitCard();
+        if (intReturn != -1)
+            return intReturn;
+        intReturn = chooseMove(game.play_type);
+        if (intReturn != -1)
+            return intReturn;
+        intReturn = chooseMoveInSuit(game.play_type);
+        if (intReturn != -1)
+            return intReturn;
+        intReturn = chooseCoverInSuit(game.play_type);
+        if (intReturn != -1)
+            return intReturn;
+        intReturn = findSecondTopCard(game.play_type);
+        if (intReturn != -1)
+            return intReturn;
+        intReturn = findThirdTopCard(game.play_type);
+        if (intReturn != -1)
+            return intReturn;
+        intReturn = findMatchIndex(game.play_type);
+        if (intReturn != -1)
+            return intReturn;
+        intReturn = chooseWinningCard();
+        if (intReturn != -1)
+            return intReturn;
+        intReturn = chooseSafeCard();
+        if (intReturn != -1)
+            return intReturn;
+        intReturn = chooseFollowSuitCard();
+        if (intReturn != -1)
+            return intReturn;
+        intReturn = findLowestPlaySuitIndex(8 * game.play_type);
+        if (intReturn != -1)
+            return intReturn;
+        intReturn = findCheapestCard();
+        if (intReturn != -1)
+            return intReturn;
+        intReturn = chooseStrongCard();
+        if (intReturn != -1)
+            return intReturn;
+        intReturn = chooseRemainingCard();
+        if (intReturn != -1)
+            return intReturn;
+        int chosenCard = chooseCandidateCard();
+        if (chosenCard != -1) {
+            intReturn = filterPlay(chosenCard);
+            if (intReturn != -1)
+                return intReturn;
+        }
+        intReturn = choosePointCard();
+        if (intReturn != -1)
+            return intReturn;
+        intReturn = chooseBlockingCard();
+        if (intReturn != -1)
+            return intReturn;
+        intReturn = chooseDumpCard();
+        if (intReturn != -1)
+            return intReturn;
+        if (shouldPass()) {
+            intReturn = chooseTrumpCard();
+            if (intReturn != -1)
+                return intReturn;
+        }
+        int lowest = chooseLowestCardRandomly();
+        if (lowest != -1) {
+            intReturn = adjustFollowIndex(lowest);
+            if (intReturn != -1)
+                return intReturn;
+        }
+        int low = chooseLowCard();
+        if (low != -1) {
+            intReturn = adjustFollowIndex(low);
+            if (intReturn != -1)
+                return intReturn;
+        }
+        return 0;
+    }
+
+    // True if every card above the given one in its suit is already played or seen.
+    boolean hasNoRemaining(int i) {
+        boolean noneRemaining;
+        int group = game.getSuitGroup(i);
+        int suitFrom = group == 1 ? 8 : group == 2 ? 16 : group == 3 ? 24 : 0;
+        noneRemaining = true;
+        // Any suit group outside 1 to 3 is treated as base 0. The highest card of a suit returns
+        // true with no checks.
+        for (int j = (i + 1); j <= suitFrom + 8; ++j) {
+            if (game.playedCards[j] == 0 && seenCards[j] == 0) {
+                noneRemaining = false;
+                break;
+            }
+        }
+        return noneRemaining;
+    }
+
+    boolean shouldPass() {
+        boolean boolReturn = false;
+
+        // Single-hand play never passes.
+        if (game.isSingleHandPlaying)
+            return false;
+        // A bidder with hidden trump and a double trump passes at once, before any other test.
+        if (!game.isTrumpShowed && seat == game.biddedPlayerNo && hasDoubleTrump() == true)
+            return true;
+
+        if (!game.isTrumpShowed && seat == game.biddedPlayerNo) {
+            int count = suit0Count;
+            if (game.trumpType == 1)
+                count = suit1Count;
+            else if (game.trumpType == 2)
+                count = suit2Count;
+            else if (game.trumpType == 3)
+                count = suit3Count;
+
+            // A bidder whose trump count equals the hand size has nothing but trump left, so it
+            // passes.
+            if (count == hand.size())
+                return true;
+        }
+
+        if (game.noOfCardPlayed == 1) {
+            game.isSeatBlocked(seat);
+            game.hasPlayedCard(seat);
+            boolean seatDone = game.isSeatDone(seat);
+            game.checkBidAllowed(seat, game.play_type);
+            game.isLegalPlay(seat, game.play_type);
+            boolean playedCard = game.isValidTrump(seat, game.play_type);
+            // && binds tighter than ||, so this is three separate conditions, any one of which
+            // keeps the card back: the led suit is unplayed and playable, it is playable and the
+            // seat is not done, or cards above the trick leader are still out and this seat has
+            // not played the suit.
+            if (game.getPlayTypeTime(game.play_type) == 0 && game.checkPlayable(seat, game.play_type)
+                    || game.checkPlayable(seat, game.play_type) && !seatDone
+                    || !hasNoRemaining(game.leadPlayedValue) && !playedCard)
+                return false;
+        }
+
+        boolean playMove = false;
+        // canPassTurn, or being ahead with three cards already on the table, bypasses the
+        // point-need tests below.
+        if (canPassTurn() || ahead && game.noOfCardPlayed == 3) {
+            playMove = true;
+        }
+        if (!playMove) {
+            // Seats 0 and 2 measure against team value 3, and the other seats measure against 0.
+            int targetTeam = 0;
+            if (seat == 0 || seat == 2)
+                targetTeam = 3;
+
+            // Example: a bid score of 20, team points of 15 and trickCount of 2 give
+            // needCardPoints 3. That value returns true in both branches below.
+            int needCardPoints = game.getBidTeamScore(targetTeam) - game.getTeamPoint(targetTeam) - trickCount;
+            if (game.noOfCardPlayed == 3) {
+                // With three cards down, only the leader who has won at least one trick and needs
+                // 3 or fewer points passes.
+                if (isLeader && needCardPoints <= 3 && trickCount >= 1)
+                    return true;
+            } else {
+                if ((game.playedCards[8] == 1 || seenCards[8] == 1) && (game.playedCards[16] == 1 || seenCards[16] == 1) && (game.playedCards[24] == 1 || seenCards[24] == 1) && (game.playedCards[32] == 1 || seenCards[32] == 1) && needCardPoints <= 2)
+                    return true;
+                if (needCardPoints <= 3)
+                    return true;
+            }
+        }
+        // Two or more tricks won forces a pass whenever playMove is false.
+        if (!playMove && trickCount >= 2) {
+            boolReturn = true;
+        } else {
+            // Otherwise it passes only when none of these hand checks holds.
+            boolean isHotHand = hasPairOption() || isSafeMove() || canPassTurn() || isPendingTurn() || canEscapeBlock() || canCompleteSuit();
+
+            if (!isHotHand)
+                boolReturn = true;
+        }
+
+        return boolReturn;
+    }
+
+    // True when this seat holds the two top trumps.
+    boolean hasDoubleTrump() {
+        int index = 8 * game.trumpType;
+        return seenCards[index + 8] == 1 && seenCards[index + 7] == 1;
+    }
+
+    // True if exactly one card above the given one in its suit is still unplayed.
+    boolean hasOneGap(int i) {
+        // hasOneGap counts only played cards. Unlike hasNoRemaining, cards in seenCards still
+        // count as gaps.
+        boolean boolReturn = false;
+        int group = game.getSuitGroup(i);
+        int suitFrom = group == 1 ? 8 : group == 2 ? 16 : group == 3 ? 24 : 0;
+        int count = 0;
+        for (int j = (i + 1); j <= suitFrom + 8; ++j) {
+            if (game.playedCards[j] == 0) {
+                count++;
+            }
+        }
+        if (count == 1)
+            boolReturn = true;
+        return boolReturn;
+    }
+
+    boolean hasPairOption() {
+        boolean isValidPlay = false;
+        // shouldPlayNow is consulted first, and canPlayPair only when it says no.
+        isValidPlay = shouldPlayNow();
+        if (!isValidPlay)
+            isValidPlay = canPlayPair();
+
+        return isValidPlay;
+    }
+
+    // True if exactly two cards above the given one in its suit are still unplayed.
+    boolean hasTwoGaps(int i) {
+        // hasTwoGaps likewise counts only played cards, so seen cards are not subtracted.
+        boolean boolReturn = false;
+        int group = game.getSuitGroup(i);
+        int suitFrom = group == 1 ? 8 : group == 2 ? 16 : group == 3 ? 24 : 0;
+        int count = 0;
+        for (int j = (i + 1); j <= suitFrom + 8; ++j) {
+            if (game.playedCards[j] == 0) {
+                count++;
+            }
+        }
+        if (count == 2)
+            boolReturn = true;
+        return boolReturn;
+    }
+
+    int findLowestIndex(int index) {
+        int intReturn = -1;
+        // This delegates to lowestPlayableIndex when trump is shown or either the base+3 or base+4
+        // card is unseen. Otherwise it takes the lowest unused trump, skipping those two
+        // positions.
+        if (game.isTrumpShowed || (seenCards[index + 3] == 0 || seenCards[index + 4] == 0)) {
+            intReturn = lowestPlayableIndex();
+        } else {
+            // 100 is above every card index, so the first qualifying trump always replaces it. If
+            // none qualifies, the result stays -1.
+            int retained = 100;
+            for (int j = 0; j < hand.size(); ++j) {
+                Card c = hand.get(j);
+                if (c.isPlayable) {
+                    if (game.getSuitGroup(c.id) == game.trumpType) {
+                        if (c.id < retained) {
+                            if (c.id != index + 3 && c.id != index + 4) {
+                                retained = c.id;
+                                intReturn = j;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        return intReturn;
+    }
+
+    boolean canPlayPair() {
+        boolean boolReturn = false;
+        boolean is29 = false;
+        // True for everyone once trump is shown; before that, only for the bidder.
+        if (game.isTrumpShowed || seat == game.biddedPlayerNo)
+            is29 = true;
+
+        if (is29) {
+            int playTime_trump = 0;
+            if (game.trumpType == 0)
+                playTime_trump = suit0Count;
+            else if (game.trumpType == 1)
+                playTime_trump = suit1Count;
+            else if (game.trumpType == 2)
+                playTime_trump = suit2Count;
+            else if (game.trumpType == 3)
+                playTime_trump = suit3Count;
+            int index = 0;
+            if (game.trumpType == 1)
+                index = 8;
+            else if (game.trumpType == 2)
+                index = 16;
+            else if (game.trumpType == 3)
+                index = 24;
+
+            if (playTime_trump == 2) {
+                if (seenCards[index + 7] == 1) {
+
+                    if (game.playedCards[index + 8] == 0 && trickCount == 0)
+                        boolReturn = true;
+                } else if (seenCards[index + 6] == 1 && (game.playedCards[index + 8] == 0 || game.playedCards[index + 7] == 0) && trickCount == 0) {
+                    if (game.playedCards[index + 8] == 1 || game.playedCards[index + 7] == 1) {
+                        boolReturn = true;
+                    }
+                }
+            }
+        }
+        return boolReturn;
+    }
+
+    int findLowestPlaySuitIndex(int index) {
+        int intReturn = -1;
+        // This uses the same gate as findLowestIndex, but it looks for the lowest card in the led
+        // suit rather than in trump.
+        if (game.isTrumpShowed || (seenCards[index + 3] == 0 || seenCards[index + 4] == 0)) {
+            intReturn = findCheapestCard();
+        } else {
+            int retained = 100;
+            for (int j = 0; j < hand.size(); ++j) {
+                Card c = hand.get(j);
+                {
+                    if (game.getSuitGroup(c.id) == game.play_type) {
+                        if (c.id < retained) {
+                            if (c.id != index + 3 && c.id != index + 4) {
+                                retained = c.id;
+                                intReturn = j;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        return intReturn;
+    }
+
+    boolean shouldPlayNow() {
+        boolean boolReturn;
+        // Once any trick is won, playing now is refused outright.
+        if (trickCount > 0)
+            boolReturn = false;
+        else if (isLeader && !game.isTrumpShowed && game.bidValue > 18)
+            boolReturn = false;
+        else {
+            boolean is29 = false;
+            if (game.isTrumpShowed || seat == game.biddedPlayerNo)
+                is29 = true;
+            int playable = game.getPlayedCardCount(game.play_type);
+            game.getHandCount(game.play_type);
+            game.getPlayedCardCount(game.trumpType);
+            int trumpPlayTimes = game.getPlayTypeTime(game.trumpType);
+            int suitPlayTimes = game.getPlayTypeTime(game.play_type);
+
+            int index, index2 = 0;
+            if (game.trumpType == 1)
+                index = 8;
+            else if (game.trumpType == 2)
+                index = 16;
+            else if (game.trumpType == 3)
+                index = 24;
+            else
+                index = 0;
+
+            if (game.play_type == 1)
+                index2 = 8;
+            else if (game.play_type == 2)
+                index2 = 16;
+            else if (game.play_type == 3)
+                index2 = 24;
+            int count2 = 0;
+            if (game.trumpType == 0)
+                count2 = suit0Count;
+            else if (game.trumpType == 1)
+                count2 = suit1Count;
+            else if (game.trumpType == 2)
+                count2 = suit2Count;
+            else if (game.trumpType == 3)
+                count2 = suit3Count;
+
+            if (!is29) {
+                int min = 3;
+                for (int i = 0; i < hand.size(); i++) {
+                    Card card = hand.get(i);
+                    if (card.points == 0)
+                        continue;
+                    if (card.points == min)
+                        min = card.points;
+                }
+                if (min >= 1)
+                    return false;
+            }
+            if (is29) {
+                int min = 3;
+                for (int i = 0; i < hand.size(); i++) {
+                    Card card = hand.get(i);
+
+                    if (game.getSuitGroup(card.id) == game.trumpType)
+                        continue;
+                    if (card.points == 0)
+                        continue;
+                    if (card.points == min)
+                        min = card.points;
+                }
+                if (min >= 2)
+                    return false;
+            }
+            if (game.noOfCardPlayed == 3) {
+                boolReturn = true;
+            } else {
+                if (game.noOfCardPlayed == 1) {
+                    if (suitPlayTimes < 1) {
+                        if (is29 && isTrumpConfirmed(count2, index))
+                            return true;
+                        if (seat == game.biddedPlayerNo) {
+                            // A bidder whose trump count plus trump play times reaches 5 declines
+                            // on an unplayed led suit.
+                            if ((count2 + trumpPlayTimes) >= 5)
+                                return false;
+                        } else {
+                            if (isLeader)
+                                return false;
+                            if (!game.isTrumpShowed)
+                                return random.nextInt(3) != 2;
+                            if ((count2 + trumpPlayTimes) <= 2)
+                                return false;
+                        }
+                    } else if (suitPlayTimes == 1) {
+                        // Five or more of the led suit out, with its position-7 card played,
+                        // returns true before any seat checks.
+                        if (game.getSuitTotal(game.play_type) >= 5 && game.playedCards[index2 + 7] == 1)
+                            return true;
+                        if (seat == game.biddedPlayerNo) {
+                            // The bidder declines while either top card of the led suit, position
+                            // 7 or 8, is unplayed.
+                            if (game.playedCards[index2 + 8] == 0 || game.playedCards[index2 + 7] == 0)
+                                return false;
+                        } else if (isLeader) {
+                            if (game.playedCards[index2 + 8] == 0 || game.playedCards[index2 + 7] == 0)
+                                return false;
+                        } else if (game.isTrumpShowed) {
+                            return isTrumpConfirmed(count2, index) ? true : random.nextInt(3) != 2;
+                        }
+                    } else if (suitPlayTimes > 1) {
+                        if (seat == game.biddedPlayerNo) {
+                            if (game.getSuitTotal(game.play_type) >= 5 && game.playedCards[index2 + 7] == 1 && playable <= 5)
+                                return true;
+                            if (game.playedCards[index2 + 8] == 0 || game.playedCards[index2 + 7] == 0)
+                                return false;
+                        } else if (isLeader) {
+                            if (game.playedCards[index2 + 8] == 0 || game.playedCards[index2 + 7] == 0)
+                                return false;
+                        } else if (game.isTrumpShowed) {
+                            return game.getSuitTotal(game.play_type) >= 5 && game.playedCards[index2 + 7] == 1 && playable <= 5 ? true
+                                    : isTrumpConfirmed(count2, index) ? true : random.nextInt(3) != 2;
+                        }
+                    }
+                } else if (game.noOfCardPlayed == 2) {
+                    if (suitPlayTimes < 1) {
+                        if (is29 && isTrumpConfirmed(count2, index))
+                            return true;
+                        if (seat != game.biddedPlayerNo)
+                            return isLeader ? random.nextInt(3) != 2 : random.nextInt(4) != 2;
+                        // After two cards, the bidder's threshold rises to 6.
+                        if ((count2 + trumpPlayTimes) >= 6)
+                            return false;
+                    } else if (suitPlayTimes == 1) {
+                        if (game.getSuitTotal(game.play_type) >= 5 && game.playedCards[index2 + 7] == 1)
+                            return true;
+                        if (seat == game.biddedPlayerNo) {
+                            if (game.playedCards[index2 + 8] == 0 || game.playedCards[index2 + 7] == 0)
+                                return false;
+                        } else if (isLeader) {
+                            if (game.playedCards[index2 + 8] == 0 || game.playedCards[index2 + 7] == 0)
+                                return false;
+                        } else if (game.isTrumpShowed) {
+                            return isTrumpConfirmed(count2, index) ? true : random.nextInt(3) != 2;
+                        }
+                    } else if (suitPlayTimes > 1) {
+                        if (seat == game.biddedPlayerNo) {
+                            if (game.getSuitTotal(game.play_type) >= 5 && game.playedCards[index2 + 7] == 1 && playable <= 5)
+                                return true;
+                            if (game.playedCards[index2 + 8] == 0 || game.playedCards[index2 + 7] == 0)
+                                return false;
+                        } else if (isLeader) {
+                            if (game.playedCards[index2 + 8] == 0 || game.playedCards[index2 + 7] == 0)
+                                return false;
+                        } else if (game.isTrumpShowed) {
+                            return game.getSuitTotal(game.play_type) >= 5 && game.playedCards[index2 + 7] == 1 && playable <= 5 ? true
+                                    : isTrumpConfirmed(count2, index) ? true : random.nextInt(3) != 2;
+                        }
+                    }
+                }
+                boolReturn = false;
+            }
+        }
+        return boolReturn;
+    }
+
+    // Returns the given hand index, or -1 if that card should not be played now.
+    int filterPlay(int bid) {
+        int fivePlayTimes = game.getPlayTypeTime(game.play_type);
+        // bid must be a valid hand index, because the card is read before any check can reject it.
+        Card card = hand.get(bid);
+
+        boolean playMove = false;
+        // canPassTurn, or being last with the team ahead, lets the card through with no filtering.
+        if (canPassTurn() || ahead && game.noOfCardPlayed == 3)
+            playMove = true;
+
+        if (!playMove) {
+            // After the first card of a trick, a seat that has already won a trick holds back any
+            // card of level 1 or more.
+            if (game.noOfCardPlayed == 1 && trickCount >= 1 && card.points >= 1)
+                bid = -1;
+            else if (isLeader && (card.points > 1 || fivePlayTimes == 0)) {
+                bid = -1;
+            } else if (seat != game.biddedPlayerNo && seat == 3 && game.noOfCardPlayed == 1 && card.points == 2) {
+                bid = -1;
+            } else if (seat == game.biddedPlayerNo && seat == 3 && card.points == 2 && game.noOfCardPlayed >= 2) {
+                bid = -1;
+            } else if (seat != game.biddedPlayerNo && !isLeader && game.noOfCardPlayed == 2 && card.points >= 2) {
+                bid = -1;
+            }
+        }
+
+        return bid;
+    }
+
+
+    boolean isSafeMove() {
+        int group = 0;
+        if (game.trumpType == 0) group = suit0Count;
+        else if (game.trumpType == 1) group = suit1Count;
+        else if (game.trumpType == 2) group = suit2Count;
+        else if (game.trumpType == 3) group = suit3Count;
+
+        boolean nextMayTrump = game.isSeatBlocked(seat);
+        boolean partnerMayTrump = game.hasPlayedCard(seat);
+        boolean lastMayTrump = game.isSeatDone(seat);
+        boolean nextHasLead = game.checkBidAllowed(seat, game.play_type);
+        game.isLegalPlay(seat, game.play_type);
+        boolean lastHasLead = game.isValidTrump(seat, game.play_type);
+
+        // Counts trumps in hand that complete their group.
+        int c = 0;
+        for (int i = 0; i < hand.size(); i++) {
+            Card state = hand.get(i);
+            if (game.getSuitGroup(state.id) == game.trumpType) {
+                if (isGroupComplete(state.id))
+                    c++;
+            }
+        }
+
+        int leadOut = game.getPlayedCardCount(game.play_type) + game.getHandCount(game.play_type);
+        // Trumps not held, played or known elsewhere, out of eight per suit. Example: holding 2,
+        // with 3 played and 1 known, gives 8-2-3-1 = 2 still out.
+        int trumpsOut = 8 - group - game.getPlayedCardCount(game.trumpType) - game.getHandCount(game.trumpType);
+
+        // One extra card is held back when this seat plays second, and one more with three or
+        // fewer cards left or fewer than three on the table.
+        int reserve = (game.noOfCardPlayed == 1 ? 1 : 0);
+        if (hand.size() <= 3 || game.noOfCardPlayed < 3)
+            reserve += 1;
+
+        // The margin is active minus cardsPlayed, trickCount and reserve. At zero or below, no
+        // trump play is attempted.
+        if (active - cardsPlayed - trickCount - reserve <= 0) {
+            return false;
+        }
+
+        if (game.noOfCardPlayed == 1 && trickCount >= 2) {
+            return false;
+        }
+
+        int needed = hand.size();
+        // If the last seat cannot trump, one fewer outstanding trump is required.
+        if (!lastMayTrump) {
+            needed = hand.size() - 1;
+        }
+
+        // This needs exactly one trump in hand, that trump completing its group, and at least two
+        // outstanding trumps, no fewer than the cards still needed.
+        if (c == 1 && group == 1 && trumpsOut >= 2 && trumpsOut >= needed) {
+            if (!nextMayTrump && !(partnerMayTrump && lastMayTrump)
+                    && !(lastHasLead && game.trumpValue <= 0 && leadOut > (!nextHasLead ? 6 : 5)))
+                return true;
+        }
+        if (game.noOfCardPlayed == 1 && c == 1 && group == 1) {
+            if (nextHasLead && lastHasLead || phase == 2 && !nextHasLead && nextMayTrump) return true;
+        }
+
+        return false;
+    }
+
+    boolean isPendingTurn(){
+        // True only when this seat led a non-trump suit and scoreA still equals the winning card.
+        return hasLead && game.play_type != game.trumpType && scoreA ==game.trumpValue;
+    }
+
+    /**
+     * Returns -1 if no card of suit s is in hand. Picks the largest id of the suit.
+     */
+    int findHighestCard(int s) {
+        int bestIndex=-1; int highestRank=-1;
+        for (int i=0;i<hand.size();i++){
+            Card c=hand.get(i);
+            if(game.getSuitGroup(c.id)==s && c.id>highestRank){highestRank=c.id;bestIndex=i;}
+        }
+        return bestIndex;
+    }
+
+    // The highest card of the suit whose ids start after base (0, 8, 16 or 24); -1 if none.
+    int findHighestIndex(int base) {
+        return findHighestCard(base / 8);
+    }
+
+    /**
+     * Never passes in single-hand play.
+     */
+    boolean canPassTurn() {
+        if(game.isSingleHandPlaying) return false;
+        game.isSeatBlocked(seat);
+        game.hasPlayedCard(seat);
+        boolean lastMayTrump=game.isSeatDone(seat);
+        int played=game.getPlayedCardCount(game.trumpType);
+        int count=suit0Count;
+        if(game.trumpType==1) count=suit1Count;
+        else if(game.trumpType==2) count=suit2Count;
+        else if(game.trumpType==3) count=suit3Count;
+        // When every trump is either in this hand or played, the last seat cannot hold one,
+        // whatever the tracker reported.
+        if(8-count-played==0) lastMayTrump=false;
+        // the trump is known to this player once revealed or when it was chosen by this seat
+        boolean trumpKnown=game.isTrumpShowed || seat==game.biddedPlayerNo;
+
+        // Passes only with two or more cards on the table, the trump known, this seat ahead, and
+        // the last seat unable to follow or trump.
+        if(game.noOfCardPlayed>=2 && trumpKnown && ahead && !lastMayTrump && !game.isValidTrump(seat,game.play_type)){return true;}
+        if(ahead && hasNoRemaining(scoreA)){return true;}
+        return false;
+    }
+
+    /**
+     * Returns 3, 2 or 1 when this player has seen the card at position 8, 7 or 6 of suit s and
+     * every higher position is already played. Lower seen cards count only if the positions
+     * between them are played too. Returns -1 otherwise. Example: for s=2 (offset 16), it returns
+     * 2 when index 23 is seen, index 24 is played and index 22 is seen.
+     */
+    int findStraightSuit(int s) {
+        int offset=0;
+        if(s==1) offset=8; else if(s==2) offset=16; else if(s==3) offset=24;
+        // Each suit occupies eight slots at offset suit*8, and positions 2..8 reach index 8+24=32,
+        // so seenCards and playedCards need at least 33 entries.
+        if(seenCards[8+offset]==1){
+            if(seenCards[7+offset]==1) return 3;
+            if(seenCards[6+offset]==1&&game.playedCards[7+offset]==1) return 3;
+            if(seenCards[5+offset]==1&&game.playedCards[7+offset]==1&&game.playedCards[6+offset]==1) return 3;
+        }
+        if(seenCards[7+offset]==1&&game.playedCards[8+offset]==1){
+            if(seenCards[6+offset]==1) return 2;
+            if(seenCards[5+offset]==1&&game.playedCards[6+offset]==1) return 2;
+            if(seenCards[4+offset]==1&&game.playedCards[6+offset]==1&&game.playedCards[5+offset]==1) return 2;
+            if(seenCards[3+offset]==1&&game.playedCards[6+offset]==1&&game.playedCards[5+offset]==1&&game.playedCards[4+offset]==1) return 2;
+        }
+        if(seenCards[6+offset]==1&&game.playedCards[8+offset]==1&&game.playedCards[7+offset]==1){
+            if(seenCards[5+offset]==1) return 1;
+            if(seenCards[4+offset]==1&&game.playedCards[5+offset]==1) return 1;
+            if(seenCards[3+offset]==1&&game.playedCards[5+offset]==1&&game.playedCards[4+offset]==1) return 1;
+            if(seenCards[2+offset]==1&&game.playedCards[5+offset]==1&&game.playedCards[4+offset]==1&&game.playedCards[3+offset]==1) return 1;
+        }
+        return -1;
+    }
+
+    /**
+     * Only considered when this seat plays second to a non-partner lead. It succeeds if the lead
+     * suit is safe, or if the last seat can neither follow nor trump while the next can follow.
+     */
+    boolean canEscapeBlock() {
+        if(game.isSingleHandPlaying) return false;
+        int suit = game.play_type;
+        int offset=0;
+        if(suit==1) offset=8; else if(suit==2) offset=16; else if(suit==3) offset=24;
+        if(game.noOfCardPlayed==1){
+            if(game.playedCards[7+offset]==1&&game.playedCards[7+offset]==1) return false;
+            if(game.checkPlayable(seat,game.play_type)) return true;
+            game.isSeatBlocked(seat);
+            game.hasPlayedCard(seat);
+            boolean lastMayTrump=game.isSeatDone(seat);
+            int count=suit0Count;
+            if(game.trumpType==1) count=suit1Count; else if(game.trumpType==2) count=suit2Count; else if(game.trumpType==3) count=suit3Count;
+            if(8-count-game.getPlayedCardCount(game.trumpType)==0) lastMayTrump=false;
+            boolean nextHasLead=game.checkBidAllowed(seat,suit);
+            game.isLegalPlay(seat,suit);
+            boolean lastHasLead=game.isValidTrump(seat,suit);
+            if(!lastMayTrump&&!lastHasLead&&nextHasLead&&!hasNoRemaining(game.leadPlayedValue)) return true;
+        }
+        return false;
+    }
+
+    /**
+     * After trump is revealed, switches to the top card of the same suit when that card's status
+     * is 0. Otherwise the given index is returned unchanged; it must be a valid hand index.
+     */
+    int adjustIndex(int index) {
+        if(game.isTrumpShowed){
+            Card c=hand.get(index);
+            int top=findHighestCard(game.getSuitGroup(c.id));
+            if(top!=-1&&hand.get(top).isPlayable) return top;
+        }
+        return index;
+    }
+
+    /**
+     * Only the bid winner qualifies, playing second outside phase 1. It requires the next seat to
+     * be void in the lead suit yet possibly holding trump, while partner and last cannot trump.
+     */
+    boolean canCompleteSuit() {
+        if(game.isSingleHandPlaying || phase==1 || seat!=game.biddedPlayerNo || game.noOfCardPlayed!=1) return false;
+        boolean nextMayTrump=game.isSeatBlocked(seat), partnerMayTrump=game.hasPlayedCard(seat), lastMayTrump=game.isSeatDone(seat);
+        int count=suit0Count;
+        if(game.trumpType==1) count=suit1Count; else if(game.trumpType==2) count=suit2Count; else if(game.trumpType==3) count=suit3Count;
+        if(8-count-game.getPlayedCardCount(game.trumpType)==0) lastMayTrump=nextMayTrump=partnerMayTrump=false;
+        boolean nextHasLead=game.checkBidAllowed(seat,game.play_type);
+        game.isLegalPlay(seat,game.play_type);
+        game.isValidTrump(seat,game.play_type);
+        return !partnerMayTrump&&!lastMayTrump&&!nextHasLead&&nextMayTrump;
+    }
+
+    /**
+     * Returns -1 when no forced line applies, or when this seat holds a card of the lead suit. For
+     * the bid winner it may reveal trump as a side effect before returning an index.
+     */
+    int chooseForcedCard() {
+        if(game.isSingleHandPlaying) return -1;
+        if(lowestIndexOfSuit(game.play_type)!=-1) return -1;
+        boolean trumpKnown = game.isTrumpShowed || seat==game.biddedPlayerNo;
+        int count=0;
+        int suit = game.trumpType;
+        if(suit==0) count=suit0Count;
+        else if(suit==1) count=suit1Count;
+        else if(suit==2) count=suit2Count;
+        else if(suit==3) count=suit3Count;
+
+        int bonusCount=0; int completeCount=0;
+        for (int i=0;i<hand.size();i++){
+            Card c=hand.get(i);
+            if(game.getSuitGroup(c.id)==game.trumpType){
+                if(isGroupComplete(c.id)) completeCount++;
+            }else if(hasNoRemaining(c.id)){
+                bonusCount++;
+            }
+        }
+        int remaining=8-count-game.getPlayedCardCount(game.trumpType);
+
+        if(seat==game.biddedPlayerNo){
+            // More complete trumps than trumps outstanding, and every non-trump has none of its
+            // suit remaining, so this leads the highest card.
+            if(completeCount>remaining&&count+bonusCount==hand.size()){
+
+                if(!game.isTrumpShowed) game.showTrump(seat);
+                return highestPlayableIndex();
+            }
+
+            // With at least two trumps covering all outstanding ones, the lowest card is enough.
+            if(count>=2&&count>=remaining&&completeCount>=remaining&&count+bonusCount==hand.size()){
+                if(!game.isTrumpShowed) game.showTrump(seat);
+                return lowestPlayableIndex();
+            }
+        }else if(trumpKnown &&completeCount>remaining&&count+bonusCount==hand.size()){
+            return highestPlayableIndex();
+        }
+
+        return -1;
+    }
+
+    /**
+     * Changes the index only for a suit holding exactly two cards, and only when passing is
+     * possible or this seat is ahead with three cards on the table.
+     */
+    int adjustFollowIndex(int index) {
+        Card c=hand.get(index);
+        int suit=game.getSuitGroup(c.id);
+        int wq=suit0Count,offset=0;
+        if(suit==1){wq=suit1Count;offset=8;} else if(suit==2){wq=suit2Count;offset=16;} else if(suit==3){wq=suit3Count;offset=24;}
+        if(canPassTurn() || game.noOfCardPlayed==3&&ahead){
+            if(wq==2&&seenCards[7+offset]==1&&seenCards[8+offset]==1) index=indexOfCard(suit,3);
+            else if(wq==2&&seenCards[7+offset]==1&&seenCards[8+offset]==0&&game.playedCards[8+offset]==0&&!game.isPlayerDealer(8+offset)) index=indexOfCard(suit,2);
+        }
+        return index;
+    }
+
+    /**
+     * Only for a seat with no card of the lead suit. Always reveals trump first, even when it
+     * returns -1 because no trump beats trumpValue.
+     */
+    int chooseRuffCard() {
+        if(lowestIndexOfSuit(game.play_type)!=-1) return -1;
+        if(!game.isTrumpShowed) game.showTrump(seat);
+        int trumpCount=suit0Count,offset=0;
+        if(game.trumpType==1){trumpCount=suit1Count;offset=8;} else if(game.trumpType==2){trumpCount=suit2Count;offset=16;} else if(game.trumpType==3){trumpCount=suit3Count;offset=24;}
+        int count=0;
+        for (int i = 0; i < hand.size(); i++) {
+            Card c = hand.get(i);
+            if (game.getSuitGroup(c.id) == game.trumpType && isGroupComplete(c.id))
+                count++;
+        }
+        // Trumps still unaccounted for; the checks at the next branch fire only when exactly one
+        // remains.
+        int wq = 8 - trumpCount -  game.getPlayedCardCount(game.trumpType) - game.getHandCount(game.trumpType);
+        game.isSeatBlocked(seat);
+        boolean partnerMayTrump=game.hasPlayedCard(seat), lastMayTrump=game.isSeatDone(seat);
+        int holders=game.getOpponentSeat(seat);
+
+        // With two trumps, none completing a group, and one trump left outside, it takes the
+        // lowest card above the threshold when second to play. When third, it does so only if the
+        // last seat may trump.
+        if ((phase == 2 && trumpCount==2 && count == 0 && wq == 1)){
+            if (game.noOfCardPlayed == 1) {return lowestAboveThresholdIndex();}
+            else if (game.noOfCardPlayed == 2) {
+                if (lastMayTrump && !partnerMayTrump){return lowestAboveThresholdIndex();}
+                if (lastMayTrump && partnerMayTrump && holders == 2){return lowestAboveThresholdIndex();}
+            }
+        }
+
+        if(trumpCount==3&&seenCards[4+offset]==1&&
+                seenCards[5+offset]==1&&
+                seenCards[6+offset]==1&&
+                (game.playedCards[8+offset]==0||game.playedCards[7+offset]==0)&&
+                game.trumpValue<5+offset)
+            return indexOfCard(game.trumpType,1);
+        if(hand.size()==2) {
+            boolean higher=false;
+
+            for (int i=0;i<hand.size();i++) {
+                if (hand.get(i).id > game.trumpValue) {
+                    higher = true;
+                    break;
+                }
+            }
+            if(game.noOfCardPlayed==3 && trumpCount==2&&count==0 &&higher){return highestPlayableIndex();}
+        }
+
+        if(trumpCount==3) if(game.playedCards[8+offset]==0&&seenCards[8+offset]==0&&seenCards[7+offset]==1&&seenCards[6+offset]==1&&seenCards[5+offset]==1&&7+offset>game.trumpValue) return indexOfCard(game.trumpType,2);
+        if(trumpCount==4&&game.playedCards[8+offset]==0&&seenCards[8+offset]==0) {
+            boolean v=seenCards[6+offset]==1;
+            boolean c=seenCards[5+offset]==1;
+            if (seenCards[7 + offset] == 1&&seenCards[6+offset]==1&&seenCards[5+offset]==1&&5+offset>game.trumpValue) return indexOfCard(game.trumpType,1);
+            else if(seenCards[7 + offset] == 1&&(v||c)){
+                if(v && 6+offset>game.trumpValue)return indexOfCard(game.trumpType,1);if(seenCards[5+offset]==1&&5+offset>game.trumpValue) return indexOfCard(game.trumpType,1);
+            }
+        }
+        if(trumpCount==2 && !isLeader){
+            boolean seven=seenCards[7 + offset] == 1;
+
+            if(seven&&game.playedCards[8+offset]==0&&seenCards[8+offset]==0&&7+offset>game.trumpValue) return indexOfCard(game.trumpType,2);
+            else{
+                boolean six=seenCards[6+offset]==1&&6+offset>game.trumpValue;
+                boolean five=seenCards[5+offset]==1&&5+offset>game.trumpValue;
+                if(six&&(game.playedCards[8+offset]==0&&seenCards[8+offset]==0||game.playedCards[7+offset]==0&&seenCards[7+offset]==0)){
+                    if(six) return indexOfCard(game.trumpType,1);if(five) return indexOfCard(game.trumpType,1);
+                }
+                if(five &&(five
+                        &&((game.playedCards[8+offset]==0&&seenCards[8+offset]==0)
+                        ||(game.playedCards[7+offset]==0&&seenCards[7+offset]==0)
+                        ||game.playedCards[6+offset]==0&&seenCards[6+offset]==0)
+                ))
+                {if(six) return indexOfCard(game.trumpType,1);if(five) return indexOfCard(game.trumpType,1);}
+            }
+        }
+
+        if(trumpCount==3&&game.getPlayedCardCount(game.trumpType)<=1 && (game.playedCards[8+offset]==0||game.playedCards[8+offset]==0)&& seenCards[8+offset]==0&& seenCards[7+offset]==0) {
+            if(seenCards[6+offset]==1 && 6+offset>game.trumpValue){
+                return indexOfCard(game.trumpType,1);
+            }else if(seenCards[5+offset]==1 && 5+offset>game.trumpValue) {
+                return indexOfCard(game.trumpType,1);
+            }
+        }
+
+        // Fallback: the lowest trump whose id beats trumpValue, or -1 if there is none.
+        int bestIndex=-1; int lowestRank=100;
+        for (int i=0;i<hand.size();i++){
+            Card c=hand.get(i);
+
+            if(game.trumpType ==game.getSuitGroup(c.id) && c.id>game.trumpValue && c.id<lowestRank){
+                    lowestRank=c.id;bestIndex=i;
+                }
+        }
+
+        return bestIndex;
+    }
+
+    boolean isAllowed(int index) {
+        return true;
+    }
+
+    public int findCheapestCard() {
+        // Heuristics apply only while no seat has declared; otherwise it plays the lowest
+        // lead-suit card straight away.
+        if(game.singleHandGainer==-1){
+            if(!game.isTrumpShowed && (game.noOfCardPlayed==1||game.noOfCardPlayed==2)&&phase==2) {
+                int offset = 0;
+                if (game.play_type == 1) offset = 8;
+                else if (game.play_type == 2) offset = 16;
+                else if (game.play_type == 3) offset = 24;
+
+                int suitRounds = game.getPlayTypeTime(game.play_type);
+
+                if (seat != game.biddedPlayerNo && !isLeader && game.playedCards[8 + offset] == 0 && seenCards[8 + offset] == 0 && !game.isPlayerDealer(8 + offset)) {
+                    if (suitRounds == 0) {
+                        int trumpHolders = game.getOpponentSeat(seat);
+                        int selectedScore = game.getPlayerScore(seat);
+                        int selectedBid = game.getPlayerBid(seat);
+                        int selectedCardCount = game.isPlayerSingle(seat);
+
+                        if (suitRounds == 2 && seenCards[7 + offset] == 0 && trumpHolders == 1) {
+                            boolean failed = false;
+                            if (game.noOfCardPlayed == 1) {
+                                if (selectedScore == 0 && selectedCardCount >= 0) failed = true;
+                                if (selectedScore >= 1 && selectedCardCount >= 1) failed = true;
+                                if (random.nextInt(3) == 1) failed = true;
+                                if (random.nextInt(4) == 2) failed = false;
+                            } else if (game.noOfCardPlayed == 2 && seat == 2 && selectedCardCount >= 1 && selectedBid == 0) {
+                                failed = true;
+                            }
+                            if (failed) return indexOfCard(game.play_type, 2);
+                        }
+                    }
+                }
+            }
+        }
+
+        // Hidden cards are skipped, so this returns -1 when no visible card follows the lead suit.
+        int lowestIndex=-1; int lowestRank=100;
+        for (int i=0;i<hand.size();i++){
+            Card c=hand.get(i);
+            if(c.isHidden) continue;
+
+            if(game.getSuitGroup(c.id)==game.play_type && c.id<lowestRank){
+                lowestRank=c.id;lowestIndex=i;}
+        }
+        return lowestIndex;
+    }
 }

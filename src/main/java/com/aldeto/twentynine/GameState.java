@@ -74,6 +74,8 @@ public class GameState {
 
     boolean isTrumpShowed;
     int singleHandGainer = -1;
+    // lets ComputerPlayer.chooseCard try chooseAlternateCard first; off unless set
+    public boolean alternateLeadEnabled;
 
 
     final int seat_zero = 0;
@@ -94,6 +96,8 @@ public class GameState {
     public int defensiveAIPlayer = 2;
 
     public int gameLevel = 1;
+    // the level a game starts at; BidAi compares gameLevel with it
+    public final int defaultGameLevel = 1;
 
     public final int state_none = 0;
     public final int state_one = 1;
@@ -258,6 +262,11 @@ public class GameState {
         return activity.countTrickSuit(key);
     }
 
+    // cards of one suit no longer out: played in earlier tricks or on the table now
+    public int getSuitTotal(int suit){
+        return getPlayedCardCount(suit) + getHandCount(suit);
+    }
+
     public boolean checkPlayable(int cardPosition, int playerPosition) {
         return activity.getSeatHighestFlag(cardPosition, playerPosition);
     }
@@ -334,7 +343,7 @@ public class GameState {
         clubPlayTypeTime = 0;
         heartPlayTypeTime = 0;
         spadePlayTypeTime = 0;
-        // Leaves trumpValue and play_type at -1. Bid, bidder, trumpType and score values are kept
+        // Leaves trumpValue at 0 and play_type at -1. Bid, bidder, trumpType and score values are kept
         // across hands.
         resetTrickState();
         possibleTrumpType = -1;
@@ -476,7 +485,7 @@ public class GameState {
         for(int  i =0; i<trickOwnerCards.size();i++){
             Card trickOwnerCard = trickOwnerCards.get(i);
             trickOwnerCard.isPlayable = true;
-            if(getSuitGroup(trickOwnerCard.value) == trumpType){
+            if(getSuitGroup(trickOwnerCard.id) == trumpType){
                 isTrumpAvailable =true;
                 break;
             }
@@ -486,7 +495,7 @@ public class GameState {
         if(isTrumpAvailable){
             for(int  i =0; i<trickOwnerCards.size();i++){
                 Card trickOwnerCard = trickOwnerCards.get(i);
-                if(getSuitGroup(trickOwnerCard.value) != trumpType){
+                if(getSuitGroup(trickOwnerCard.id) != trumpType){
                     trickOwnerCard.isPlayable = false;
                 }
 
@@ -495,9 +504,9 @@ public class GameState {
     }
 
     public void resetTrickState(){
-        // -1 means no trump value and no led suit yet. markPlayableCards treats trumpValue <= 0 as
+        // 0 means no trump on the table and -1 no led suit yet. markPlayableCards treats trumpValue <= 0 as
         // nothing to beat, and getSuitGroup never returns -1, so no card matches the led suit.
-        trumpValue = -1;
+        trumpValue = 0;
         play_type = -1;
         leftPlayedValue  = 0;
         downPlayedValue  = 0;
@@ -552,7 +561,7 @@ public class GameState {
         for(int  i =0; i<cards.size();i++){
             Card card = cards.get(i);
             card.isPlayable = true;
-            if(getSuitGroup(card.value) == play_type && !card.isHidden){
+            if(getSuitGroup(card.id) == play_type && !card.isHidden){
                 doOtherCardsAvailable = true;
             }
 
@@ -567,7 +576,7 @@ public class GameState {
                 Card card = cards.get(i);
 
 
-                if(getSuitGroup(card.value) != play_type){
+                if(getSuitGroup(card.id) != play_type){
                     card.isPlayable = false;
 
                     grayOutCard(card);
@@ -576,7 +585,7 @@ public class GameState {
         }else{
             // no card of the led suit: once the trump is shown, dim the trumps below the current trump value
             if(isTrumpShowed && trumpValue>0){
-                // trumpValue > 0 also skips the -1 reset value and the 0 default from loadState.
+                // trumpValue > 0 also skips the 0 that resetTrickState and loadState leave.
                 // Within the trump block a lower value is a lower card. For example, a 3-card hand
                 // of only trumps below trumpValue counts 3, so nothing is dimmed and the hand
                 // never ends up with no playable card.
@@ -587,7 +596,7 @@ public class GameState {
                     Card card = cards.get(i);
 
 
-                    if(getSuitGroup(card.value) == trumpType && card.value < trumpValue){
+                    if(getSuitGroup(card.id) == trumpType && card.id < trumpValue){
                         smallerTrumpCount ++;
                     }
                 }
@@ -600,7 +609,7 @@ public class GameState {
                         Card card = cards.get(i);
 
 
-                        if(getSuitGroup(card.value) == trumpType && card.value < trumpValue){
+                        if(getSuitGroup(card.id) == trumpType && card.id < trumpValue){
                             card.isPlayable = false;
 
                             grayOutCard(card);
@@ -625,7 +634,7 @@ public class GameState {
         for(int  i =0; i<cards.size();i++){
             Card card = cards.get(i);
             card.isPlayable = true;
-            if(getSuitGroup(card.value) == play_type && !card.isHidden){
+            if(getSuitGroup(card.id) == play_type && !card.isHidden){
                 doOtherCardsAvailable = true;
             }
 
@@ -637,7 +646,7 @@ public class GameState {
 
                 Card card = cards.get(i);
 
-                if(getSuitGroup(card.value) != play_type){
+                if(getSuitGroup(card.id) != play_type){
 
                     card.isPlayable = false;
                 }
@@ -651,7 +660,7 @@ public class GameState {
                     Card card = cards.get(i);
 
 
-                    if(getSuitGroup(card.value) == trumpType && card.value < trumpValue){
+                    if(getSuitGroup(card.id) == trumpType && card.id < trumpValue){
                         smallerTrumpCount ++;
                     }
                 }
@@ -664,7 +673,7 @@ public class GameState {
                         Card card = cards.get(i);
 
 
-                        if(getSuitGroup(card.value) == trumpType && card.value < trumpValue){
+                        if(getSuitGroup(card.id) == trumpType && card.id < trumpValue){
 
                             card.isPlayable = false;
                         }
@@ -686,7 +695,7 @@ public class GameState {
         for(int  i =0; i<cards.size();i++){
             Card card = cards.get(i);
             card.isPlayable = true;
-            if(getSuitGroup(card.value) == trumpType){
+            if(getSuitGroup(card.id) == trumpType){
                 doOtherCardsAvailable = true;
                 break;
             }
@@ -699,7 +708,7 @@ public class GameState {
                 Card card = cards.get(i);
 
 
-                if(getSuitGroup(card.value) != trumpType){
+                if(getSuitGroup(card.id) != trumpType){
                     card.isPlayable = false;
 
                     grayOutCard(card);
@@ -731,20 +740,20 @@ public class GameState {
         int count =0;
         for(int i=0; i< hand.size();i++){
             Card card = hand.get(i);
-            if(getSuitGroup(card.value) ==trumpType){
+            if(getSuitGroup(card.id) ==trumpType){
                 count++;
             }
         }
         return count;
     }
     public boolean hasTrumpCard(ArrayList<Card> hand) {
-        // Returns false whenever card7thTrump is null, and a trump counts only when its rank is
+        // Returns false whenever card7thTrump is null, and a trump counts only when its id is
         // above 0.
         boolean hasTrumpCard = false;
         if(card7thTrump !=null){
             for(int i=0; i< hand.size();i++){
                 Card card = hand.get(i);
-                if(getSuitGroup(card.value) ==trumpType && card.rank>0){
+                if(getSuitGroup(card.id) ==trumpType && card.id>0){
                     hasTrumpCard = true;
                     break;
                 }
@@ -826,7 +835,7 @@ public class GameState {
 
         // When there is no card, nothing is written and any earlier stored value stays.
         if(card7thTrump!=null){
-            stateEditor.putInt("GVcard7thTrump",card7thTrump.value);
+            stateEditor.putInt("GVcard7thTrump",card7thTrump.id);
         }
 
         // commit() writes before returning, so a load right after sees these values.
