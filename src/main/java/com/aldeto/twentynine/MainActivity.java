@@ -268,7 +268,8 @@ public class MainActivity extends Activity {
             seats[turn].finishBidding();
             chooseTrump(turn, seats[turn].is7thCardTrumpSelected ? -1 : seats[turn].ownTrumpType);
         } else if (game.gameState == DOUBLING) {
-            doubleBid(turn, seats[turn].canRaiseBid());
+            ComputerPlayer p = seats[turn];
+            doubleBid(turn, p.canRaiseBid() && (game.scoreFactor == 1 ? p.mayRaiseBid() : p.mayBidAgain() && p.isBidSafe()));
         } else {
             play(turn, seats[turn].chooseCard());
         }
