@@ -11,7 +11,9 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
 import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -39,7 +41,11 @@ public class Start {
 
     public static void main(String[] args) {
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
-        System.exit(JUnitCore.runClasses(Start.class).wasSuccessful() ? 0 : 1);
+        Result result = JUnitCore.runClasses(Start.class);
+        for (Failure failure : result.getFailures()) {
+            System.out.println(failure.getTrace());
+        }
+        System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
     MainActivity activity;
@@ -70,7 +76,10 @@ public class Start {
         } else if (words[0].equals("pass")) {
             click("buttonPass");
         } else if (words[0].equals("card")) {
-            activity.seats[1].hand.get(Integer.parseInt(words[1])).performClick();
+            int index = Integer.parseInt(words[1]);
+            if (index < activity.seats[1].hand.size()) {
+                activity.seats[1].hand.get(index).performClick();
+            }
         } else if (words[0].equals("wait")) {
             idle(Integer.parseInt(words[1]));
             return;
