@@ -514,7 +514,9 @@ public class MainActivity extends Activity {
             tableViews[i].removeAllViews();
             int scale = i == 1 ? 2 : 1;
             for (Card c : seats[i].hand) {
-                place(c, handViews[i], new LinearLayout.LayoutParams((int) (22 * scale * dp), (int) (31 * scale * dp)));
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((int) (22 * scale * dp), (int) (31 * scale * dp));
+                params.setMargins(2, 2, 2, 2);
+                place(c, handViews[i], params);
             }
             if (playedValue(i) > 0) {
                 deck[playedValue(i)].isFaceUp = true;
