@@ -251,12 +251,14 @@ public class MainActivity extends Activity {
         } else if (game.gameState == AUCTION) {
             int offer = game.currentMaxBidValue == 0 ? 16 : game.currentMaxBidValue + 1;
             game.bidValue = offer;
-            if (activeBidders() == 1) {
-                // every other seat passed without a bid: this seat opens at 16
-                bid(turn, 16);
-            } else if (offer <= 28 && seats[turn].canBid2()) {
+            if (offer == 16) {
+                // 16 opens, with no limit checks
                 seats[turn].placeBid(offer);
-                if (seats[turn].callBidValue == offer) {
+                bid(turn, offer);
+            } else if (offer <= 28) {
+                // a bid within this seat's estimates, or BidAi's call to go on regardless
+                seats[turn].placeBid(offer);
+                if (seats[turn].callBidValue == offer || seats[turn].canBid2()) {
                     bid(turn, offer);
                 } else {
                     pass(turn);
