@@ -95,32 +95,34 @@ public class AuctionTest {
     }
 
     @Test
-    public void computerSeatWinsWhenPersonPasses() {
-        a.findViewById(R.id.buttonPass).performClick();
-        for (int i = 0; i < 10 && g.gameState < MainActivity.DOUBLING; i++) {
+    public void computerSeatOutbidsThePersonOnItsOwnEstimate() {
+        // seat 2 holds the jack, 9, ace and 10 of hearts; the other hands hold no points
+        int[][] hands = {{1, 2, 9, 10}, {3, 4, 11, 12}, {24, 23, 22, 21}, {17, 18, 25, 26}};
+        for (int i = 0; i < 4; i++) {
+            a.seats[i].hand.clear();
+            for (int id : hands[i]) {
+                a.seats[i].hand.add(a.deck[id]);
+            }
+            if (i != 1) {
+                a.seats[i].estimateBidPlan();
+            }
+        }
+        ((ViewGroup) a.findViewById(R.id.bidButtons)).getChildAt(0).performClick();
+        for (int i = 0; i < 20 && g.gameState < MainActivity.DOUBLING; i++) {
+            if (a.turn == 1 && g.gameState == MainActivity.AUCTION) {
+                a.findViewById(R.id.buttonPass).performClick();
+            }
             idle(MainActivity.DELAY);
         }
-        int w = g.biddedPlayerNo;
-        assertTrue(w == 0 || w == 2 || w == 3);
-        for (int i = 0; i < 4; i++) {
-            assertEquals(i != w, a.passed[i]);
-        }
-        int[] seatBids = {g.leftCurrentBiddedValue, g.downCurrentBiddedValue, g.rightCurrentBiddedValue, g.topCurrentBiddedValue};
-        assertEquals(g.bidValue, seatBids[w]);
-        assertEquals(g.bidValue, g.currentMaxBidValue);
-        assertEquals(w, g.currentMaxBiddedPlayerNo);
-        ComputerPlayer p = a.seats[w];
-        // the bid comes from the seat's own estimates, or is the 16 forced on the last seat left
-        assertTrue(g.bidValue == 16 || g.bidValue <= Math.max(p.maxPossibleBid, Math.max(p.maxPossibleBidWidthPartner, p.maxPossible7thCardBid)));
-        if (p.is7thCardTrumpSelected) {
-            assertTrue(g.is7thCardTrump);
-            assertTrue(p.hand.contains(g.card7thTrump) && g.card7thTrump.isHidden);
-            assertEquals(g.getSuitGroup(g.card7thTrump.id), g.trumpType);
-        } else {
-            assertEquals(p.ownTrumpType, g.trumpType);
-        }
+        assertEquals(2, g.biddedPlayerNo);
+        assertTrue(g.bidValue > 16 && g.bidValue <= a.seats[2].maxPossibleBid);
+        assertEquals(g.bidValue, g.rightCurrentBiddedValue);
+        assertEquals(16, g.downCurrentBiddedValue);
+        assertEquals(2, g.currentMaxBiddedPlayerNo);
+        assertEquals(2, g.trumpType);
+        assertFalse(g.is7thCardTrump);
         eightCardsEach();
         assertEquals(MainActivity.DOUBLING, g.gameState);
-        assertEquals((w + 1) % 4, a.turn);
+        assertEquals(3, a.turn);
     }
 }
