@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -32,7 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Android would, lets the main looper run, and saves the screen as a PNG whose path it prints.
  * Actions are read from standard input, one a line: "bid N", "pass", a button's id ("buttonHearts",
  * "buttonDouble", "buttonShowTrump"...), "card I" (the I-th card of the person's hand, from 0),
- * "wait S" (seconds). After each the table is printed and the PNG saved again.
+ * "wait S" (seconds), "leave" (the person leaves the screen and opens it again). After each the table is printed and the PNG saved again.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -48,11 +49,13 @@ public class Start {
         System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
+    ActivityController<MainActivity> controller;
     MainActivity activity;
 
     @Test
     public void run() throws Exception {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         idle(2);
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         String line;
@@ -80,6 +83,10 @@ public class Start {
             if (index < activity.seats[1].hand.size()) {
                 activity.seats[1].hand.get(index).performClick();
             }
+        } else if (words[0].equals("leave")) {
+            controller.pause().stop().destroy();
+            controller = Robolectric.buildActivity(MainActivity.class).setup();
+            activity = controller.get();
         } else if (words[0].equals("wait")) {
             idle(Integer.parseInt(words[1]));
             return;
