@@ -251,18 +251,13 @@ public class MainActivity extends Activity {
         } else if (game.gameState == AUCTION) {
             int offer = game.currentMaxBidValue == 0 ? 16 : game.currentMaxBidValue + 1;
             game.bidValue = offer;
-            if (offer == 16) {
-                // 16 opens, with no limit checks
+            if (offer <= 28) {
                 seats[turn].placeBid(offer);
+            }
+            // a bid within this seat's estimates (16 opens with no limit checks), or BidAi's call
+            // to go on regardless
+            if (offer <= 28 && (seats[turn].callBidValue == offer || seats[turn].canBid2())) {
                 bid(turn, offer);
-            } else if (offer <= 28) {
-                // a bid within this seat's estimates, or BidAi's call to go on regardless
-                seats[turn].placeBid(offer);
-                if (seats[turn].callBidValue == offer || seats[turn].canBid2()) {
-                    bid(turn, offer);
-                } else {
-                    pass(turn);
-                }
             } else {
                 pass(turn);
             }
