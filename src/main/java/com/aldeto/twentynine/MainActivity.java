@@ -519,8 +519,7 @@ public class MainActivity extends Activity {
                 deck[playedValue(i)].isFaceUp = true;
                 place(deck[playedValue(i)], tableViews[i], new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             }
-            int bid = i == 0 ? game.leftCurrentBiddedValue : i == 1 ? game.downCurrentBiddedValue : i == 2 ? game.rightCurrentBiddedValue : game.topCurrentBiddedValue;
-            seatViews[i].setText(passed[i] && game.gameState == AUCTION ? getString(R.string.seat_passed, names[i]) : getString(R.string.seat_bid, names[i], bid));
+            seatViews[i].setText(passed[i] && game.gameState == AUCTION ? getString(R.string.seat_passed, names[i]) : getString(R.string.seat_bid, names[i], seatBid(i)));
         }
         String trump = game.trumpType < 0 ? "-" : game.isTrumpShowed || game.biddedPlayerNo == 1 ? getResources().getStringArray(R.array.suit_names)[game.trumpType] : getString(R.string.trump_hidden);
         statusView.setText(getString(R.string.status, game.currentMaxBidValue, game.currentMaxBiddedPlayerNo < 0 ? "-" : names[game.currentMaxBiddedPlayerNo],
@@ -622,8 +621,11 @@ public class MainActivity extends Activity {
 
     // the highest bid of the seat's partner in this auction, 0 if none
     public int getSeatSuit(int seat) {
-        int partner = (seat + 2) % 4;
-        return partner == 0 ? game.leftCurrentBiddedValue : partner == 1 ? game.downCurrentBiddedValue : partner == 2 ? game.rightCurrentBiddedValue : game.topCurrentBiddedValue;
+        return seatBid((seat + 2) % 4);
+    }
+
+    int seatBid(int seat) {
+        return seat == 0 ? game.leftCurrentBiddedValue : seat == 1 ? game.downCurrentBiddedValue : seat == 2 ? game.rightCurrentBiddedValue : game.topCurrentBiddedValue;
     }
 
     // whether the seat's partner has passed in this auction
