@@ -532,6 +532,8 @@ public class MainActivity extends Activity {
                 final int offer = value;
                 Button b = new Button(this);
                 b.setText(String.valueOf(offer));
+                b.setMinWidth(0); // only as wide as the number, so every open bid and Pass fit in the row
+                b.setMinimumWidth(0);
                 b.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                         bid(1, offer);

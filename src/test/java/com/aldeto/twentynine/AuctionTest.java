@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class AuctionTest {
@@ -124,5 +125,20 @@ public class AuctionTest {
         eightCardsEach();
         assertEquals(MainActivity.DOUBLING, g.gameState);
         assertEquals(3, a.turn);
+    }
+
+    @Test
+    @Config(qualifiers = "w800dp-h480dp-land")
+    public void everyOpenBidAndPassFitOnTheScreen() {
+        idle(100);
+        ViewGroup bids = a.findViewById(R.id.bidButtons);
+        assertEquals(13, bids.getChildCount());
+        int width = a.findViewById(android.R.id.content).getRootView().getWidth();
+        int[] at = new int[2];
+        for (int i = 0; i <= 13; i++) {
+            View b = i < 13 ? bids.getChildAt(i) : a.findViewById(R.id.buttonPass);
+            b.getLocationInWindow(at);
+            assertTrue(b.getWidth() > 0 && at[0] >= 0 && at[0] + b.getWidth() <= width);
+        }
     }
 }
