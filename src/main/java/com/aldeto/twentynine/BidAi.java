@@ -1707,7 +1707,7 @@ public class BidAi {
                             return true;
                         }
                     }
-                    if(game.bidValue == 18 && game.bidValue == 17)
+                    if(game.bidValue == 18 || game.bidValue == 17)
                     {
                         if( threes >= 2)
                         {
@@ -1790,7 +1790,7 @@ public class BidAi {
                             return true;
                         }
                     }
-                    if(game.bidValue == 18 && game.bidValue == 17)
+                    if(game.bidValue == 18 || game.bidValue == 17)
                     {
                         if( threes >= 2 )
                         {

@@ -446,7 +446,7 @@ public class ComputerPlayer {
                         if (active - trickCount <= 4) {
                             return indexOfCard(playType, 3);
                         }
-                        if (!game.isPlayerDealer(playType + 7) && game.playedCards[base + 7] != 0) {
+                        if (!game.isPlayerDealer(base + 7) && game.playedCards[base + 7] != 0) {
                             return indexOfCard(playType, 1);
                         }
                         return indexOfCard(playType, 3);
@@ -487,7 +487,7 @@ public class ComputerPlayer {
                         if (active - cardsPlayed - trickCount <= 3) {
                             return indexOfCard(playType, 3);
                         }
-                        if (game.isPlayerDealer(playType + 7)) {
+                        if (game.isPlayerDealer(base + 7)) {
                             return indexOfCard(playType, 3);
                         }
                         // nextInt(3) != 1 fires 2 times in 3.
@@ -496,7 +496,7 @@ public class ComputerPlayer {
                         }
                     }
                     if (isLeader && seenCount) {
-                        if (game.isPlayerDealer(playType + 7)) {
+                        if (game.isPlayerDealer(base + 7)) {
                             return indexOfCard(playType, 3);
                         }
                         if (game.noOfCardPlayed == 2) {

@@ -487,7 +487,6 @@ public class GameState {
             trickOwnerCard.isPlayable = true;
             if(getSuitGroup(trickOwnerCard.id) == trumpType){
                 isTrumpAvailable =true;
-                break;
             }
         }
 
@@ -697,7 +696,6 @@ public class GameState {
             card.isPlayable = true;
             if(getSuitGroup(card.id) == trumpType){
                 doOtherCardsAvailable = true;
-                break;
             }
 
         }

@@ -128,6 +128,27 @@ public class AuctionTest {
     }
 
     @Test
+    public void anOpponentWithTwoJacksDoublesABidOfSeventeenOrEighteen() {
+        // seat 0 against the person's 18, then seat 3 against seat 0's 17, each holding two jacks
+        int[][] cases = {{1, 18, 0}, {0, 17, 3}};
+        for (int[] c : cases) {
+            g.biddedPlayerNo = c[0];
+            g.bidValue = c[1];
+            g.trumpType = 2;
+            g.scoreFactor = 1;
+            g.gameState = MainActivity.DOUBLING;
+            a.seats[c[2]].hand.clear();
+            for (int id : new int[]{8, 16, 1, 2, 9, 10, 25, 26}) {
+                a.seats[c[2]].hand.add(a.deck[id]);
+            }
+            a.turn = c[2];
+            a.act();
+            assertEquals("seat " + c[2] + " at " + c[1], 2, g.scoreFactor);
+            assertEquals(c[2], g.doubleGivenPlayer);
+        }
+    }
+
+    @Test
     @Config(qualifiers = "w800dp-h480dp-land")
     public void everyOpenBidAndPassFitOnTheScreen() {
         idle(100);

@@ -84,6 +84,22 @@ public class GameStateRulesTest {
         assertTrue(other.isPlayable);
     }
 
+    @Test
+    public void aHandHoldingTrumpsMayPlayEachTrumpAndNothingElse() {
+        // the higher heart was left unplayable by an earlier rule; both ways of restricting reset it
+        game.trumpType = 2;
+        Card club = card(10), low = card(18), high = card(23);
+        ArrayList<Card> hand = new ArrayList<>(Arrays.asList(club, low, high));
+        high.isPlayable = false;
+        game.markTrumpPlayable(hand);
+        assertTrue(low.isPlayable && high.isPlayable);
+        assertFalse(club.isPlayable);
+        high.isPlayable = false;
+        game.restrictToTrump(hand);
+        assertTrue(low.isPlayable && high.isPlayable);
+        assertFalse(club.isPlayable);
+    }
+
     static Card card(int id) {
         Card c = new Card(RuntimeEnvironment.getApplication(), id);
         c.isFaceUp = true;
