@@ -3071,12 +3071,12 @@ public class ComputerPlayer {
                     }
                     if (maxPossibleBidWidthPartner >= 20 && bidValue < 20) {
                         allowBid = true;
-                        overBidTimeWithPartner++;
+                        overBidTimeWithPartner = 1;
                     }
                     if (seat != 3) {
                         if (isStrongBidderOverPartner && maxPossibleBidWidthPartner >= 18 && bidValue == 18) {
                             allowBid = true;
-                            overBidTimeWithPartner++;
+                            overBidTimeWithPartner = 1;
                         }
                     }
                 } else {
@@ -4339,8 +4339,8 @@ public class ComputerPlayer {
                 if (nonTSureWin >= 3) {
                     if (handTCount <= 3) {
                         if (isCardPlayed == true || isPlayerFinished == true) {
-                            // The chosen index is not used here
-                            this.lowestPlayableIndex();
+                            // Leads the lowest trump
+                            return this.lowestPlayableIndex();
                         }
                     }
                 }
@@ -4633,7 +4633,7 @@ public class ComputerPlayer {
 							|| (seenCards[16] == 1 && suit1Count >= 4)
 							|| (seenCards[24] == 1 && suit2Count >= 4)
 							|| (seenCards[32] == 1 && suit3Count >= 4))) {
-				lowestPlayableIndex();
+				return lowestPlayableIndex();
 			}
 		}
 
@@ -4657,7 +4657,7 @@ public class ComputerPlayer {
 						|| (seenCards[16] == 1 && suit1Count >= 4)
 						|| (seenCards[24] == 1 && suit2Count >= 4)
 						|| (seenCards[32] == 1 && suit3Count >= 4))) {
-			lowestPlayableIndex();
+			return lowestPlayableIndex();
 		}
 
 		if (tprint == 0 && (hasPlayedCard || seatDone) && suitcount >= 3 && tpre >= 2 && topr > 2) {
@@ -6732,7 +6732,7 @@ public class ComputerPlayer {
                 boolean isSevenPlayed=false;
 
                 // When this holds, values c+3 and c+4 are kept out of the low-card picks below.
-                if(seat== game.biddedPlayerNo && !game.isTrumpShowed && seenCards[c+3]==1 && seenCards[c+3]==1)isSevenPlayed=true;
+                if(seat== game.biddedPlayerNo && !game.isTrumpShowed && seenCards[c+3]==1 && seenCards[c+4]==1)isSevenPlayed=true;
 
                 boolean isSingle=false;
                 // Each of these three patterns of seen and played offsets 5 to 8, combined with
@@ -7249,11 +7249,16 @@ public class ComputerPlayer {
         int s3=suit3Count;
 
 
-        // When leading, a suit whose offset-8 card is already seen counts as empty.
+        // When leading, a suit whose offset-8 card is already seen counts as empty, and so does
+        // the trump under isAbandon.
         if(seenCards[8]==1 && game.noOfCardPlayed==0)s0=0;
         if(seenCards[16]==1 && game.noOfCardPlayed==0)s1=0;
         if(seenCards[24]==1 && game.noOfCardPlayed==0)s2=0;
         if(seenCards[32]==1 && game.noOfCardPlayed==0)s3=0;
+        if(isAbandon && game.trumpType==0)s0=0;
+        if(isAbandon && game.trumpType==1)s1=0;
+        if(isAbandon && game.trumpType==2)s2=0;
+        if(isAbandon && game.trumpType==3)s3=0;
 
         // The suit is skipped if it is the trump under isAbandon, empty, or shorter than any other
         // suit.
@@ -10849,7 +10854,7 @@ public class ComputerPlayer {
                     Card card = hand.get(i);
                     if (card.points == 0)
                         continue;
-                    if (card.points == min)
+                    if (card.points < min)
                         min = card.points;
                 }
                 if (min >= 1)
@@ -10864,7 +10869,7 @@ public class ComputerPlayer {
                         continue;
                     if (card.points == 0)
                         continue;
-                    if (card.points == min)
+                    if (card.points < min)
                         min = card.points;
                 }
                 if (min >= 2)

@@ -149,6 +149,20 @@ public class AuctionTest {
     }
 
     @Test
+    public void oneAcceptedPartnerOverbidCountsOnce() {
+        // placeBid: seat 0 takes partner 2's 17 with a partner maximum of 20, which is one overbid
+        g.currentMaxBiddedPlayerNo = 2;
+        g.currentMaxBidValue = 17;
+        ComputerPlayer p = a.seats[0];
+        p.isBidReset = true;
+        p.maxPossibleBidWidthPartner = 20;
+        p.overBidTimeWithPartner = 0;
+        p.placeBid(17);
+        assertEquals(17, p.callBidValue);
+        assertEquals(1, p.overBidTimeWithPartner);
+    }
+
+    @Test
     @Config(qualifiers = "w800dp-h480dp-land")
     public void everyOpenBidAndPassFitOnTheScreen() {
         idle(100);

@@ -72,6 +72,60 @@ public class ComputerPlayerTest {
         }
     }
 
+    @Test
+    public void bidderLastToPlayWithNoTrickMayPlayANonTrumpOnePointCard() {
+        // shouldPlayNow: the hearts bidder, last on a diamond lead with no trick won, holds the one-point diamond 5
+        table(2, 3, new int[][]{{1}, {2}, {3}, {5, 24}});
+        a.game.play_type = 0;
+        a.game.noOfCardPlayed = 3;
+        assertTrue(a.seats[3].shouldPlayNow());
+    }
+
+    @Test
+    public void hiddenTrumpBidderHoldingTrumpThreeButNotFourFollowsWithIt() {
+        // chooseFollowCard: the bidder with hearts hidden holds hearts 19, 21, 22 (not 20) and follows 17 with 19
+        table(2, 3, new int[][]{{1}, {2}, {3}, {19, 21, 22}});
+        a.game.play_type = 2;
+        a.game.leadPlayedValue = 17;
+        a.game.noOfCardPlayed = 1;
+        a.seats[3].analyzeState();
+        a.seats[3].ahead = false;
+        assertEquals(0, a.seats[3].chooseFollowCard());
+    }
+
+    @Test
+    public void leaderWithThreeSureSideWinnersAndNoSureTrumpLeadsTheLowestTrump() {
+        // diamonds trump, 3 and 4 played; seat 0 leads with low trumps and the three side tops
+        table(0, 1, new int[][]{{2, 1, 16, 24, 32}, {9}, {10}, {11}});
+        a.game.isTrumpShowed = true;
+        a.game.playedCards[3] = a.game.playedCards[4] = 1;
+        a.seats[3].hasTrump = a.seats[3].hasSuit0 = true;
+        a.seats[0].analyzeState();
+        assertEquals(1, a.seats[0].chooseAdvancedCard());
+    }
+
+    @Test
+    public void noSureTrumpWithTopSideCardsAndALongSuitHeadedByItsTopLeadsTheLowestTrump() {
+        // diamonds trump, seat 0 holds two low trumps and clubs 13 to 16
+        table(0, 1, new int[][]{{2, 1, 13, 14, 15, 16}, {9}, {10}, {11}});
+        a.game.isTrumpShowed = true;
+        a.seats[0].analyzeState();
+        assertEquals(1, a.seats[0].chooseCardIndex());
+        // the same after one trump round
+        a.game.diamondPlayTypeTime = 1;
+        a.seats[3].hasTrump = a.seats[3].hasSuit0 = true;
+        assertEquals(1, a.seats[0].chooseCardIndex());
+    }
+
+    @Test
+    public void lowCardComesFromTheLongestSuitOtherThanTheLongerTrump() {
+        // diamonds trump shown: four trumps, two clubs and a heart lead the club 9
+        table(0, 0, new int[][]{{1, 2, 3, 4, 9, 10, 17}, {12}, {13}, {14}});
+        a.game.isTrumpShowed = true;
+        a.seats[0].analyzeState();
+        assertEquals(4, a.seats[0].chooseLowCard());
+    }
+
     // a fixed table: the trump suit, the bidder leads, each seat's hand by card id
     void table(int trump, int lead, int[][] hands) {
         a.game.trumpType = trump;
