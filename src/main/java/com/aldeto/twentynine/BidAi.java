@@ -655,7 +655,7 @@ public class BidAi {
             totalSuits++;
 
         // Compared against 18 in several branches below.
-        int fromValue = game.getFromActivity(sequenceIndex);
+        int fromValue = game.getPartnerBid(sequenceIndex);
 
         // When opponents stand at 4 or more, or at -5, every rule below is skipped unless the bid
         // has already reached 22. In that case the method returns false.
@@ -1618,7 +1618,7 @@ public class BidAi {
         if(suitThreeCount>0)
             totalSuits++;
 
-        int fromValue = game.getFromActivity(sequenceIndex);
+        int fromValue = game.getPartnerBid(sequenceIndex);
 
         boolean jokerSuit = false;
         // Needs both flags from the loop. One alone leaves jokerSuit false.

@@ -218,10 +218,10 @@ public class ComputerPlayer {
                     final int seenTrump2 = game.getPlayedCardCount(3);
                 }
                 final int calcMaxNum = game.getPlayedCardCount(game.trumpType);
-                final boolean available2 = game.isSeatBlocked(seat);
-                final boolean played = game.hasPlayedCard(seat);
-                boolean isAvailable = game.isSeatDone(seat);
-                game.getFromActivity(seat);
+                final boolean available2 = game.partnerMayHaveTrump(seat);
+                final boolean played = game.prevMayHaveTrump(seat);
+                boolean isAvailable = game.nextMayHaveTrump(seat);
+                game.getPartnerBid(seat);
                 game.getPlayTypeTime(game.trumpType);
                 int allCardScore = 0;
                 for (int i = 0; i < hand.size(); i++) {
@@ -288,8 +288,8 @@ public class ComputerPlayer {
                     } else if ((seat == 3) && (game.biddedPlayerNo == 0)) {
                         allowed = true;
                     }
-                    final boolean played2 = game.isValidTrump(seat, playType);
-                    // The veto needs allowed, isAvailable still set, and isValidTrump false for
+                    final boolean played2 = game.nextMayHaveSuit(seat, playType);
+                    // The veto needs allowed, isAvailable still set, and nextMayHaveSuit false for
                     // the led suit.
                     if ((allowed) && (isAvailable) && (!played2)) {
                         valid = false;
@@ -373,13 +373,13 @@ public class ComputerPlayer {
                 base = 0;
             }
             final int trumpCount = game.getPlayedCardCount(game.trumpType);
-            boolean available2 = game.isSeatBlocked(seat);
-            boolean played = game.hasPlayedCard(seat);
-            boolean isAvailable = game.isSeatDone(seat);
-            final boolean ownTrumpExists = game.checkBidAllowed(seat, playType);
-            game.isLegalPlay(seat, playType);
-            final boolean isValid = game.isValidTrump(seat, playType);
-            game.getFromActivity(seat);
+            boolean available2 = game.partnerMayHaveTrump(seat);
+            boolean played = game.prevMayHaveTrump(seat);
+            boolean isAvailable = game.nextMayHaveTrump(seat);
+            final boolean ownTrumpExists = game.partnerMayHaveSuit(seat, playType);
+            game.prevMayHaveSuit(seat, playType);
+            final boolean isValid = game.nextMayHaveSuit(seat, playType);
+            game.getPartnerBid(seat);
             final int trumpPlayTime = game.getPlayTypeTime(game.trumpType);
             int allCardScore = 0;
             for (int i = 0; i < hand.size(); i++) {
@@ -446,7 +446,7 @@ public class ComputerPlayer {
                         if (active - trickCount <= 4) {
                             return indexOfCard(playType, 3);
                         }
-                        if (!game.isPlayerDealer(base + 7) && game.playedCards[base + 7] != 0) {
+                        if (!game.isCardInTrick(base + 7) && game.playedCards[base + 7] != 0) {
                             return indexOfCard(playType, 1);
                         }
                         return indexOfCard(playType, 3);
@@ -487,7 +487,7 @@ public class ComputerPlayer {
                         if (active - cardsPlayed - trickCount <= 3) {
                             return indexOfCard(playType, 3);
                         }
-                        if (game.isPlayerDealer(base + 7)) {
+                        if (game.isCardInTrick(base + 7)) {
                             return indexOfCard(playType, 3);
                         }
                         // nextInt(3) != 1 fires 2 times in 3.
@@ -496,7 +496,7 @@ public class ComputerPlayer {
                         }
                     }
                     if (isLeader && seenCount) {
-                        if (game.isPlayerDealer(base + 7)) {
+                        if (game.isCardInTrick(base + 7)) {
                             return indexOfCard(playType, 3);
                         }
                         if (game.noOfCardPlayed == 2) {
@@ -616,14 +616,14 @@ public class ComputerPlayer {
                             return indexOfCard(playType, 2);
                         }
                         // Fires only when the total is exactly 6 or 7.
-                        final int suitTotal = game.getHandCount(playType) + seenTrump + suitCount;
+                        final int suitTotal = game.countTrickSuit(playType) + seenTrump + suitCount;
                         if (suitTotal >= 6 && suitTotal <= 7) {
                             return indexOfCard(playType, 2);
                         }
                         if ((game.possibleTrumpType == playType || game.possibleSubTrumpType == playType) && game.bidValue >= 19
                                 && seenCards[base + 3] == 0 && seenCards[base + 4] == 0
                                 && game.playedCards[base + 3] == 0 && game.playedCards[base + 4] == 0
-                                && !game.isPlayerDealer(base + 3) && !game.isPlayerDealer(base + 4)) {
+                                && !game.isCardInTrick(base + 3) && !game.isCardInTrick(base + 4)) {
                             return findCheapestCard();
                         }
                         // Fires 1 time in 3, and only on the second play of the suit, since
@@ -640,8 +640,8 @@ public class ComputerPlayer {
                             || seenCards[base + 4] == 1 && game.playedCards[base + 5] == 1 && game.playedCards[base + 6] == 1) {
                         return indexOfCard(playType, 2);
                     }
-                    if (game.noOfCardPlayed == 2 && game.getHandCount(playType) == 1 && isValid) {
-                        final int suitTotal = game.getHandCount(playType) + seenTrump + suitCount;
+                    if (game.noOfCardPlayed == 2 && game.countTrickSuit(playType) == 1 && isValid) {
+                        final int suitTotal = game.countTrickSuit(playType) + seenTrump + suitCount;
                         if (suitTotal >= 6 && suitTotal <= 7) {
                             return indexOfCard(playType, 2);
                         }
@@ -790,13 +790,13 @@ public class ComputerPlayer {
         } else if (trumpType == 3) {
         }
         int trumpPlayedCount = game.getPlayedCardCount(trumpType);
-        boolean legalToBid = game.isSeatBlocked(seat);
-        boolean legalPlay = game.hasPlayedCard(seat);
-        boolean isSuitExhausted = game.isSeatDone(seat);
-        boolean isTypeTimeOne = game.checkBidAllowed(seat, type);
-        game.isLegalPlay(seat, type);
-        boolean isTrumpValid = game.isValidTrump(seat, type);
-        game.getFromActivity(seat);
+        boolean legalToBid = game.partnerMayHaveTrump(seat);
+        boolean legalPlay = game.prevMayHaveTrump(seat);
+        boolean isSuitExhausted = game.nextMayHaveTrump(seat);
+        boolean isTypeTimeOne = game.partnerMayHaveSuit(seat, type);
+        game.prevMayHaveSuit(seat, type);
+        boolean isTrumpValid = game.nextMayHaveSuit(seat, type);
+        game.getPartnerBid(seat);
         int trumpTypeTime = game.getPlayTypeTime(trumpType);
         int trumpSuitPoints = 0;
         for (int i = 0; i < hand.size(); i++) {
@@ -900,7 +900,7 @@ public class ComputerPlayer {
             }
 
             if (seenCards[cardValueOffset + 8] == 1 && !ahead) {
-                if (game.isPlayerDealer(cardValueOffset + 7)) {
+                if (game.isCardInTrick(cardValueOffset + 7)) {
                     return indexOfCard(game.play_type, 3);
                 }
             }
@@ -910,13 +910,13 @@ public class ComputerPlayer {
                 return indexOfCard(game.play_type, 3);
 
             if (seenCards[cardValueOffset + 7] == 1 && seenCards[cardValueOffset + 6] == 1) {
-                if (seenCards[cardValueOffset + 8] == 0 && game.isPlayerDealer(cardValueOffset + 8) == false) {
+                if (seenCards[cardValueOffset + 8] == 0 && game.isCardInTrick(cardValueOffset + 8) == false) {
                     return indexOfCard(game.play_type, 2);
                 }
             }
 
             if (mySuitCount == 2) {
-                if ((seenCards[cardValueOffset + 7] == 1) && seenCards[cardValueOffset + 8] == 0 && game.isPlayerDealer(cardValueOffset + 8) == false && game.playedCards[cardValueOffset + 8] == 0) {
+                if ((seenCards[cardValueOffset + 7] == 1) && seenCards[cardValueOffset + 8] == 0 && game.isCardInTrick(cardValueOffset + 8) == false && game.playedCards[cardValueOffset + 8] == 0) {
                     return indexOfCard(game.play_type, 2);
                 } else if (((seenCards[cardValueOffset + 6] == 1 && cardValueOffset + 6 > game.leadPlayedValue) || (seenCards[cardValueOffset + 5] == 1 && cardValueOffset + 5 > game.leadPlayedValue)) && (seenCards[cardValueOffset + 8] == 0 || seenCards[cardValueOffset + 7] == 0))
                     return indexOfCard(game.play_type, 1);
@@ -935,7 +935,7 @@ public class ComputerPlayer {
                     // The bid thresholds run from 19 down to 17, so higher bids are matched before
                     // the random checks that follow.
                     if (game.possibleTrumpType == type && game.bidValue >= 19 && seenCards[cardValueOffset + 3] == 0 && seenCards[cardValueOffset + 4] == 0) {
-                        if (seenCards[cardValueOffset + 6] == 1 && game.isPlayerDealer(cardValueOffset + 5)) {
+                        if (seenCards[cardValueOffset + 6] == 1 && game.isCardInTrick(cardValueOffset + 5)) {
                             return indexOfCard(type, 1);
                         } else {
                             return findHighestIndex(cardValueOffset);
@@ -1177,7 +1177,7 @@ public class ComputerPlayer {
             // Suits are tried in order 0 to 3, and the first suit that qualifies decides the
             // discard. The trump suit is skipped only when hasTrump is set.
             if (suit0Count > 0 && isTrump0 == false) {
-                boolean isTypeTimeOne = game.checkBidAllowed(seat, 0);
+                boolean isTypeTimeOne = game.partnerMayHaveSuit(seat, 0);
                 if (isTypeTimeOne == false) {
                     // Indexes 7 and 8 are ranks 7 and 8 of suit 0. The other suits use 15/16,
                     // 23/24 and 31/32, so seenCards and game.playedCards need at least 33 entries.
@@ -1187,9 +1187,9 @@ public class ComputerPlayer {
                     }
 
 
-                    boolean legalToBid1 = game.isSeatBlocked(seat);
+                    boolean legalToBid1 = game.partnerMayHaveTrump(seat);
 
-                    if (legalToBid1 && game.isLegalPlay(seat, 0) && game.isValidTrump(seat, 0) && seenCards[8] == 0 && seenCards[7] == 0 && (game.playedCards[7] == 0 || game.playedCards[8] == 1)) {
+                    if (legalToBid1 && game.prevMayHaveSuit(seat, 0) && game.nextMayHaveSuit(seat, 0) && seenCards[8] == 0 && seenCards[7] == 0 && (game.playedCards[7] == 0 || game.playedCards[8] == 1)) {
                         // If rank 5 or rank 6 of the suit is flagged, the card of that rank group
                         // is taken. Otherwise the lowest card of the suit is used.
                         if (seenCards[5] == 1 || seenCards[6] == 1) {
@@ -1203,7 +1203,7 @@ public class ComputerPlayer {
 
             boolean isTrump1 = hasTrump && trumpType == 1;
             if (suit1Count > 0 && isTrump1 == false) {
-                boolean isTypeTimeOne = game.checkBidAllowed(seat, 1);
+                boolean isTypeTimeOne = game.partnerMayHaveSuit(seat, 1);
                 if (isTypeTimeOne == false) {
 
                     if (game.clubPlayTypeTime == 1 && suit1Count + clubCount2 <= 5 && seenCards[15] == 1 && game.playedCards[16] == 1) {
@@ -1211,10 +1211,10 @@ public class ComputerPlayer {
                         return returnIndex;
                     }
 
-                    boolean legalToBid2 = game.isSeatBlocked(seat);
+                    boolean legalToBid2 = game.partnerMayHaveTrump(seat);
 
                     if (legalToBid2) {
-                        if (game.isLegalPlay(seat, 1) && game.isValidTrump(seat, 1) && seenCards[16] == 0 && seenCards[15] == 0 && (game.playedCards[15] == 0 || game.playedCards[16] == 1)) {
+                        if (game.prevMayHaveSuit(seat, 1) && game.nextMayHaveSuit(seat, 1) && seenCards[16] == 0 && seenCards[15] == 0 && (game.playedCards[15] == 0 || game.playedCards[16] == 1)) {
                             if (seenCards[13] == 1 || seenCards[14] == 1) {
                                 returnIndex = indexOfCard(1, 1);
                             } else
@@ -1226,17 +1226,17 @@ public class ComputerPlayer {
             }
             boolean isTrump2 = hasTrump && trumpType == 2;
             if (suit2Count > 0 && isTrump2 == false) {
-                boolean isTypeTimeOne = game.checkBidAllowed(seat, 2);
+                boolean isTypeTimeOne = game.partnerMayHaveSuit(seat, 2);
                 if (isTypeTimeOne == false) {
 
                     if (game.heartPlayTypeTime == 1 && suit2Count + heartCount2 <= 5 && seenCards[23] == 1 && game.playedCards[24] == 1) {
                         returnIndex = indexOfCard(2, 2);
                         return returnIndex;
                     }
-                    boolean legalToBid3 = game.isSeatBlocked(seat);
+                    boolean legalToBid3 = game.partnerMayHaveTrump(seat);
 
                     if (legalToBid3) {
-                        if (game.isLegalPlay(seat, 2) && game.isValidTrump(seat, 2) && seenCards[24] == 0 && seenCards[23] == 0 && (game.playedCards[23] == 0 || game.playedCards[24] == 1)) {
+                        if (game.prevMayHaveSuit(seat, 2) && game.nextMayHaveSuit(seat, 2) && seenCards[24] == 0 && seenCards[23] == 0 && (game.playedCards[23] == 0 || game.playedCards[24] == 1)) {
                             if (seenCards[21] == 1 || seenCards[22] == 1) {
                                 returnIndex = indexOfCard(2, 1);
                             } else
@@ -1248,17 +1248,17 @@ public class ComputerPlayer {
             }
             boolean isTrump3 = hasTrump && trumpType == 3;
             if (suit3Count > 0 && isTrump3 == false) {
-                boolean isTypeTimeOne = game.checkBidAllowed(seat, 3);
+                boolean isTypeTimeOne = game.partnerMayHaveSuit(seat, 3);
                 if (isTypeTimeOne == false) {
 
                     if (game.spadePlayTypeTime == 1 && suit3Count + spadeCount2 <= 5 && seenCards[31] == 1 && game.playedCards[32] == 1) {
                         returnIndex = indexOfCard(3, 2);
                         return returnIndex;
                     }
-                    boolean legalToBid4 = game.isSeatBlocked(seat);
+                    boolean legalToBid4 = game.partnerMayHaveTrump(seat);
 
                     if (legalToBid4) {
-                        if (game.isLegalPlay(seat, 3) && game.isValidTrump(seat, 3) && seenCards[32] == 0 && seenCards[31] == 0 && (game.playedCards[31] == 0 || game.playedCards[32] == 1)) {
+                        if (game.prevMayHaveSuit(seat, 3) && game.nextMayHaveSuit(seat, 3) && seenCards[32] == 0 && seenCards[31] == 0 && (game.playedCards[31] == 0 || game.playedCards[32] == 1)) {
                             if (seenCards[29] == 1 || seenCards[30] == 1) {
                                 returnIndex = indexOfCard(3, 1);
                             } else
@@ -1328,14 +1328,14 @@ public class ComputerPlayer {
             skipSuit0 = game.trumpType == 0;
         else
             skipSuit0 = game.possibleTrumpType == 0 || game.possibleSubTrumpType == 0;
-        if (suit0Count > 0 && skipSuit0 == false && !game.checkBidAllowed(seat, 0)) {
+        if (suit0Count > 0 && skipSuit0 == false && !game.partnerMayHaveSuit(seat, 0)) {
             // The held-plus-played limit here is 6, where chooseDiscard uses 5. The second test
             // below also requires the suit's PlayTypeTime to be 1, which chooseDiscard does not
             // check.
             if (game.diamondPlayTypeTime == 1 && suit0Count + dimCount2 <= 6 && seenCards[7] == 1 && game.playedCards[8] == 1) {
                 return indexOfCard(0, 2);
             }
-            if (game.isSeatBlocked(seat) && game.diamondPlayTypeTime == 1 && game.isLegalPlay(seat, 0) && game.isValidTrump(seat, 0) && seenCards[8] == 0 && seenCards[7] == 0 && (game.playedCards[7] == 0 || game.playedCards[8] == 1)) {
+            if (game.partnerMayHaveTrump(seat) && game.diamondPlayTypeTime == 1 && game.prevMayHaveSuit(seat, 0) && game.nextMayHaveSuit(seat, 0) && seenCards[8] == 0 && seenCards[7] == 0 && (game.playedCards[7] == 0 || game.playedCards[8] == 1)) {
                 if (seenCards[5] == 1 || seenCards[6] == 1) {
                     return indexOfCard(0, 1);
                 }
@@ -1357,11 +1357,11 @@ public class ComputerPlayer {
             skipSuit1 = game.trumpType == 1;
         else
             skipSuit1 = game.possibleTrumpType == 1 || game.possibleSubTrumpType == 1;
-        if (suit1Count > 0 && skipSuit1 == false && !game.checkBidAllowed(seat, 1)) {
+        if (suit1Count > 0 && skipSuit1 == false && !game.partnerMayHaveSuit(seat, 1)) {
             if (game.clubPlayTypeTime == 1 && suit1Count + clubCount2 <= 6 && seenCards[15] == 1 && game.playedCards[16] == 1) {
                 return indexOfCard(1, 2);
             }
-            if (game.isSeatBlocked(seat) && game.clubPlayTypeTime == 1 && game.isLegalPlay(seat, 1) && game.isValidTrump(seat, 1) && seenCards[16] == 0 && seenCards[15] == 0 && (game.playedCards[15] == 0 || game.playedCards[16] == 1)) {
+            if (game.partnerMayHaveTrump(seat) && game.clubPlayTypeTime == 1 && game.prevMayHaveSuit(seat, 1) && game.nextMayHaveSuit(seat, 1) && seenCards[16] == 0 && seenCards[15] == 0 && (game.playedCards[15] == 0 || game.playedCards[16] == 1)) {
                 if (seenCards[13] == 1 || seenCards[14] == 1) {
                     return indexOfCard(1, 1);
                 }
@@ -1380,11 +1380,11 @@ public class ComputerPlayer {
             skipSuit2 = game.trumpType == 2;
         else
             skipSuit2 = game.possibleTrumpType == 2 || game.possibleSubTrumpType == 2;
-        if (suit2Count > 0 && skipSuit2 == false && !game.checkBidAllowed(seat, 2)) {
+        if (suit2Count > 0 && skipSuit2 == false && !game.partnerMayHaveSuit(seat, 2)) {
             if (game.heartPlayTypeTime == 1 && suit2Count + heartCount2 <= 6 && seenCards[23] == 1 && game.playedCards[24] == 1) {
                 return indexOfCard(2, 2);
             }
-            if (game.isSeatBlocked(seat) && game.heartPlayTypeTime == 1 && game.isLegalPlay(seat, 2) && game.isValidTrump(seat, 2) && seenCards[24] == 0 && seenCards[23] == 0 && (game.playedCards[23] == 0 || game.playedCards[24] == 1)) {
+            if (game.partnerMayHaveTrump(seat) && game.heartPlayTypeTime == 1 && game.prevMayHaveSuit(seat, 2) && game.nextMayHaveSuit(seat, 2) && seenCards[24] == 0 && seenCards[23] == 0 && (game.playedCards[23] == 0 || game.playedCards[24] == 1)) {
                 if (seenCards[21] == 1 || seenCards[22] == 1) {
                     return indexOfCard(2, 1);
                 }
@@ -1403,11 +1403,11 @@ public class ComputerPlayer {
             skipSuit3 = game.trumpType == 3;
         else
             skipSuit3 = game.possibleTrumpType == 3 || game.possibleSubTrumpType == 3;
-        if (suit3Count > 0 && skipSuit3 == false && !game.checkBidAllowed(seat, 3)) {
+        if (suit3Count > 0 && skipSuit3 == false && !game.partnerMayHaveSuit(seat, 3)) {
             if (game.spadePlayTypeTime == 1 && suit3Count + spadeCount2 <= 6 && seenCards[31] == 1 && game.playedCards[32] == 1) {
                 return indexOfCard(3, 2);
             }
-            if (game.isSeatBlocked(seat) && game.spadePlayTypeTime == 1 && game.isLegalPlay(seat, 3) && game.isValidTrump(seat, 3) && seenCards[32] == 0 && seenCards[31] == 0 && (game.playedCards[31] == 0 || game.playedCards[32] == 1)) {
+            if (game.partnerMayHaveTrump(seat) && game.spadePlayTypeTime == 1 && game.prevMayHaveSuit(seat, 3) && game.nextMayHaveSuit(seat, 3) && seenCards[32] == 0 && seenCards[31] == 0 && (game.playedCards[31] == 0 || game.playedCards[32] == 1)) {
                 if (seenCards[29] == 1 || seenCards[30] == 1) {
                     return indexOfCard(3, 1);
                 }
@@ -1449,25 +1449,25 @@ public class ComputerPlayer {
         int trumpIs0 = trumpKnown == 1 && game.trumpType == 0 ? 1 : 0;
         int pick;
         // Suits are tried in order 0 to 3, and the first card returned wins. A suit qualifies only
-        // if it is held, not known trump, not risky, not either blocked suit, and isSeatBlocked(seat)
+        // if it is held, not known trump, not risky, not either blocked suit, and partnerMayHaveTrump(seat)
         // holds.
-        if (suit0Count > 0 && trumpIs0 == 0 && !game.checkBidAllowed(seat, 0) && game.possibleTrumpType != 0
-                && game.possibleSubTrumpType != 0 && game.isSeatBlocked(seat)) {
+        if (suit0Count > 0 && trumpIs0 == 0 && !game.partnerMayHaveSuit(seat, 0) && game.possibleTrumpType != 0
+                && game.possibleSubTrumpType != 0 && game.partnerMayHaveTrump(seat)) {
             // With eight ids per suit, a held count plus played count of at most 7 leaves at least
             // one card of the suit outside this hand and the played pile. Here 8s+7 must be held
             // and 8s+8 already played.
-            if (suit0Count + played0 <= 7 && game.isLegalPlay(seat, 0) && game.isValidTrump(seat, 0)
+            if (suit0Count + played0 <= 7 && game.prevMayHaveSuit(seat, 0) && game.nextMayHaveSuit(seat, 0)
                     && seenCards[7] == 1 && game.playedCards[8] == 1) {
                 return indexOfCard(0, 2);
             }
-            if (suit0Count + played0 <= 7 && game.isLegalPlay(seat, 0) && !game.isValidTrump(seat, 0)
+            if (suit0Count + played0 <= 7 && game.prevMayHaveSuit(seat, 0) && !game.nextMayHaveSuit(seat, 0)
                     && seenCards[7] == 1 && game.playedCards[8] == 1) {
                 return indexOfCard(0, 2);
             }
             // Needs the suit already led or at most 6 cards accounted for, top and second held,
             // neither 8s+7 nor 8s+8 held, and 8s+7 still unplayed unless 8s+8 has been played.
-            if ((game.diamondPlayTypeTime == 1 || suit0Count + played0 <= 6) && game.isLegalPlay(seat, 0)
-                    && game.isValidTrump(seat, 0) && seenCards[8] == 0 && seenCards[7] == 0
+            if ((game.diamondPlayTypeTime == 1 || suit0Count + played0 <= 6) && game.prevMayHaveSuit(seat, 0)
+                    && game.nextMayHaveSuit(seat, 0) && seenCards[8] == 0 && seenCards[7] == 0
                     && (game.playedCards[7] == 0 || game.playedCards[8] == 1)) {
                 // Holding 8s+5 or 8s+6 leads indexOfCard(s, 1). Otherwise, after at most 6 leads in
                 // the suit, the lowest card is led once trump is shown, and findLowestCardOfSuit is tried
@@ -1488,18 +1488,18 @@ public class ComputerPlayer {
             }
         }
         int trumpIs1 = trumpKnown == 1 && game.trumpType == 1 ? 1 : 0;
-        if (suit1Count > 0 && trumpIs1 == 0 && !game.checkBidAllowed(seat, 1) && game.possibleTrumpType != 1
-                && game.possibleSubTrumpType != 1 && game.isSeatBlocked(seat)) {
-            if (suit1Count + played1 <= 7 && game.isLegalPlay(seat, 1) && game.isValidTrump(seat, 1)
+        if (suit1Count > 0 && trumpIs1 == 0 && !game.partnerMayHaveSuit(seat, 1) && game.possibleTrumpType != 1
+                && game.possibleSubTrumpType != 1 && game.partnerMayHaveTrump(seat)) {
+            if (suit1Count + played1 <= 7 && game.prevMayHaveSuit(seat, 1) && game.nextMayHaveSuit(seat, 1)
                     && seenCards[15] == 1 && game.playedCards[16] == 1) {
                 return indexOfCard(1, 2);
             }
-            if (suit1Count + played1 <= 7 && game.isLegalPlay(seat, 1) && !game.isValidTrump(seat, 1)
+            if (suit1Count + played1 <= 7 && game.prevMayHaveSuit(seat, 1) && !game.nextMayHaveSuit(seat, 1)
                     && seenCards[15] == 1 && game.playedCards[16] == 1) {
                 return indexOfCard(1, 2);
             }
-            if ((game.clubPlayTypeTime == 1 || suit1Count + played1 <= 6) && game.isLegalPlay(seat, 1)
-                    && game.isValidTrump(seat, 1) && seenCards[16] == 0 && seenCards[15] == 0
+            if ((game.clubPlayTypeTime == 1 || suit1Count + played1 <= 6) && game.prevMayHaveSuit(seat, 1)
+                    && game.nextMayHaveSuit(seat, 1) && seenCards[16] == 0 && seenCards[15] == 0
                     && (game.playedCards[15] == 0 || game.playedCards[16] == 1)) {
                 if (seenCards[13] == 1 || seenCards[14] == 1) {
                     return indexOfCard(1, 1);
@@ -1516,18 +1516,18 @@ public class ComputerPlayer {
             }
         }
         int trumpIs2 = trumpKnown == 1 && game.trumpType == 2 ? 1 : 0;
-        if (suit2Count > 0 && trumpIs2 == 0 && !game.checkBidAllowed(seat, 2) && game.possibleTrumpType != 2
-                && game.possibleSubTrumpType != 2 && game.isSeatBlocked(seat)) {
-            if (suit2Count + played2 <= 7 && game.isLegalPlay(seat, 2) && game.isValidTrump(seat, 2)
+        if (suit2Count > 0 && trumpIs2 == 0 && !game.partnerMayHaveSuit(seat, 2) && game.possibleTrumpType != 2
+                && game.possibleSubTrumpType != 2 && game.partnerMayHaveTrump(seat)) {
+            if (suit2Count + played2 <= 7 && game.prevMayHaveSuit(seat, 2) && game.nextMayHaveSuit(seat, 2)
                     && seenCards[23] == 1 && game.playedCards[24] == 1) {
                 return indexOfCard(2, 2);
             }
-            if (suit2Count + played2 <= 7 && game.isLegalPlay(seat, 2) && !game.isValidTrump(seat, 2)
+            if (suit2Count + played2 <= 7 && game.prevMayHaveSuit(seat, 2) && !game.nextMayHaveSuit(seat, 2)
                     && seenCards[23] == 1 && game.playedCards[24] == 1) {
                 return indexOfCard(2, 2);
             }
-            if ((game.heartPlayTypeTime == 1 || suit2Count + played2 <= 6) && game.isLegalPlay(seat, 2)
-                    && game.isValidTrump(seat, 2) && seenCards[24] == 0 && seenCards[23] == 0
+            if ((game.heartPlayTypeTime == 1 || suit2Count + played2 <= 6) && game.prevMayHaveSuit(seat, 2)
+                    && game.nextMayHaveSuit(seat, 2) && seenCards[24] == 0 && seenCards[23] == 0
                     && (game.playedCards[23] == 0 || game.playedCards[24] == 1)) {
                 if (seenCards[21] == 1 || seenCards[22] == 1) {
                     return indexOfCard(2, 1);
@@ -1544,18 +1544,18 @@ public class ComputerPlayer {
             }
         }
         int trumpIs3 = trumpKnown == 1 && game.trumpType == 3 ? 1 : 0;
-        if (suit3Count > 0 && trumpIs3 == 0 && !game.checkBidAllowed(seat, 3) && game.possibleTrumpType != 3
-                && game.possibleSubTrumpType != 3 && game.isSeatBlocked(seat)) {
-            if (suit3Count + played3 <= 7 && game.isLegalPlay(seat, 3) && game.isValidTrump(seat, 3)
+        if (suit3Count > 0 && trumpIs3 == 0 && !game.partnerMayHaveSuit(seat, 3) && game.possibleTrumpType != 3
+                && game.possibleSubTrumpType != 3 && game.partnerMayHaveTrump(seat)) {
+            if (suit3Count + played3 <= 7 && game.prevMayHaveSuit(seat, 3) && game.nextMayHaveSuit(seat, 3)
                     && seenCards[31] == 1 && game.playedCards[32] == 1) {
                 return indexOfCard(3, 2);
             }
-            if (suit3Count + played3 <= 7 && game.isLegalPlay(seat, 3) && !game.isValidTrump(seat, 3)
+            if (suit3Count + played3 <= 7 && game.prevMayHaveSuit(seat, 3) && !game.nextMayHaveSuit(seat, 3)
                     && seenCards[31] == 1 && game.playedCards[32] == 1) {
                 return indexOfCard(3, 2);
             }
-            if ((game.spadePlayTypeTime == 1 || suit3Count + played3 <= 6) && game.isLegalPlay(seat, 3)
-                    && game.isValidTrump(seat, 3) && seenCards[32] == 0 && seenCards[31] == 0
+            if ((game.spadePlayTypeTime == 1 || suit3Count + played3 <= 6) && game.prevMayHaveSuit(seat, 3)
+                    && game.nextMayHaveSuit(seat, 3) && seenCards[32] == 0 && seenCards[31] == 0
                     && (game.playedCards[31] == 0 || game.playedCards[32] == 1)) {
                 if (seenCards[29] == 1 || seenCards[30] == 1) {
                     return indexOfCard(3, 1);
@@ -1592,7 +1592,7 @@ public class ComputerPlayer {
 
     /**
      * Leads from the first suit, in order 0 to 3, that is held, not known trump, allowed by
-     * checkPlayable and not yet led. Holding 8s+5 or 8s+6 leads indexOfCard(s, 1), otherwise the
+     * partnerMayHoldTopCard and not yet led. Holding 8s+5 or 8s+6 leads indexOfCard(s, 1), otherwise the
      * lowest card. Returns -1 when no suit qualifies.
      */
     int pickDefaultCard() {
@@ -1602,10 +1602,10 @@ public class ComputerPlayer {
         } else {
             trumpKnown = 1;
         }
-        return trumpKnown != 0 && game.trumpType == 0 || suit0Count < 1 || !game.checkPlayable(seat, 0) || game.diamondPlayTypeTime != 0
-                ? trumpKnown != 0 && game.trumpType == 1 || suit1Count < 1 || !game.checkPlayable(seat, 1) || game.clubPlayTypeTime != 0
-                ? trumpKnown != 0 && game.trumpType == 2 || suit2Count < 1 || !game.checkPlayable(seat, 2) || game.heartPlayTypeTime != 0
-                ? trumpKnown != 0 && game.trumpType == 3 || suit3Count < 1 || !game.checkPlayable(seat, 3) || game.spadePlayTypeTime != 0 ? -1
+        return trumpKnown != 0 && game.trumpType == 0 || suit0Count < 1 || !game.partnerMayHoldTopCard(seat, 0) || game.diamondPlayTypeTime != 0
+                ? trumpKnown != 0 && game.trumpType == 1 || suit1Count < 1 || !game.partnerMayHoldTopCard(seat, 1) || game.clubPlayTypeTime != 0
+                ? trumpKnown != 0 && game.trumpType == 2 || suit2Count < 1 || !game.partnerMayHoldTopCard(seat, 2) || game.heartPlayTypeTime != 0
+                ? trumpKnown != 0 && game.trumpType == 3 || suit3Count < 1 || !game.partnerMayHoldTopCard(seat, 3) || game.spadePlayTypeTime != 0 ? -1
                 : seenCards[29] != 1 && seenCards[30] != 1 ? lowestIndexOfSuit(3) : indexOfCard(3, 1)
                 : seenCards[21] != 1 && seenCards[22] != 1 ? lowestIndexOfSuit(2) : indexOfCard(2, 1)
                 : seenCards[13] != 1 && seenCards[14] != 1 ? lowestIndexOfSuit(1) : indexOfCard(1, 1)
@@ -1618,50 +1618,50 @@ public class ComputerPlayer {
      */
     int chooseAlternateCard() {
         if (seat == game.biddedPlayerNo) {
-            int first = game.getPlayerScore(seat);
-            int second = game.getPlayerBid(seat);
-            int third = game.isPlayerSingle(seat);
+            int first = game.getPartnerLeads(seat);
+            int second = game.getPrevLeads(seat);
+            int third = game.getNextLeads(seat);
             // drawOut starts at 1 only when first is 0 while second and third are each at least 1.
             int drawOut = second >= 1 && third >= 1 && first == 0 ? 1 : 0;
             // Once four or more trump-suit cards have been played, drawOut is also set when second
-            // and third are both at least 1 and either their sum is 3 or more or getFromActivity is at
+            // and third are both at least 1 and either their sum is 3 or more or getPartnerBid is at
             // least 18.
             if (game.getPlayedCardCount(game.trumpType) >= 4) {
                 if (second >= 1 && third >= 1 && second + third >= 3) {
                     drawOut = 1;
                 }
-                if (second >= 1 && third >= 1 && game.getFromActivity(seat) >= 18) {
+                if (second >= 1 && third >= 1 && game.getPartnerBid(seat) >= 18) {
                     drawOut = 1;
                 }
             }
             // Leads from the first non-trump suit, in order 0 to 3, whose 8s+8 card is neither
-            // held nor played and that checkBidAllowed reports. A two-card suit without 8s+7 but with
+            // held nor played and that partnerMayHaveSuit reports. A two-card suit without 8s+7 but with
             // 8s+5 or 8s+6 leads indexOfCard(s, 1) instead of the lowest. If no suit qualifies, the
             // method ends at -1.
             if (drawOut == 1) {
                 if (game.trumpType != 0 && seenCards[8] == 0 && suit0Count >= 1 && game.playedCards[8] == 0
-                        && game.checkBidAllowed(seat, 0)) {
+                        && game.partnerMayHaveSuit(seat, 0)) {
                     if (suit0Count == 2 && seenCards[7] == 0 && (seenCards[5] == 1 || seenCards[6] == 1)) {
                         return indexOfCard(0, 1);
                     }
                     return lowestIndexOfSuit(0);
                 }
                 if (game.trumpType != 1 && seenCards[16] == 0 && suit1Count >= 1 && game.playedCards[16] == 0
-                        && game.checkBidAllowed(seat, 1)) {
+                        && game.partnerMayHaveSuit(seat, 1)) {
                     if (suit1Count == 2 && seenCards[15] == 0 && (seenCards[13] == 1 || seenCards[14] == 1)) {
                         return indexOfCard(1, 1);
                     }
                     return lowestIndexOfSuit(1);
                 }
                 if (game.trumpType != 2 && seenCards[24] == 0 && suit2Count >= 1 && game.playedCards[24] == 0
-                        && game.checkBidAllowed(seat, 2)) {
+                        && game.partnerMayHaveSuit(seat, 2)) {
                     if (suit2Count == 2 && seenCards[23] == 0 && (seenCards[21] == 1 || seenCards[22] == 1)) {
                         return indexOfCard(2, 1);
                     }
                     return lowestIndexOfSuit(2);
                 }
                 if (game.trumpType != 3 && seenCards[32] == 0 && suit3Count >= 1 && game.playedCards[32] == 0
-                        && game.checkBidAllowed(seat, 3)) {
+                        && game.partnerMayHaveSuit(seat, 3)) {
                     if (suit3Count == 2 && seenCards[31] == 0 && (seenCards[29] == 1 || seenCards[30] == 1)) {
                         return indexOfCard(3, 1);
                     }
@@ -1669,10 +1669,10 @@ public class ComputerPlayer {
                 }
             }
         } else if (!isBidderPartner) {
-            int trumps = game.getPlayerScore(seat);
-            // A hand valued at 18 or more tolerates one outstanding trump from getPlayerScore; a weaker
+            int trumps = game.getPartnerLeads(seat);
+            // A hand valued at 18 or more tolerates one outstanding trump from getPartnerLeads; a weaker
             // hand returns -1 if any is out.
-            if (game.getFromActivity(seat) >= 18) {
+            if (game.getPartnerBid(seat) >= 18) {
                 if (trumps > 1) {
                     return -1;
                 }
@@ -2026,13 +2026,13 @@ public class ComputerPlayer {
 
     /**
      * Returns true without checking when 3 or fewer points remain (pointsTotal - pointsSpent -
-     * pointsLost). It also returns true when the led suit holds 5 or more cards or getRoundNumber is
+     * pointsLost). It also returns true when the led suit holds 5 or more cards or countTrumpsInTrick is
      * at least 1.
      */
     boolean isBidSafe() {
         boolean result = true;
         if (pointsTotal - pointsSpent - pointsLost > 3) {
-            int extra = game.getRoundNumber();
+            int extra = game.countTrumpsInTrick();
             int points;
             int count;
             int bonus;
@@ -2040,22 +2040,22 @@ public class ComputerPlayer {
             if (game.play_type == 0) {
                 points = suit0Points;
                 count = suit0Count;
-                bonus = game.getHandCount(0);
+                bonus = game.countTrickSuit(0);
                 led = game.diamondPlayTypeTime;
             } else if (game.play_type == 1) {
                 points = suit1Points;
                 count = suit1Count;
-                bonus = game.getHandCount(1);
+                bonus = game.countTrickSuit(1);
                 led = game.clubPlayTypeTime;
             } else if (game.play_type == 2) {
                 points = suit2Points;
                 count = suit2Count;
-                bonus = game.getHandCount(2);
+                bonus = game.countTrickSuit(2);
                 led = game.heartPlayTypeTime;
             } else if (game.play_type == 3) {
                 points = suit3Points;
                 count = suit3Count;
-                bonus = game.getHandCount(3);
+                bonus = game.countTrickSuit(3);
                 led = game.spadePlayTypeTime;
             } else {
                 led = 0;
@@ -2107,7 +2107,7 @@ public class ComputerPlayer {
     boolean isBidSafeLoose() {
         boolean result = true;
         if (pointsTotal - pointsSpent - pointsLost > 2) {
-            int extra = game.getRoundNumber();
+            int extra = game.countTrumpsInTrick();
             int points;
             int count;
             int bonus;
@@ -2115,22 +2115,22 @@ public class ComputerPlayer {
             if (game.play_type == 0) {
                 points = suit0Points;
                 count = suit0Count;
-                bonus = game.getHandCount(0);
+                bonus = game.countTrickSuit(0);
                 led = game.diamondPlayTypeTime;
             } else if (game.play_type == 1) {
                 points = suit1Points;
                 count = suit1Count;
-                bonus = game.getHandCount(1);
+                bonus = game.countTrickSuit(1);
                 led = game.clubPlayTypeTime;
             } else if (game.play_type == 2) {
                 points = suit2Points;
                 count = suit2Count;
-                bonus = game.getHandCount(2);
+                bonus = game.countTrickSuit(2);
                 led = game.heartPlayTypeTime;
             } else if (game.play_type == 3) {
                 points = suit3Points;
                 count = suit3Count;
-                bonus = game.getHandCount(3);
+                bonus = game.countTrickSuit(3);
                 led = game.spadePlayTypeTime;
             } else {
                 led = 0;
@@ -2246,27 +2246,27 @@ public class ComputerPlayer {
                     boolean teammateOut = true;
                     boolean teammateDone = true;
                     if (seatTagged) {
-                        teammateOut = game.hasPlayedCard(seat);
-                        teammateDone = game.isSeatDone(seat);
+                        teammateOut = game.prevMayHaveTrump(seat);
+                        teammateDone = game.nextMayHaveTrump(seat);
                     }
 
                     if (winAce0 == bestSuitValue) {
-                        if ((!game.isLegalPlay(seat, 0) && teammateOut) || (!game.isValidTrump(seat, 0) && teammateDone))
+                        if ((!game.prevMayHaveSuit(seat, 0) && teammateOut) || (!game.nextMayHaveSuit(seat, 0) && teammateDone))
                             return indexOfCard(0, bestSuitValue);
                         if (suit0Count >= minLength || game.getPlayedCardCount(0) >= 4) return indexOfCard(0, bestSuitValue);
                     }
                     if (winAce1 == bestSuitValue) {
-                        if ((!game.isLegalPlay(seat, 1) && teammateOut) || (!game.isValidTrump(seat, 1) && teammateDone))
+                        if ((!game.prevMayHaveSuit(seat, 1) && teammateOut) || (!game.nextMayHaveSuit(seat, 1) && teammateDone))
                             return indexOfCard(1, bestSuitValue);
                         if (suit1Count >= minLength || game.getPlayedCardCount(1) >= 4) return indexOfCard(1, bestSuitValue);
                     }
                     if (winAce2 == bestSuitValue) {
-                        if ((!game.isLegalPlay(seat, 2) && teammateOut) || (!game.isValidTrump(seat, 2) && teammateDone))
+                        if ((!game.prevMayHaveSuit(seat, 2) && teammateOut) || (!game.nextMayHaveSuit(seat, 2) && teammateDone))
                             return indexOfCard(2, bestSuitValue);
                         if (suit2Count >= minLength || game.getPlayedCardCount(2) >= 4) return indexOfCard(2, bestSuitValue);
                     }
                     if (winAce3 == bestSuitValue) {
-                        if ((!game.isLegalPlay(seat, 3) && teammateOut) || (!game.isValidTrump(seat, 3) && teammateDone))
+                        if ((!game.prevMayHaveSuit(seat, 3) && teammateOut) || (!game.nextMayHaveSuit(seat, 3) && teammateDone))
                             return indexOfCard(3, bestSuitValue);
                         if (suit3Count >= minLength || game.getPlayedCardCount(3) >= 4) return indexOfCard(3, bestSuitValue);
                     }
@@ -2374,7 +2374,7 @@ public class ComputerPlayer {
         boolean mayPass = canPassTurn();
         if (mayPass || (game.noOfCardPlayed == 3 && ahead)) {
             int countA = suit0Count, suit = 0;
-            int countBid = game.getHandCount(game.play_type);
+            int countBid = game.countTrickSuit(game.play_type);
             int countDealer = game.getPlayedCardCount(game.play_type);
             int base = 0;
 
@@ -2390,7 +2390,7 @@ public class ComputerPlayer {
                 // base+6 or base+5, indexOfCard(suit, 1) is played. Any other trump lead returns
                 // -1.
                 if (game.leadPlayedValue > 0 && game.leadPlayedValue % 8 == 0 && game.playedCards[base + 7] == 0
-                        && seenCards[base + 7] == 0 && !game.isPlayerDealer(base + 7)
+                        && seenCards[base + 7] == 0 && !game.isCardInTrick(base + 7)
                         && (seenCards[base + 6] == 1 || seenCards[base + 5] == 1)
                         && countA == 2) {
                     return indexOfCard(suit, 1);
@@ -2438,22 +2438,22 @@ public class ComputerPlayer {
     // Plays the second-highest card of a suit when it is the only card held in that suit
     // and the highest card of the suit is still out.
     int chooseStrongCard() {
-        if (seenCards[7] == 1 && suit0Count == 1 && game.playedCards[8] == 0 && !game.isPlayerDealer(8)) {
+        if (seenCards[7] == 1 && suit0Count == 1 && game.playedCards[8] == 0 && !game.isCardInTrick(8)) {
             for (int i = 0; i < hand.size(); i++) {
                 if (hand.get(i).id == 7) return i;
             }
         }
-        if (seenCards[15] == 1 && suit1Count == 1 && game.playedCards[16] == 0 && !game.isPlayerDealer(16)) {
+        if (seenCards[15] == 1 && suit1Count == 1 && game.playedCards[16] == 0 && !game.isCardInTrick(16)) {
             for (int i = 0; i < hand.size(); i++) {
                 if (hand.get(i).id == 15) return i;
             }
         }
-        if (seenCards[23] == 1 && suit2Count == 1 && game.playedCards[24] == 0 && !game.isPlayerDealer(24)) {
+        if (seenCards[23] == 1 && suit2Count == 1 && game.playedCards[24] == 0 && !game.isCardInTrick(24)) {
             for (int i = 0; i < hand.size(); i++) {
                 if (hand.get(i).id == 23) return i;
             }
         }
-        if (seenCards[31] == 1 && suit3Count == 1 && game.playedCards[32] == 0 && !game.isPlayerDealer(32)) {
+        if (seenCards[31] == 1 && suit3Count == 1 && game.playedCards[32] == 0 && !game.isCardInTrick(32)) {
             for (int i = 0; i < hand.size(); i++) {
                 if (hand.get(i).id == 31) return i;
             }
@@ -2513,10 +2513,10 @@ public class ComputerPlayer {
         else if (game.trumpType == 2) trumpCount = suit2Count;
         if (game.trumpType == 3) trumpCount = suit3Count;
 
-        // The sum of this seat's trump count, game.getPlayedCardCount and game.getHandCount for trump
+        // The sum of this seat's trump count, game.getPlayedCardCount and game.countTrickSuit for trump
         // reaching 8 means every trump card is accounted for. trumpCount != 0 also requires this
         // seat to still hold trump.
-        if (8 - trumpCount - dealerCount - game.getHandCount(game.trumpType) <= 0 && trumpCount != 0) {
+        if (8 - trumpCount - dealerCount - game.countTrickSuit(game.trumpType) <= 0 && trumpCount != 0) {
             // hand.get(0) throws on an empty hand, so this branch needs at least one card in hand.
             // weakest is only used once index has been set.
             Card weakest = hand.get(0);
@@ -2575,7 +2575,7 @@ public class ComputerPlayer {
                         if (game.noOfCardPlayed == 2) {
                             if (opponentGain + trickCount + weakest.points < needMore) idx = index;
                         } else if (game.noOfCardPlayed == 1) {
-                            boolean notPlayable = !game.checkPlayable(seat, game.getSuitGroup(weakest.id));
+                            boolean notPlayable = !game.partnerMayHoldTopCard(seat, game.getSuitGroup(weakest.id));
                             if (notPlayable && trickCount + weakest.points <= 1) {
                                 // Worst case for the trick is the current points, the sacrificed
                                 // card, the estimated opponent gain and one more. For example, 0 +
@@ -2602,13 +2602,13 @@ public class ComputerPlayer {
                 && seat == game.biddedPlayerNo && game.play_type == game.trumpType) return idx;
         if (!game.isTrumpShowed) return idx;
 
-        int remaining = 8 - game.getPlayedCardCount(game.play_type) - game.getHandCount(game.play_type);
-        boolean seatAlive = game.isSeatBlocked(seat);
-        boolean seatPlayed = game.hasPlayedCard(seat);
-        boolean seatSettled = game.isSeatDone(seat);
-        game.checkBidAllowed(seat, game.play_type);
-        boolean isLegal = game.isLegalPlay(seat, game.play_type);
-        boolean isValid = game.isValidTrump(seat, game.play_type);
+        int remaining = 8 - game.getPlayedCardCount(game.play_type) - game.countTrickSuit(game.play_type);
+        boolean seatAlive = game.partnerMayHaveTrump(seat);
+        boolean seatPlayed = game.prevMayHaveTrump(seat);
+        boolean seatSettled = game.nextMayHaveTrump(seat);
+        game.partnerMayHaveSuit(seat, game.play_type);
+        boolean isLegal = game.prevMayHaveSuit(seat, game.play_type);
+        boolean isValid = game.nextMayHaveSuit(seat, game.play_type);
         boolean mayPass = canPassTurn();
 
         if (mayPass || (game.noOfCardPlayed == 3 && ahead)) {
@@ -2623,9 +2623,9 @@ public class ComputerPlayer {
         }
 
         if (game.noOfCardPlayed == 1) {
-            if (game.getPlayTypeTime(game.play_type) == 0 && game.checkPlayable(seat, game.play_type))
+            if (game.getPlayTypeTime(game.play_type) == 0 && game.partnerMayHoldTopCard(seat, game.play_type))
                 return idx;
-            if (game.checkPlayable(seat, game.play_type) && !seatSettled) return idx;
+            if (game.partnerMayHoldTopCard(seat, game.play_type) && !seatSettled) return idx;
             if (!hasNoRemaining(game.leadPlayedValue) && !isValid) return idx;
         }
 
@@ -2637,9 +2637,9 @@ public class ComputerPlayer {
         else if (game.trumpType == 3) { opponentCount = suit3Count; base = 24; }
 
         int dealerCount = game.getPlayedCardCount(game.trumpType);
-        int dealerHand = game.getHandCount(game.trumpType);
+        int dealerHand = game.countTrickSuit(game.trumpType);
         // Counts trump cards that are neither held here, nor counted by game.getPlayedCardCount, nor
-        // counted by game.getHandCount.
+        // counted by game.countTrickSuit.
         int dealerRemaining = 8 - opponentCount - dealerCount - dealerHand;
 
         // No blocking card is offered with at most one such trump left, or unless this seat has
@@ -2675,7 +2675,7 @@ public class ComputerPlayer {
         // The same turn gate recurs in several methods: this player may pass, or is the fourth to
         // play while ahead. Here it also requires trumpValue to equal scoreA.
         if (((!canPass && game.noOfCardPlayed == 3 && ahead) || canPass) && game.trumpValue == scoreA) {
-            int h = game.getHandCount(game.play_type);
+            int h = game.countTrickSuit(game.play_type);
             int b = suit0Count;
             int s = 0;
             int suitType = 0;
@@ -2704,7 +2704,7 @@ public class ComputerPlayer {
                 card = indexOfCard(suitType, 2);
             else if ((seenCards[s + 6] == 1 || seenCards[s + 5] == 1) && (active - cardsPlayed - trickCount) <= 1)
                 card = indexOfCard(suitType, 1);
-            else if (seenCards[s + 7] == 1 && game.isPlayerDealer(s + 8)) {
+            else if (seenCards[s + 7] == 1 && game.isCardInTrick(s + 8)) {
                 if ((active - cardsPlayed - trickCount) <= 2)
                     card = indexOfCard(suitType, 2);
                 else if (seenCards[s + 6] == 1)
@@ -2724,7 +2724,7 @@ public class ComputerPlayer {
                 else if (game.getPlayedCardCount(game.trumpType) < 4 && seat != game.biddedPlayerNo &&
                         random.nextInt(3) == 1)
                     card = indexOfCard(suitType, 2);
-            } else if (seenCards[s + 7] == 1 && game.playedCards[s + 8] == 0 && !game.isPlayerDealer(s + 8)) {
+            } else if (seenCards[s + 7] == 1 && game.playedCards[s + 8] == 0 && !game.isCardInTrick(s + 8)) {
                 if (seenCards[s + 6] == 1)
                     card = indexOfCard(suitType, 2);
                 else if (game.playedCards[s + 6] == 1 && seenCards[s + 5] == 1)
@@ -2744,8 +2744,8 @@ public class ComputerPlayer {
                     card = indexOfCard(suitType, 2);
                 else if (seenCards[s + 5] == 1)
                     card = indexOfCard(suitType, 1);
-            } else if (seenCards[s + 6] == 1 && (game.isPlayerDealer(s + 8) ||
-                    game.isPlayerDealer(s + 7) || (game.playedCards[s + 8] == 1 && game.playedCards[s + 7] == 1))) {
+            } else if (seenCards[s + 6] == 1 && (game.isCardInTrick(s + 8) ||
+                    game.isCardInTrick(s + 7) || (game.playedCards[s + 8] == 1 && game.playedCards[s + 7] == 1))) {
                 if (seenCards[s + 5] == 1)
                     card = indexOfCard(suitType, 1);
                 else if (game.playedCards[s + 5] == 1 && seenCards[s + 4] == 1)
@@ -2760,7 +2760,7 @@ public class ComputerPlayer {
                     card = indexOfCard(suitType, 1);
                 else if (s2 == 0 && (b == 2 || b > 3))
                     card = indexOfCard(suitType, 1);
-            } else if (seenCards[s + 6] == 1 && !game.isPlayerDealer(s + 8) && !game.isPlayerDealer(s + 7)) {
+            } else if (seenCards[s + 6] == 1 && !game.isCardInTrick(s + 8) && !game.isCardInTrick(s + 7)) {
                 if (seenCards[s + 5] == 1)
                     card = indexOfCard(suitType, 1);
                 else if (game.playedCards[s + 5] == 1 && seenCards[s + 4] == 1)
@@ -2779,7 +2779,7 @@ public class ComputerPlayer {
                     card = indexOfCard(suitType, 1);
                 else if (random.nextInt(2) == 1)
                     card = indexOfCard(suitType, 1);
-            } else if ((game.isPlayerDealer(s + 8) || game.isPlayerDealer(s + 7) || game.isPlayerDealer(s + 6)) &&
+            } else if ((game.isCardInTrick(s + 8) || game.isCardInTrick(s + 7) || game.isCardInTrick(s + 6)) &&
                     seenCards[s + 5] == 1) {
                 if (seenCards[s + 4] == 1)
                     card = indexOfCard(suitType, 1);
@@ -2899,8 +2899,8 @@ public class ComputerPlayer {
         int suit2 = game.getSuitGroup(card2.id);
         // The combined count adds the counted cards to the hand count. On equal points, a suit
         // totalling 7 decides first, and card1 is checked before card2.
-        int suit1Count = game.getPlayedCardCount(suit1) + game.getHandCount(suit1);
-        int suit2Count = game.getPlayedCardCount(suit2) + game.getHandCount(suit2);
+        int suit1Count = game.getPlayedCardCount(suit1) + game.countTrickSuit(suit1);
+        int suit2Count = game.getPlayedCardCount(suit2) + game.countTrickSuit(suit2);
         if (card1.points == card2.points) {
             if (suit1Count == 7) {
                 return 0;
@@ -2928,9 +2928,9 @@ public class ComputerPlayer {
                     return 0;
                 else if (suit2Count == 7)
                     return 1;
-                else if (!game.checkBidAllowed(seat, suit1))
+                else if (!game.partnerMayHaveSuit(seat, suit1))
                     return 0;
-                else if (!game.checkBidAllowed(seat, suit2))
+                else if (!game.partnerMayHaveSuit(seat, suit2))
                     return 1;
                 else if (suit1Count < suit2Count)
                     return 0;
@@ -2942,30 +2942,30 @@ public class ComputerPlayer {
             if (s1 == 0)
                 return card1.points > card2.points ? 1 : 0;
             if (card1.points < card2.points) {
-                if (!game.isLegalPlay(seat, suit1))
+                if (!game.prevMayHaveSuit(seat, suit1))
                     return 0;
             } else {
-                if (!game.isLegalPlay(seat, suit2))
+                if (!game.prevMayHaveSuit(seat, suit2))
                     return 1;
             }
-            int thc = trumpCount + game.getHandCount(game.trumpType);
+            int thc = trumpCount + game.countTrickSuit(game.trumpType);
             // This applies only with at most 3 turns left and all 8 trump cards accounted for
             // between the counted cards and the hand.
             if (active <= 3 && thc == 8) {
                 // Seats 0 and 2 pass index 3 to getBidTeamScore, and the other seats pass 0.
                 int bidTeamIndex = (seat == 0 || seat == 2) ? 3 : 0;
                 int pointsToWin = game.getBidTeamScore(bidTeamIndex);
-                if (hasNoRemaining(card1.id) && game.isLegalPlay(seat, suit1) && !game.isLegalPlay(seat, suit2)
+                if (hasNoRemaining(card1.id) && game.prevMayHaveSuit(seat, suit1) && !game.prevMayHaveSuit(seat, suit2)
                         && pointsToWin < trickCount + card2.points)
                     return 1;
-                if (hasNoRemaining(card2.id) && game.isLegalPlay(seat, suit2) && !game.isLegalPlay(seat, suit1)
+                if (hasNoRemaining(card2.id) && game.prevMayHaveSuit(seat, suit2) && !game.prevMayHaveSuit(seat, suit1)
                         && pointsToWin < trickCount + card1.points)
                     return 0;
             }
             // When both cards are exhausted and score the same, the card whose suit has the
             // smaller combined count wins. A tie goes to card2.
             if (s1 == 2 && card1.points == card2.points) {
-                if (game.isLegalPlay(seat, suit2) && game.isLegalPlay(seat, suit1)) {
+                if (game.prevMayHaveSuit(seat, suit2) && game.prevMayHaveSuit(seat, suit1)) {
                     if (suit1Count < suit2Count)
                         return 0;
                     else
@@ -3145,9 +3145,9 @@ public class ComputerPlayer {
 
         } else {// other player bid
             // Against an opponent, 17 always may draw on maxPossible7thCardBid, and 18 may only
-            // when isPlayerOut holds. Every other value is limited to maxPossibleBid. Both
+            // when hasPartnerPassed holds. Every other value is limited to maxPossibleBid. Both
             // branches apply the same rules.
-            boolean isOUT = game.isPlayerOut(seat);
+            boolean isOUT = game.hasPartnerPassed(seat);
             if (isLowerValue) {
                 if (bidValue == 17) {
                     allowBid = bidValue <= maxPossibleBid || bidValue <= maxPossible7thCardBid;
@@ -3264,7 +3264,7 @@ public class ComputerPlayer {
         // led.
         if (suit < hand.size())
             return -1;
-        int value = game.getTrickCount();
+        int value = game.highestTrumpInTrick();
         if (scoreA != value) {
             boolean canPick = true;
             for (int i = 0; i < hand.size(); i++) {
@@ -3590,14 +3590,14 @@ public class ComputerPlayer {
     }
     /**
      * For each suit held, returns its lowest card when getPlayedCardCount, this hand's count and
-     * getHandCount total 8. Example: 3 + 2 + 3 = 8. Suits are checked 0 to 3 and the first match
+     * countTrickSuit total 8. Example: 3 + 2 + 3 = 8. Suits are checked 0 to 3 and the first match
      * wins. A suit not held is skipped even when the total is 8. Returns -1 if nothing matches.
      */
     int findCompletingCard() {
         int cardsRemaining = 0;
         int handCount = 0;
         cardsRemaining = game.getPlayedCardCount(0);
-        handCount = game.getHandCount(0);
+        handCount = game.countTrickSuit(0);
         if (suit0Count > 0) {
             if (cardsRemaining + suit0Count + handCount == 8) {
                 int lowestIndex = lowestIndexOfSuit(0);
@@ -3605,7 +3605,7 @@ public class ComputerPlayer {
             }
         }
         cardsRemaining = game.getPlayedCardCount(1);
-        handCount = game.getHandCount(1);
+        handCount = game.countTrickSuit(1);
         if (suit1Count > 0) {
             if (cardsRemaining + suit1Count + handCount == 8) {
                 int lowestIndex = lowestIndexOfSuit(1);
@@ -3613,7 +3613,7 @@ public class ComputerPlayer {
             }
         }
         cardsRemaining = game.getPlayedCardCount(2);
-        handCount = game.getHandCount(2);
+        handCount = game.countTrickSuit(2);
         if (suit2Count > 0) {
             if (cardsRemaining + suit2Count + handCount == 8) {
                 int lowestIndex = lowestIndexOfSuit(2);
@@ -3621,7 +3621,7 @@ public class ComputerPlayer {
             }
         }
         cardsRemaining = game.getPlayedCardCount(3);
-        handCount = game.getHandCount(3);
+        handCount = game.countTrickSuit(3);
         if (suit3Count > 0) {
             if (cardsRemaining + suit3Count + handCount == 8) {
                 int lowestIndex = lowestIndexOfSuit(3);
@@ -3667,10 +3667,10 @@ public class ComputerPlayer {
         }
 
         int handTCount = game.getPlayedCardCount(game.trumpType);
-        boolean isSuitShowed = game.isSeatBlocked(this.seat);
-        boolean isCardPlayed = game.hasPlayedCard(this.seat);
-        boolean isPlayerFinished = game.isSeatDone(this.seat);
-        int handLimit = game.getFromActivity(this.seat);
+        boolean isSuitShowed = game.partnerMayHaveTrump(this.seat);
+        boolean isCardPlayed = game.prevMayHaveTrump(this.seat);
+        boolean isPlayerFinished = game.nextMayHaveTrump(this.seat);
+        int handLimit = game.getPartnerBid(this.seat);
         int trumpPlayedCount = game.getPlayTypeTime(game.trumpType);
         int handTPoints = 0;
         for (int i = 0; i < hand.size(); i++) {
@@ -4196,10 +4196,10 @@ public class ComputerPlayer {
         }
 
         int handTCount = game.getPlayedCardCount(game.trumpType);
-        boolean isSuitShowed = game.isSeatBlocked(this.seat);
-        boolean isCardPlayed = game.hasPlayedCard(this.seat);
-        boolean isPlayerFinished = game.isSeatDone(this.seat);
-        game.getFromActivity(this.seat);
+        boolean isSuitShowed = game.partnerMayHaveTrump(this.seat);
+        boolean isCardPlayed = game.prevMayHaveTrump(this.seat);
+        boolean isPlayerFinished = game.nextMayHaveTrump(this.seat);
+        game.getPartnerBid(this.seat);
         int trumpPlayedCount = game.getPlayTypeTime(game.trumpType);
         int handTPoints = 0;
         for (int i = 0; i < hand.size(); i++) {
@@ -4460,10 +4460,10 @@ public class ComputerPlayer {
 		int g;
 		int index;
 		int trcnt = game.getPlayedCardCount(game.trumpType);
-		boolean isSuitAvailable = game.isSeatBlocked(seat);
-		boolean hasPlayedCard = game.hasPlayedCard(seat);
-		boolean seatDone = game.isSeatDone(seat);
-		game.getFromActivity(seat);
+		boolean isSuitAvailable = game.partnerMayHaveTrump(seat);
+		boolean prevMayHaveTrump = game.prevMayHaveTrump(seat);
+		boolean seatDone = game.nextMayHaveTrump(seat);
+		game.getPartnerBid(seat);
 		int trumpTime = game.getPlayTypeTime(game.trumpType);
 
 		int tptcheck = 0;
@@ -4553,7 +4553,7 @@ public class ComputerPlayer {
 			}
 		}
 
-		if (hasPlayedCard || seatDone) {
+		if (prevMayHaveTrump || seatDone) {
 			if (tprint >= 1 && tprint >= tpre && suitcount + topr == hand.size()) {
 				int z = highestPlayableIndex();
 				return z;
@@ -4573,7 +4573,7 @@ public class ComputerPlayer {
 				} else {
 					if (!(isLeader || seat == game.biddedPlayerNo)) {
 
-						if (hasPlayedCard || seatDone) {
+						if (prevMayHaveTrump || seatDone) {
 							int z = highestPlayableIndex();
 							return z;
 						}
@@ -4639,7 +4639,7 @@ public class ComputerPlayer {
 
 		if (trumpTime == 1) {
 
-			if (!hasPlayedCard && !seatDone) {
+			if (!prevMayHaveTrump && !seatDone) {
 				return NO_FALLBACK_PLAY;
 			}
 
@@ -4660,19 +4660,19 @@ public class ComputerPlayer {
 			return lowestPlayableIndex();
 		}
 
-		if (tprint == 0 && (hasPlayedCard || seatDone) && suitcount >= 3 && tpre >= 2 && topr > 2) {
+		if (tprint == 0 && (prevMayHaveTrump || seatDone) && suitcount >= 3 && tpre >= 2 && topr > 2) {
 			return lowestPlayableIndex();
 		}
 
 		// Non-trump cards in hand.
 		int restCount = hand.size() - suitcount;
 
-		// Past this point, hasPlayedCard or seatDone is true.
-		if (!hasPlayedCard && !seatDone) {
+		// Past this point, prevMayHaveTrump or seatDone is true.
+		if (!prevMayHaveTrump && !seatDone) {
 			return NO_FALLBACK_PLAY;
 		}
 
-		if (tprint >= 1 && !isSuitAvailable && (!hasPlayedCard || !seatDone)) {
+		if (tprint >= 1 && !isSuitAvailable && (!prevMayHaveTrump || !seatDone)) {
 			if (suitcount == tpre && suitcount == tprint) {
 				if (suitcount > 1 && tprint > 1) {
 					return highestPlayableIndex();
@@ -4917,12 +4917,12 @@ public class ComputerPlayer {
 
 		trumpCardsSeen = game.getPlayedCardCount(game.trumpType);
 
-		boolean trumpAvail = game.isSeatBlocked(seat);
-		boolean playedHigherCard = game.hasPlayedCard(seat);
+		boolean trumpAvail = game.partnerMayHaveTrump(seat);
+		boolean playedHigherCard = game.prevMayHaveTrump(seat);
 
-		boolean highLeadIsMine = game.isSeatDone(seat);
+		boolean highLeadIsMine = game.nextMayHaveTrump(seat);
 
-		int foetrumpPcus = game.getFromActivity(seat);
+		int foetrumpPcus = game.getPartnerBid(seat);
 		int p2tra = game.getPlayTypeTime(game.trumpType);
 		int myStrengthTrump = 0;
 
@@ -5073,7 +5073,7 @@ public class ComputerPlayer {
         
 		if (trumpHighInHand == 0 && !highLeadIsMine  && trumpCardsInHand == 2) {
 			if (seenCards[suitStart + 7] == 1
-					&& game.isPlayerDealer(suitStart + 8) == false) {
+					&& game.isCardInTrick(suitStart + 8) == false) {
 				if(game.isTrumpShowed||!is7thCardTrumpSelected) {
 					return indexOfCard(game.trumpType, 2);
 					}else{
@@ -5083,8 +5083,8 @@ public class ComputerPlayer {
 					}
 			}
 			if (seenCards[suitStart + 6] == 1
-					&& game.isPlayerDealer(suitStart + 8) == false
-					&& game.isPlayerDealer(suitStart + 7) == false) {
+					&& game.isCardInTrick(suitStart + 8) == false
+					&& game.isCardInTrick(suitStart + 7) == false) {
 				if(game.isTrumpShowed||!is7thCardTrumpSelected) {
 					return indexOfCard(game.trumpType, 1);
 					}else{
@@ -5094,9 +5094,9 @@ public class ComputerPlayer {
 					}
 			}
 			    if(seenCards[suitStart + 5] ==1
-						   && game.isPlayerDealer(suitStart + 8) == false 
-						   && game.isPlayerDealer(suitStart + 7) == false
-						   && game.isPlayerDealer(suitStart + 6) == false){
+						   && game.isCardInTrick(suitStart + 8) == false 
+						   && game.isCardInTrick(suitStart + 7) == false
+						   && game.isCardInTrick(suitStart + 6) == false){
 					     if(game.isTrumpShowed||!is7thCardTrumpSelected)
 					       {	
 					    	      return indexOfCard(game.trumpType, 1);
@@ -5485,7 +5485,7 @@ public class ComputerPlayer {
 						if (trumpHighInHand == 0) {
                    
 							if (trumpCardsInHand == 2 && seenCards[suitStart + 7] == 1
-									&& game.isPlayerDealer(suitStart + 8) == false) {
+									&& game.isCardInTrick(suitStart + 8) == false) {
 								if (!highLeadIsMine) {
 									if(game.isTrumpShowed||!is7thCardTrumpSelected) {
 										return indexOfCard(game.trumpType, 2);
@@ -5500,8 +5500,8 @@ public class ComputerPlayer {
 								return lowestPlayableIndex();
 							}
 							if (trumpCardsInHand == 2 && seenCards[suitStart + 6] == 1
-									&& game.isPlayerDealer(suitStart + 8) == false
-									&& game.isPlayerDealer(suitStart + 7) == false) {
+									&& game.isCardInTrick(suitStart + 8) == false
+									&& game.isCardInTrick(suitStart + 7) == false) {
 								if (!highLeadIsMine){
 									if(game.isTrumpShowed||!is7thCardTrumpSelected) {
 										return indexOfCard(game.trumpType, 1);
@@ -5887,10 +5887,10 @@ public class ComputerPlayer {
             start = 0;
 
         int trumpCount = game.getPlayedCardCount(game.trumpType);
-        boolean isOtherSuitSeat = game.isSeatBlocked(seat);
-        boolean hasPlayed = game.hasPlayedCard(seat);
-        boolean isCutRequired = game.isSeatDone(seat);
-        game.getFromActivity(seat);
+        boolean isOtherSuitSeat = game.partnerMayHaveTrump(seat);
+        boolean hasPlayed = game.prevMayHaveTrump(seat);
+        boolean isCutRequired = game.nextMayHaveTrump(seat);
+        game.getPartnerBid(seat);
         int playType = game.getPlayTypeTime(game.trumpType);
 
         int playTypeTotal = 0;
@@ -5992,13 +5992,13 @@ public class ComputerPlayer {
 
             // Unlike chooseFollowUp, this check runs whether or not ahead is set. Seen card
             // numbers are tried from the top down, and each lower step also requires
-            // isPlayerDealer to be false for every higher number.
+            // isCardInTrick to be false for every higher number.
             if (countHc == 0 && !isCutRequired && playTypeCount == 2) {
-                if (seenCards[start + 7] == 1 && !game.isPlayerDealer(start + 8)) {
+                if (seenCards[start + 7] == 1 && !game.isCardInTrick(start + 8)) {
                     return indexOfCard(game.trumpType, 2);
-                } else if (seenCards[start + 6] == 1 && !game.isPlayerDealer(start + 8) && !game.isPlayerDealer(start + 7)) {
+                } else if (seenCards[start + 6] == 1 && !game.isCardInTrick(start + 8) && !game.isCardInTrick(start + 7)) {
                     return indexOfCard(game.trumpType, 1);
-                } else if (seenCards[start + 5] == 1 && !game.isPlayerDealer(start + 8) && !game.isPlayerDealer(start + 7) && !game.isPlayerDealer(start + 6)) {
+                } else if (seenCards[start + 5] == 1 && !game.isCardInTrick(start + 8) && !game.isCardInTrick(start + 7) && !game.isCardInTrick(start + 6)) {
                     return indexOfCard(game.trumpType, 1);
                 }
             }
@@ -6174,9 +6174,9 @@ public class ComputerPlayer {
 
                 if (hand.size() >= 4 && playType == 0 && countB == 0) {
 
-                    // Playing second adds countB == 0 and requires isPlayerDealer to be false for
+                    // Playing second adds countB == 0 and requires isCardInTrick to be false for
                     // beginSuitGroup + 7.
-                    if (seenCards[beginSuitGroup + 8] == 0 && seenCards[beginSuitGroup + 7] == 0 && !game.isPlayerDealer(beginSuitGroup + 7) && playTypeCount >= 2) {
+                    if (seenCards[beginSuitGroup + 8] == 0 && seenCards[beginSuitGroup + 7] == 0 && !game.isCardInTrick(beginSuitGroup + 7) && playTypeCount >= 2) {
 
                         if (seenCards[beginSuitGroup + 6] == 1) {
                             return indexOfCard(game.play_type, 1);
@@ -6201,9 +6201,9 @@ public class ComputerPlayer {
                             return indexOfCard(game.play_type, 1);
                         } else if (seenCards[start + 6] == 1 && (seenCards[start + 6] == 1 || seenCards[start + 5] == 1) && playTypeCount >= 3) {
                             return indexOfCard(game.play_type, 1);
-                        } else if (countB <= 1 && playTypeCount == 3 && !game.isPlayerDealer(start + 6) && seenCards[start + 6] == 1 && seenCards[start + 5] == 1) {
+                        } else if (countB <= 1 && playTypeCount == 3 && !game.isCardInTrick(start + 6) && seenCards[start + 6] == 1 && seenCards[start + 5] == 1) {
                             return indexOfCard(game.play_type, 1);
-                        } else if (countB <= 1 && playTypeCount >= 2 && !game.isPlayerDealer(start + 6) && (seenCards[start + 6] == 1 || seenCards[start + 5] == 1) && random.nextInt(2) == 1) {
+                        } else if (countB <= 1 && playTypeCount >= 2 && !game.isCardInTrick(start + 6) && (seenCards[start + 6] == 1 || seenCards[start + 5] == 1) && random.nextInt(2) == 1) {
                             return indexOfCard(game.play_type, 1);
                         } else if (seenCards[start + 7] == 1 && playTypeCount == 2) {
                             return lowestPlayableIndex();
@@ -6326,10 +6326,10 @@ public class ComputerPlayer {
             start = 0;
 
         int trumpCount = game.getPlayedCardCount(game.trumpType);
-        boolean isOtherSuitSeat = game.isSeatBlocked(seat);
-        boolean hasPlayed = game.hasPlayedCard(seat);
-        boolean isCutRequired = game.isSeatDone(seat);
-        game.getFromActivity(seat);
+        boolean isOtherSuitSeat = game.partnerMayHaveTrump(seat);
+        boolean hasPlayed = game.prevMayHaveTrump(seat);
+        boolean isCutRequired = game.nextMayHaveTrump(seat);
+        game.getPartnerBid(seat);
         int playType = game.getPlayTypeTime(game.trumpType);
 
         int playTypeTotal = 0;
@@ -6383,12 +6383,12 @@ public class ComputerPlayer {
         }
 
         // Applies in phase 2 to a seat that did not bid and is not leading, while the top trump is
-        // unplayed, unseen and fails isPlayerDealer, and playType is 0.
-        if (phase == 2 && seat != game.biddedPlayerNo && !isLeader && game.playedCards[start + 8] == 0 && seenCards[start + 8] == 0 && !game.isPlayerDealer(start + 8) && playType == 0) {
+        // unplayed, unseen and fails isCardInTrick, and playType is 0.
+        if (phase == 2 && seat != game.biddedPlayerNo && !isLeader && game.playedCards[start + 8] == 0 && seenCards[start + 8] == 0 && !game.isCardInTrick(start + 8) && playType == 0) {
             int opponent = game.getOpponentSeat(seat);
-            int onEnemiesScore = game.getPlayerScore(seat);
-            int onOpponentScore = game.getPlayerBid(seat);
-            int intoSingleLead = game.isPlayerSingle(seat);
+            int onEnemiesScore = game.getPartnerLeads(seat);
+            int onOpponentScore = game.getPrevLeads(seat);
+            int intoSingleLead = game.getNextLeads(seat);
 
             // Holding exactly two trumps with start + 7 unseen.
             if (playTypeCount == 2 && seenCards[start + 7] == 0 && opponent == 1) { // When holding only 2 pieces
@@ -6460,11 +6460,11 @@ public class ComputerPlayer {
 
                 // Here the two-trump check runs only when ahead is set.
                 if (countHc == 0 && !isCutRequired && playTypeCount == 2) {
-                    if (seenCards[start + 7] == 1 && !game.isPlayerDealer(start + 8)) {
+                    if (seenCards[start + 7] == 1 && !game.isCardInTrick(start + 8)) {
                         return indexOfCard(game.trumpType, 2);
-                    } else if (seenCards[start + 6] == 1 && !game.isPlayerDealer(start + 8) && !game.isPlayerDealer(start + 7)) {
+                    } else if (seenCards[start + 6] == 1 && !game.isCardInTrick(start + 8) && !game.isCardInTrick(start + 7)) {
                         return indexOfCard(game.trumpType, 1);
-                    } else if (seenCards[start + 5] == 1 && !game.isPlayerDealer(start + 8) && !game.isPlayerDealer(start + 7) && !game.isPlayerDealer(start + 6)) {
+                    } else if (seenCards[start + 5] == 1 && !game.isCardInTrick(start + 8) && !game.isCardInTrick(start + 7) && !game.isCardInTrick(start + 6)) {
                         return indexOfCard(game.trumpType, 1);
                     }
                 }
@@ -6687,10 +6687,10 @@ public class ComputerPlayer {
                 else if(t==3)c=24;
 
                 int tc = game.getPlayedCardCount(t);
-                game.getFromActivity(seat);
-                boolean isSuitAvailable = game.isSeatBlocked(seat);
-                boolean hasPlayedInPlay = game.hasPlayedCard(seat);
-                boolean isPlayerDone = game.isSeatDone(seat);
+                game.getPartnerBid(seat);
+                boolean isSuitAvailable = game.partnerMayHaveTrump(seat);
+                boolean hasPlayedInPlay = game.prevMayHaveTrump(seat);
+                boolean isPlayerDone = game.nextMayHaveTrump(seat);
                 int suitPlayTime = game.getPlayTypeTime(game.trumpType);
                 int otherCnt=0;
 
@@ -6737,12 +6737,12 @@ public class ComputerPlayer {
                 boolean isSingle=false;
                 // Each of these three patterns of seen and played offsets 5 to 8, combined with
                 // how many trumps are held, sets isSingle.
-                if(seenCards[c+7]==1 && seenCards[c+6]==1 && seenCards[c+8]==0 && game.playedCards[c+8]==0 && !game.isPlayerDealer(c+8) && highCnt ==3) isSingle=true;
-                if(seenCards[c+7]==1 && highCnt ==2 && seenCards[c+8]==0 && game.playedCards[c+8]==0 && !game.isPlayerDealer(c+8))isSingle=true;
-                if((seenCards[c+6]==1 || seenCards[c+5]==1) && highCnt ==2 && seenCards[c+8]==0 && seenCards[c+7]==0  && (game.playedCards[c+8]==0 && !game.isPlayerDealer(c+8) || game.playedCards[c+7]==0 && !game.isPlayerDealer(c+7)) ) {
+                if(seenCards[c+7]==1 && seenCards[c+6]==1 && seenCards[c+8]==0 && game.playedCards[c+8]==0 && !game.isCardInTrick(c+8) && highCnt ==3) isSingle=true;
+                if(seenCards[c+7]==1 && highCnt ==2 && seenCards[c+8]==0 && game.playedCards[c+8]==0 && !game.isCardInTrick(c+8))isSingle=true;
+                if((seenCards[c+6]==1 || seenCards[c+5]==1) && highCnt ==2 && seenCards[c+8]==0 && seenCards[c+7]==0  && (game.playedCards[c+8]==0 && !game.isCardInTrick(c+8) || game.playedCards[c+7]==0 && !game.isCardInTrick(c+7)) ) {
                     // When ahead, this returns the card from indexOfCard(trumpType, 1) before any
                     // other rule is tried.
-                    if((game.isPlayerDealer(c+8) || game.isPlayerDealer(c+8)) && ahead)return indexOfCard(game.trumpType,1);
+                    if((game.isCardInTrick(c+8) || game.isCardInTrick(c+8)) && ahead)return indexOfCard(game.trumpType,1);
                     isSingle=true;
                 }
 
@@ -6786,7 +6786,7 @@ public class ComputerPlayer {
 
                 if(highs==1 && seenCards[c+8]==1 && suitPoints<=1 && PT==3 && pyc<=1 && game.playedCards[c+7]==0)isUp=true;
 
-                if(game.playedCards[c+8]==1 && cmgrp==1 && seenCards[c+7]==1 && PT==2 && pyc<=1 && ( (seenCards[c+6]==0 && !game.isPlayerDealer(c+6)) || (seenCards[c+5]==0 && !game.isPlayerDealer(c+5)) )    )isUp=true;
+                if(game.playedCards[c+8]==1 && cmgrp==1 && seenCards[c+7]==1 && PT==2 && pyc<=1 && ( (seenCards[c+6]==0 && !game.isCardInTrick(c+6)) || (seenCards[c+5]==0 && !game.isCardInTrick(c+5)) )    )isUp=true;
 
                 if(highs==1 && pyc<=1) {
                     // This requires the suit to be unavailable and exactly one of hasPlayedInPlay
@@ -6876,8 +6876,8 @@ public class ComputerPlayer {
             }
 
             game.getPlayedCardCount(game.trumpType);
-            game.getHandCount(game.trumpType);
-            int c= game.getPlayedCardCount(game.play_type) + game.getHandCount(game.trumpType);
+            game.countTrickSuit(game.trumpType);
+            int c= game.getPlayedCardCount(game.play_type) + game.countTrickSuit(game.trumpType);
             int type;
 
             if (game.trumpType==0) {
@@ -6974,12 +6974,12 @@ public class ComputerPlayer {
         if(game.trumpType!=t || !isAbandon ) {
             ret = game.getPlayedCardCount(t);
             if(ret<2) {
-                boolean isLegal = game.isLegalPlay(seat,t);
-                boolean isValidTrump = game.isValidTrump(seat,t);
-                boolean hasPlayed = game.hasPlayedCard(seat);
-                boolean isPlayerDone = game.isSeatDone(seat);
+                boolean isLegal = game.prevMayHaveSuit(seat,t);
+                boolean nextMayHaveSuit = game.nextMayHaveSuit(seat,t);
+                boolean hasPlayed = game.prevMayHaveTrump(seat);
+                boolean isPlayerDone = game.nextMayHaveTrump(seat);
                 // This singleton declines when offset 7 is seen and offset 8 is played.
-                if(suit0Count==1 && seenCards[7]==1 && game.playedCards[8]==1 && ( isLegal || !hasPlayed) && ( isValidTrump || !isPlayerDone))return -1;
+                if(suit0Count==1 && seenCards[7]==1 && game.playedCards[8]==1 && ( isLegal || !hasPlayed) && ( nextMayHaveSuit || !isPlayerDone))return -1;
 
                 // This plays the singleton's lowest card when offset 8 is unseen and offset 7 or 8
                 // is unplayed.
@@ -6990,11 +6990,11 @@ public class ComputerPlayer {
         if(game.trumpType!=t || !isAbandon) {
             ret = game.getPlayedCardCount(t);
             if(ret<2) {
-                boolean isLegal = game.isLegalPlay(seat,t);
-                boolean isValidTrump = game.isValidTrump(seat,t);
-                boolean hasPlayed = game.hasPlayedCard(seat);
-                boolean isPlayerDone = game.isSeatDone(seat);
-                if(suit1Count==1 && seenCards[15]==1 && game.playedCards[16]==1 && ( isLegal || !hasPlayed) && ( isValidTrump || !isPlayerDone))return -1;
+                boolean isLegal = game.prevMayHaveSuit(seat,t);
+                boolean nextMayHaveSuit = game.nextMayHaveSuit(seat,t);
+                boolean hasPlayed = game.prevMayHaveTrump(seat);
+                boolean isPlayerDone = game.nextMayHaveTrump(seat);
+                if(suit1Count==1 && seenCards[15]==1 && game.playedCards[16]==1 && ( isLegal || !hasPlayed) && ( nextMayHaveSuit || !isPlayerDone))return -1;
 
                 if(suit1Count==1 && seenCards[16]==0 && (game.playedCards[16]==0 || game.playedCards[15]==0))return lowestIndexOfSuit(t);
             }
@@ -7003,11 +7003,11 @@ public class ComputerPlayer {
         if(game.trumpType!=t || !isAbandon) {
             ret = game.getPlayedCardCount(t);
             if(ret<2) {
-                boolean isLegal = game.isLegalPlay(seat,t);
-                boolean isValidTrump = game.isValidTrump(seat,t);
-                boolean hasPlayed = game.hasPlayedCard(seat);
-                boolean isPlayerDone = game.isSeatDone(seat);
-                if(suit2Count==1 && seenCards[23]==1 && game.playedCards[24]==1 && ( isLegal || !hasPlayed) && ( isValidTrump || !isPlayerDone))return -1;
+                boolean isLegal = game.prevMayHaveSuit(seat,t);
+                boolean nextMayHaveSuit = game.nextMayHaveSuit(seat,t);
+                boolean hasPlayed = game.prevMayHaveTrump(seat);
+                boolean isPlayerDone = game.nextMayHaveTrump(seat);
+                if(suit2Count==1 && seenCards[23]==1 && game.playedCards[24]==1 && ( isLegal || !hasPlayed) && ( nextMayHaveSuit || !isPlayerDone))return -1;
 
                 if(suit2Count==1 && seenCards[24]==0 && (game.playedCards[24]==0 || game.playedCards[23]==0))return lowestIndexOfSuit(t);
             }
@@ -7017,11 +7017,11 @@ public class ComputerPlayer {
         if(game.trumpType!=t || !isAbandon) {
             ret = game.getPlayedCardCount(t);
             if(ret<2) {
-                boolean isLegal = game.isLegalPlay(seat,t);
-                boolean isValidTrump = game.isValidTrump(seat,t);
-                boolean hasPlayed = game.hasPlayedCard(seat);
-                boolean isPlayerDone = game.isSeatDone(seat);
-                if(suit3Count==1 && seenCards[31]==1 && game.playedCards[32]==1 && ( isLegal || !hasPlayed) && ( isValidTrump || !isPlayerDone))return -1;
+                boolean isLegal = game.prevMayHaveSuit(seat,t);
+                boolean nextMayHaveSuit = game.nextMayHaveSuit(seat,t);
+                boolean hasPlayed = game.prevMayHaveTrump(seat);
+                boolean isPlayerDone = game.nextMayHaveTrump(seat);
+                if(suit3Count==1 && seenCards[31]==1 && game.playedCards[32]==1 && ( isLegal || !hasPlayed) && ( nextMayHaveSuit || !isPlayerDone))return -1;
 
                 if(suit3Count==1 && seenCards[32]==0 && (game.playedCards[32]==0 || game.playedCards[31]==0))return lowestIndexOfSuit(t);
             }
@@ -7330,9 +7330,9 @@ public class ComputerPlayer {
     int chooseSpecialPlay() {
 
 
-        game.isSeatBlocked(seat);
-        boolean hasPlayed = game.hasPlayedCard(seat);
-        boolean isPlayerDone = game.isSeatDone(seat);
+        game.partnerMayHaveTrump(seat);
+        boolean hasPlayed = game.prevMayHaveTrump(seat);
+        boolean isPlayerDone = game.nextMayHaveTrump(seat);
 
         int c0= game.getPlayedCardCount(game.trumpType);
         int c1=suit0Count;
@@ -7479,14 +7479,14 @@ public class ComputerPlayer {
             } else
                 thirdSuitGrp = 0;
             thirdSuitPlayTime = game.getPlayedCardCount(game.trumpType);
-            boolean bot_5 = game.isSeatBlocked(seat);
-            boolean bot_6 = game.hasPlayedCard(seat);
-            boolean bot_7 = game.isSeatDone(seat);
-            boolean bot_9 = game.checkBidAllowed(seat, game.play_type);
-            game.isLegalPlay(seat, game.play_type);
-            boolean bot_11 = game.isValidTrump(seat, game.play_type);
+            boolean bot_5 = game.partnerMayHaveTrump(seat);
+            boolean bot_6 = game.prevMayHaveTrump(seat);
+            boolean bot_7 = game.nextMayHaveTrump(seat);
+            boolean bot_9 = game.partnerMayHaveSuit(seat, game.play_type);
+            game.prevMayHaveSuit(seat, game.play_type);
+            boolean bot_11 = game.nextMayHaveSuit(seat, game.play_type);
 
-            game.getFromActivity(seat);
+            game.getPartnerBid(seat);
 
             game.getPlayTypeTime(game.trumpType);
 
@@ -7559,7 +7559,7 @@ public class ComputerPlayer {
                  return -1;
             }
             else if(game.play_type == game.getSuitGroup(c0.id) || game.play_type == game.getSuitGroup(c1.id)) {
-                if(seenCards[secondSuitGrp+7] == 1 && game.playedCards[secondSuitGrp+8] == 0 && !game.isPlayerDealer(secondSuitGrp+8)) {
+                if(seenCards[secondSuitGrp+7] == 1 && game.playedCards[secondSuitGrp+8] == 0 && !game.isCardInTrick(secondSuitGrp+8)) {
                     if (game.noOfCardPlayed == 1 && !bot_9 && !bot_11) {
                         return indexOfCard(game.play_type, 2);
                     }
@@ -7609,9 +7609,9 @@ public class ComputerPlayer {
                     }
                 }
                 if(game.noOfCardPlayed == 1) {
-                    // Both seen-card slots, the played slot and the isPlayerDealer check must all
+                    // Both seen-card slots, the played slot and the isCardInTrick check must all
                     // hold before indexOfCard is asked for the trump card.
-                    if (seenCards[thirdSuitGrp + 7] == 1 && seenCards[thirdSuitGrp + 8] == 0 && game.playedCards[thirdSuitGrp + 8] == 0 && !game.isPlayerDealer(thirdSuitGrp+8)) {
+                    if (seenCards[thirdSuitGrp + 7] == 1 && seenCards[thirdSuitGrp + 8] == 0 && game.playedCards[thirdSuitGrp + 8] == 0 && !game.isCardInTrick(thirdSuitGrp+8)) {
                         if(!bot_7 && !bot_5){
                             return indexOfCard(game.trumpType, 2);
                         }
@@ -7678,7 +7678,7 @@ public class ComputerPlayer {
                     }
                 }
                 if(game.noOfCardPlayed == 2) {
-                    if(seenCards[thirdSuitGrp + 7] == 1 && seenCards[thirdSuitGrp + 8] == 0 && game.playedCards[thirdSuitGrp + 8] == 0 && !game.isPlayerDealer(thirdSuitGrp+8)) {
+                    if(seenCards[thirdSuitGrp + 7] == 1 && seenCards[thirdSuitGrp + 8] == 0 && game.playedCards[thirdSuitGrp + 8] == 0 && !game.isCardInTrick(thirdSuitGrp+8)) {
                         if(!bot_7 && !bot_5)
                             return indexOfCard(game.trumpType, 2);
                     }
@@ -7736,7 +7736,7 @@ public class ComputerPlayer {
                                     else if (c1.id == 7)
                                         return 1;
                                 }
-                                if(seenCards[7] == 1 && game.playedCards[8]==0 && !game.isPlayerDealer(8)) {
+                                if(seenCards[7] == 1 && game.playedCards[8]==0 && !game.isCardInTrick(8)) {
                                     if (c0.id == 7)
                                         return 0;
                                     else if (c1.id == 7)
@@ -7755,7 +7755,7 @@ public class ComputerPlayer {
                                     else if (c1.id == 15)
                                         return 1;
                                 }
-                                if(seenCards[15] == 1 && game.playedCards[16] == 0 && !game.isPlayerDealer(16)){
+                                if(seenCards[15] == 1 && game.playedCards[16] == 0 && !game.isCardInTrick(16)){
                                     if (c0.id == 15)
                                         return 0;
                                     else if (c1.id == 15)
@@ -7773,7 +7773,7 @@ public class ComputerPlayer {
                                     else if (c1.id == 23)
                                         return 1;
                                 }
-                                if(seenCards[23] == 1 && game.playedCards[24] == 0 && !game.isPlayerDealer(24)){
+                                if(seenCards[23] == 1 && game.playedCards[24] == 0 && !game.isCardInTrick(24)){
                                     if (c0.id == 23)
                                         return 0;
                                     else if (c1.id == 23)
@@ -7791,34 +7791,34 @@ public class ComputerPlayer {
                                     else if (c1.id == 31)
                                         return 1;
                                 }
-                                if(seenCards[31] == 1 && game.playedCards[32] == 0 && !game.isPlayerDealer(32)){
+                                if(seenCards[31] == 1 && game.playedCards[32] == 0 && !game.isCardInTrick(32)){
                                     if (c0.id == 31)
                                         return 0;
                                     else if (c1.id == 31)
                                         return 1;
                                 }
                                 // Each of these last four checks passes when either of the group's
-                                // two top played slots is still unplayed and no isPlayerDealer
+                                // two top played slots is still unplayed and no isCardInTrick
                                 // call matches it.
-                                if(seenCards[6] == 1 && (game.playedCards[7]==0 && !game.isPlayerDealer(7) || game.playedCards[8]==0 && !game.isPlayerDealer(8))) {
+                                if(seenCards[6] == 1 && (game.playedCards[7]==0 && !game.isCardInTrick(7) || game.playedCards[8]==0 && !game.isCardInTrick(8))) {
                                     if (c0.id == 7)
                                         return 0;
                                     else if (c1.id == 7)
                                         return 1;
                                 }
-                                if(seenCards[14] == 1 && (game.playedCards[15]==0 && !game.isPlayerDealer(15) || game.playedCards[16]==0 && !game.isPlayerDealer(16))) {
+                                if(seenCards[14] == 1 && (game.playedCards[15]==0 && !game.isCardInTrick(15) || game.playedCards[16]==0 && !game.isCardInTrick(16))) {
                                     if (c0.id == 14)
                                         return 0;
                                     else if(c1.id == 14)
                                         return 1;
                                 }
-                                if(seenCards[22] == 1 && (game.playedCards[23]==0 && !game.isPlayerDealer(23) || game.playedCards[24]==0 && !game.isPlayerDealer(24))) {
+                                if(seenCards[22] == 1 && (game.playedCards[23]==0 && !game.isCardInTrick(23) || game.playedCards[24]==0 && !game.isCardInTrick(24))) {
                                     if (c0.id == 22)
                                         return 0;
                                     else if(c1.id == 22)
                                         return 1;
                                 }
-                                if(seenCards[30] == 1 && (game.playedCards[31]==0 && !game.isPlayerDealer(31) || game.playedCards[32]==0 && !game.isPlayerDealer(32))) {
+                                if(seenCards[30] == 1 && (game.playedCards[31]==0 && !game.isCardInTrick(31) || game.playedCards[32]==0 && !game.isCardInTrick(32))) {
                                     if (c0.id == 30)
                                         return 0;
                                     else if(c1.id == 30)
@@ -7903,7 +7903,7 @@ public class ComputerPlayer {
                             else if (c1.id == 7)
                                 return 1;
                         }
-                        if(seenCards[7] == 1 && game.playedCards[8]==0 && !game.isPlayerDealer(8)) {
+                        if(seenCards[7] == 1 && game.playedCards[8]==0 && !game.isCardInTrick(8)) {
                             if (c0.id == 7)
                                 return 0;
                             else if (c1.id == 7)
@@ -7922,7 +7922,7 @@ public class ComputerPlayer {
                             else if (c1.id == 15)
                                 return 1;
                         }
-                        if(seenCards[15] == 1 && game.playedCards[16] == 0 && !game.isPlayerDealer(16)){
+                        if(seenCards[15] == 1 && game.playedCards[16] == 0 && !game.isCardInTrick(16)){
                             if (c0.id == 15)
                                 return 0;
                             else if (c1.id == 15)
@@ -7940,7 +7940,7 @@ public class ComputerPlayer {
                             else if (c1.id == 23)
                                 return 1;
                         }
-                        if(seenCards[23] == 1 && game.playedCards[24] == 0 && !game.isPlayerDealer(24)){
+                        if(seenCards[23] == 1 && game.playedCards[24] == 0 && !game.isCardInTrick(24)){
                             if (c0.id == 23)
                                 return 0;
                             else if (c1.id == 23)
@@ -7958,31 +7958,31 @@ public class ComputerPlayer {
                             else if (c1.id == 31)
                                 return 1;
                         }
-                        if(seenCards[31] == 1 && game.playedCards[32] == 0 && !game.isPlayerDealer(32)){
+                        if(seenCards[31] == 1 && game.playedCards[32] == 0 && !game.isCardInTrick(32)){
                             if (c0.id == 31)
                                 return 0;
                             else if (c1.id == 31)
                                 return 1;
                         }
-                        if(seenCards[6] == 1 && (game.playedCards[7]==0 && !game.isPlayerDealer(7) || game.playedCards[8]==0 && !game.isPlayerDealer(8))) {
+                        if(seenCards[6] == 1 && (game.playedCards[7]==0 && !game.isCardInTrick(7) || game.playedCards[8]==0 && !game.isCardInTrick(8))) {
                             if (c0.id == 7)
                                 return 0;
                             else if (c1.id == 7)
                                 return 1;
                         }
-                        if(seenCards[14] == 1 && (game.playedCards[15]==0 && !game.isPlayerDealer(15) || game.playedCards[16]==0 && !game.isPlayerDealer(16))) {
+                        if(seenCards[14] == 1 && (game.playedCards[15]==0 && !game.isCardInTrick(15) || game.playedCards[16]==0 && !game.isCardInTrick(16))) {
                             if (c0.id == 14)
                                 return 0;
                             else if(c1.id == 14)
                                 return 1;
                         }
-                        if(seenCards[22] == 1 && (game.playedCards[23]==0 && !game.isPlayerDealer(23) || game.playedCards[24]==0 && !game.isPlayerDealer(24))) {
+                        if(seenCards[22] == 1 && (game.playedCards[23]==0 && !game.isCardInTrick(23) || game.playedCards[24]==0 && !game.isCardInTrick(24))) {
                             if (c0.id == 22)
                                 return 0;
                             else if(c1.id == 22)
                                 return 1;
                         }
-                        if(seenCards[30] == 1 && (game.playedCards[31]==0 && !game.isPlayerDealer(31) || game.playedCards[32]==0 && !game.isPlayerDealer(32))) {
+                        if(seenCards[30] == 1 && (game.playedCards[31]==0 && !game.isCardInTrick(31) || game.playedCards[32]==0 && !game.isCardInTrick(32))) {
                             if (c0.id == 30)
                                 return 0;
                             else if(c1.id == 30)
@@ -8049,9 +8049,9 @@ public class ComputerPlayer {
                     // mode 2 test.
                     availFlag = 0;
                     if( game.play_type == game.trumpType) {
-                        // On a trump lead, the trump count from getHandCount plus
+                        // On a trump lead, the trump count from countTrickSuit plus
                         // thirdSuitPlayTime must total exactly 8.
-                        if(game.getHandCount(game.trumpType)+thirdSuitPlayTime == 8 && hasNoRemaining(scoreC))
+                        if(game.countTrickSuit(game.trumpType)+thirdSuitPlayTime == 8 && hasNoRemaining(scoreC))
                             availFlag = 1;
                     }
                     else {
@@ -8125,13 +8125,13 @@ public class ComputerPlayer {
 
             int suitPlayerCount_trump = game.getPlayedCardCount(game.trumpType);
 
-            boolean isSuitAvailable = game.isSeatBlocked(seat);
-            boolean hasPlayedCard = game.hasPlayedCard(seat);
-            boolean isSeatDone = game.isSeatDone(seat);
-            boolean isBidAllowed = game.checkBidAllowed(seat, game.play_type);
-            game.isLegalPlay(seat, game.play_type);
-            boolean isValidTrump = game.isValidTrump(seat, game.play_type);
-            game.getFromActivity(seat);
+            boolean isSuitAvailable = game.partnerMayHaveTrump(seat);
+            boolean prevMayHaveTrump = game.prevMayHaveTrump(seat);
+            boolean nextMayHaveTrump = game.nextMayHaveTrump(seat);
+            boolean isBidAllowed = game.partnerMayHaveSuit(seat, game.play_type);
+            game.prevMayHaveSuit(seat, game.play_type);
+            boolean nextMayHaveSuit = game.nextMayHaveSuit(seat, game.play_type);
+            game.getPartnerBid(seat);
 
             game.getPlayTypeTime(game.trumpType);
             int trumpPoints = 0;
@@ -8160,8 +8160,8 @@ public class ComputerPlayer {
             // With no trump left outside, all three flags read false, so every negated test below
             // passes; the lead-trump check at two cards played then always sets playedSevenCard.
             if (trumpPlayableCount == 0) {
-                isSeatDone = false;
-                hasPlayedCard = false;
+                nextMayHaveTrump = false;
+                prevMayHaveTrump = false;
                 isSuitAvailable = false;
             }
 
@@ -8246,12 +8246,12 @@ public class ComputerPlayer {
                     if (suitCount == 2
                             && seenCards[suitOffset + 7] == 1
                             && game.playedCards[suitOffset + 8] == 0) {
-                        if (!game.isPlayerDealer(suitOffset + 8)) {
-                            if (game.noOfCardPlayed == 1 && !isBidAllowed && !isValidTrump) {
+                        if (!game.isCardInTrick(suitOffset + 8)) {
+                            if (game.noOfCardPlayed == 1 && !isBidAllowed && !nextMayHaveSuit) {
                                 return indexOfCard(game.play_type, 2);
                             }
 
-                            if (game.noOfCardPlayed == 2 && !isValidTrump) {
+                            if (game.noOfCardPlayed == 2 && !nextMayHaveSuit) {
                                 return indexOfCard(game.play_type, 2);
                             }
                         }
@@ -8279,8 +8279,8 @@ public class ComputerPlayer {
                         boolean isTwoTrump = countTwo == 2 && totalPoints < 6 && isNoTrump;
 
                         // A value of 8 means the whole trump suit is covered by the game's count
-                        // plus getHandCount.
-                        int ownSuit_Trump_Count = suitPlayerCount_trump + game.getHandCount(game.trumpType);
+                        // plus countTrickSuit.
+                        int ownSuit_Trump_Count = suitPlayerCount_trump + game.countTrickSuit(game.trumpType);
 
                         int opponentPlayer = 0;
 
@@ -8330,13 +8330,13 @@ public class ComputerPlayer {
 
                         // When no suit has exactly two cards, leadNo stays -1 and is still passed
                         // to both counts; isTwoTrump is then false, so the sum is not used.
-                        int twoSuitCount = game.getPlayedCardCount(leadNo) + game.getHandCount(leadNo);
+                        int twoSuitCount = game.getPlayedCardCount(leadNo) + game.countTrickSuit(leadNo);
 
                         // twoStartIdx + 8 is the top id of the two-card suit. With three cards and
                         // exactly two in leadNo, one card lies outside that suit, so the loop
                         // below always returns.
                         if (isTwoTrump && twoSuitCount <= 4 && game.playedCards[twoStartIdx + 8] == 1) {
-                            if (!game.isPlayerDealer(twoStartIdx + 8)) {
+                            if (!game.isCardInTrick(twoStartIdx + 8)) {
                                 for (int idx = 0; idx < hand.size(); idx++) {
                                     Card c = hand.get(idx);
                                     if (game.getSuitGroup(c.id) != leadNo)
@@ -8352,7 +8352,7 @@ public class ComputerPlayer {
                             && game.play_type != game.trumpType
                             && trumpPlayableCount == 2
                             && !isSuitAvailable
-                            && !isSeatDone) {
+                            && !nextMayHaveTrump) {
 
                         if (isLeadTrumpPlayed)
                             return findHighestCard(game.play_type);
@@ -8362,7 +8362,7 @@ public class ComputerPlayer {
                         if ((playType_Trump_Count == 1 && ownStrongCard == 1 || playType_Trump_Count == 0)
                                 && !hasNoRemaining(game.leadPlayedValue)
                                 && isBidAllowed
-                                && !isValidTrump) {
+                                && !nextMayHaveSuit) {
                             choice = -1;
                             int highCard = 0;
                             // Ids are at least 1, so any card outside suit trumpType beats the
@@ -8385,7 +8385,7 @@ public class ComputerPlayer {
                         boolean playedSevenCard = false;
 
                         if (game.play_type == game.trumpType) {
-                            if (suitPlayerCount_trump == 7 || !hasPlayedCard && !isSeatDone) {
+                            if (suitPlayerCount_trump == 7 || !prevMayHaveTrump && !nextMayHaveTrump) {
                                 playedSevenCard = true;
                             }
 
@@ -8394,7 +8394,7 @@ public class ComputerPlayer {
                             }
                         }
 
-                        if (game.trumpValue == 0 && !isSeatDone && hasNoRemaining(scoreA)) {
+                        if (game.trumpValue == 0 && !nextMayHaveTrump && hasNoRemaining(scoreA)) {
                             playedSevenCard = true;
                         }
 
@@ -8447,10 +8447,10 @@ public class ComputerPlayer {
                             }
 
                             // Card 7 is played only while id 8 is unplayed and not taken by
-                            // isPlayerDealer.
+                            // isCardInTrick.
                             if (seenCards[7] == 1
                                     && game.playedCards[8] == 0
-                                    && !game.isPlayerDealer(8)) {
+                                    && !game.isCardInTrick(8)) {
                                 if (card0.id == 7)
                                     return 0;
 
@@ -8474,7 +8474,7 @@ public class ComputerPlayer {
 
                             if (seenCards[15] == 1
                                     && game.playedCards[16] == 0
-                                    && !game.isPlayerDealer(16)) {
+                                    && !game.isCardInTrick(16)) {
                                 if (card0.id == 15)
                                     return 0;
 
@@ -8498,7 +8498,7 @@ public class ComputerPlayer {
 
                             if (seenCards[23] == 1
                                     && game.playedCards[24] == 0
-                                    && !game.isPlayerDealer(24)) {
+                                    && !game.isCardInTrick(24)) {
                                 if (card0.id == 23)
                                     return 0;
 
@@ -8522,7 +8522,7 @@ public class ComputerPlayer {
 
                             if (seenCards[31] == 1
                                     && game.playedCards[32] == 0
-                                    && !game.isPlayerDealer(32)) {
+                                    && !game.isCardInTrick(32)) {
                                 if (card0.id == 31)
                                     return 0;
 
@@ -8535,10 +8535,10 @@ public class ComputerPlayer {
 
                             // The third id of each suit (6, 14, 22, 30) qualifies when it is seen
                             // and either id above it is still unplayed and not taken by
-                            // isPlayerDealer.
+                            // isCardInTrick.
                             if (seenCards[6] == 1
-                                    && (game.playedCards[7] == 0 && !game.isPlayerDealer(7)
-                                    || game.playedCards[8] == 0 && !game.isPlayerDealer(8))) {
+                                    && (game.playedCards[7] == 0 && !game.isCardInTrick(7)
+                                    || game.playedCards[8] == 0 && !game.isCardInTrick(8))) {
                                 if (card0.id == 6)
                                     return 0;
 
@@ -8550,8 +8550,8 @@ public class ComputerPlayer {
                             }
 
                             if (seenCards[14] == 1
-                                    && (game.playedCards[15] == 0 && !game.isPlayerDealer(15)
-                                    || game.playedCards[16] == 0 && !game.isPlayerDealer(16))) {
+                                    && (game.playedCards[15] == 0 && !game.isCardInTrick(15)
+                                    || game.playedCards[16] == 0 && !game.isCardInTrick(16))) {
                                 if (card0.id == 14)
                                     return 0;
 
@@ -8563,8 +8563,8 @@ public class ComputerPlayer {
                             }
 
                             if (seenCards[22] == 1
-                                    && (game.playedCards[23] == 0 && !game.isPlayerDealer(23)
-                                    || game.playedCards[24] == 0 && !game.isPlayerDealer(24))) {
+                                    && (game.playedCards[23] == 0 && !game.isCardInTrick(23)
+                                    || game.playedCards[24] == 0 && !game.isCardInTrick(24))) {
                                 if (card0.id == 22)
                                     return 0;
 
@@ -8576,8 +8576,8 @@ public class ComputerPlayer {
                             }
 
                             if (seenCards[30] == 1
-                                    && (game.playedCards[31] == 0 && !game.isPlayerDealer(31)
-                                    || game.playedCards[32] == 0 && !game.isPlayerDealer(32))) {
+                                    && (game.playedCards[31] == 0 && !game.isCardInTrick(31)
+                                    || game.playedCards[32] == 0 && !game.isCardInTrick(32))) {
                                 if (card0.id == 30)
                                     return 0;
 
@@ -8590,9 +8590,9 @@ public class ComputerPlayer {
                         }
 
                         boolean isPartnerGame = false;
-                        // Cards of the lead suit counted via getHandCount plus the game's count of
+                        // Cards of the lead suit counted via countTrickSuit plus the game's count of
                         // that suit.
-                        int suitCountTotal = game.getHandCount(game.play_type) + suitPlayerCount;
+                        int suitCountTotal = game.countTrickSuit(game.play_type) + suitPlayerCount;
 
                         if (game.trumpValue == 0 && hasNoRemaining(scoreA)) {
                             isPartnerGame = true;
@@ -8602,9 +8602,9 @@ public class ComputerPlayer {
 
                         // Unlike the three-card branch, this one also needs trumpValue to be 0.
                         if (game.play_type != game.trumpType && game.trumpValue == 0 && trumpPlayableCount == 2) {
-                            if (!isSuitAvailable && !isSeatDone) {
+                            if (!isSuitAvailable && !nextMayHaveTrump) {
                                 partnerSafePlay = true;
-                            } else if (!isSuitAvailable && !hasPlayedCard && !isLeadTrumpPlayed && isValidTrump
+                            } else if (!isSuitAvailable && !prevMayHaveTrump && !isLeadTrumpPlayed && nextMayHaveSuit
                                     && suitCountTotal <= 7) {
                                 partnerSafePlay = true;
                             }
@@ -8673,7 +8673,7 @@ public class ComputerPlayer {
 
                             if (seenCards[7] == 1
                                     && game.playedCards[8] == 0
-                                    && !game.isPlayerDealer(8)) {
+                                    && !game.isCardInTrick(8)) {
                                 if (card0.id == 7)
                                     return 0;
 
@@ -8697,7 +8697,7 @@ public class ComputerPlayer {
 
                             if (seenCards[15] == 1
                                     && game.playedCards[16] == 0
-                                    && !game.isPlayerDealer(16)) {
+                                    && !game.isCardInTrick(16)) {
                                 if (card0.id == 15)
                                     return 0;
 
@@ -8721,7 +8721,7 @@ public class ComputerPlayer {
 
                             if (seenCards[23] == 1
                                     && game.playedCards[24] == 0
-                                    && !game.isPlayerDealer(24)) {
+                                    && !game.isCardInTrick(24)) {
                                 if (card0.id == 23)
                                     return 0;
 
@@ -8745,7 +8745,7 @@ public class ComputerPlayer {
 
                             if (seenCards[31] == 1
                                     && game.playedCards[32] == 0
-                                    && !game.isPlayerDealer(32)) {
+                                    && !game.isCardInTrick(32)) {
                                 if (card0.id == 31)
                                     return 0;
 
@@ -8757,8 +8757,8 @@ public class ComputerPlayer {
                             }
 
                             if (seenCards[6] == 1
-                                    && (game.playedCards[7] == 0 && !game.isPlayerDealer(7)
-                                    || game.playedCards[8] == 0 && !game.isPlayerDealer(8))) {
+                                    && (game.playedCards[7] == 0 && !game.isCardInTrick(7)
+                                    || game.playedCards[8] == 0 && !game.isCardInTrick(8))) {
                                 if (card0.id == 6)
                                     return 0;
 
@@ -8770,8 +8770,8 @@ public class ComputerPlayer {
                             }
 
                             if (seenCards[14] == 1
-                                    && (game.playedCards[15] == 0 && !game.isPlayerDealer(15)
-                                    || game.playedCards[16] == 0 && !game.isPlayerDealer(16))) {
+                                    && (game.playedCards[15] == 0 && !game.isCardInTrick(15)
+                                    || game.playedCards[16] == 0 && !game.isCardInTrick(16))) {
                                 if (card0.id == 14)
                                     return 0;
 
@@ -8783,8 +8783,8 @@ public class ComputerPlayer {
                             }
 
                             if (seenCards[22] == 1
-                                    && (game.playedCards[23] == 0 && !game.isPlayerDealer(23)
-                                    || game.playedCards[24] == 0 && !game.isPlayerDealer(24))) {
+                                    && (game.playedCards[23] == 0 && !game.isCardInTrick(23)
+                                    || game.playedCards[24] == 0 && !game.isCardInTrick(24))) {
                                 if (card0.id == 22)
                                     return 0;
 
@@ -8796,8 +8796,8 @@ public class ComputerPlayer {
                             }
 
                             if (seenCards[30] == 1
-                                    && (game.playedCards[31] == 0 && !game.isPlayerDealer(31)
-                                    || game.playedCards[32] == 0 && !game.isPlayerDealer(32))) {
+                                    && (game.playedCards[31] == 0 && !game.isCardInTrick(31)
+                                    || game.playedCards[32] == 0 && !game.isCardInTrick(32))) {
                                 if (card0.id == 30)
                                     return 0;
 
@@ -8813,9 +8813,9 @@ public class ComputerPlayer {
                         boolean partnerSafePlay = false;
 
                         if (game.play_type != game.trumpType && trumpPlayableCount == 2) {
-                            if (!isSuitAvailable && !isSeatDone) {
+                            if (!isSuitAvailable && !nextMayHaveTrump) {
                                 partnerSafePlay = true;
-                            } else if (!isSuitAvailable && !hasPlayedCard) {
+                            } else if (!isSuitAvailable && !prevMayHaveTrump) {
                                 partnerSafePlay = true;
                             }
                         }
@@ -8890,10 +8890,10 @@ public class ComputerPlayer {
 
             int suitPlayerCount_trump = game.getPlayedCardCount(game.trumpType);
 
-            game.isSeatBlocked(seat);
-            game.hasPlayedCard(seat);
-            game.isSeatDone(seat);
-            game.getFromActivity(seat);
+            game.partnerMayHaveTrump(seat);
+            game.prevMayHaveTrump(seat);
+            game.nextMayHaveTrump(seat);
+            game.getPartnerBid(seat);
 
             game.getPlayTypeTime(game.trumpType);
             int trumpPoints = 0;
@@ -9109,10 +9109,10 @@ public class ComputerPlayer {
             }
             if (game.trumpType == 1 || game.trumpType == 2 || game.trumpType != 3) {}
             int trumpPlayed = game.getPlayedCardCount(game.trumpType);
-            game.isSeatBlocked(seat);
-            boolean nextHasTrump = game.hasPlayedCard(seat);
-            boolean prevHasTrump = game.isSeatDone(seat);
-            int teamBid = game.getFromActivity(seat);
+            game.partnerMayHaveTrump(seat);
+            boolean nextHasTrump = game.prevMayHaveTrump(seat);
+            boolean prevHasTrump = game.nextMayHaveTrump(seat);
+            int teamBid = game.getPartnerBid(seat);
             int trumpStrength = game.getPlayTypeTime(game.trumpType);
             int trumpPointsHeld = 0;
             for (int index = 0; index < hand.size(); index++) {
@@ -9331,13 +9331,13 @@ public class ComputerPlayer {
             }
             if (game.trumpType == 1 || game.trumpType == 2 || game.trumpType != 3) {}
             int trumpPlayed = game.getPlayedCardCount(game.trumpType);
-            boolean partnerHasTrump = game.isSeatBlocked(seat);
-            boolean nextHasTrump = game.hasPlayedCard(seat);
-            boolean prevHasTrump = game.isSeatDone(seat);
-            boolean partnerHasSuit = game.checkBidAllowed(seat, suit);
-            boolean nextHasSuit = game.isLegalPlay(seat, suit);
-            boolean prevHasSuit = game.isValidTrump(seat, suit);
-            game.getFromActivity(seat);
+            boolean partnerHasTrump = game.partnerMayHaveTrump(seat);
+            boolean nextHasTrump = game.prevMayHaveTrump(seat);
+            boolean prevHasTrump = game.nextMayHaveTrump(seat);
+            boolean partnerHasSuit = game.partnerMayHaveSuit(seat, suit);
+            boolean nextHasSuit = game.prevMayHaveSuit(seat, suit);
+            boolean prevHasSuit = game.nextMayHaveSuit(seat, suit);
+            game.getPartnerBid(seat);
             int trumpStrength = game.getPlayTypeTime(game.trumpType);
             int trumpPointsHeld = 0;
             for (int index = 0; index < hand.size(); index++) {
@@ -9483,13 +9483,13 @@ public class ComputerPlayer {
             }
             if (game.trumpType == 1 || game.trumpType == 2 || game.trumpType != 3) {}
             int trumpPlayed = game.getPlayedCardCount(game.trumpType);
-            boolean partnerHasTrump = game.isSeatBlocked(seat);
-            boolean nextHasTrump = game.hasPlayedCard(seat);
-            boolean prevHasTrump = game.isSeatDone(seat);
-            boolean partnerHasSuit = game.checkBidAllowed(seat, suit);
-            boolean nextHasSuit = game.isLegalPlay(seat, suit);
-            boolean prevHasSuit = game.isValidTrump(seat, suit);
-            game.getFromActivity(seat);
+            boolean partnerHasTrump = game.partnerMayHaveTrump(seat);
+            boolean nextHasTrump = game.prevMayHaveTrump(seat);
+            boolean prevHasTrump = game.nextMayHaveTrump(seat);
+            boolean partnerHasSuit = game.partnerMayHaveSuit(seat, suit);
+            boolean nextHasSuit = game.prevMayHaveSuit(seat, suit);
+            boolean prevHasSuit = game.nextMayHaveSuit(seat, suit);
+            game.getPartnerBid(seat);
             int trumpStrength = game.getPlayTypeTime(game.trumpType);
             int trumpPointsHeld = 0;
             for (int index = 0; index < hand.size(); index++) {
@@ -9709,7 +9709,7 @@ public class ComputerPlayer {
                         }
                     }
                     // Second card counts as master once the top card is gone
-                    if (card.id % 8 == 7 && (game.playedCards[card.id + 1] == 1 || game.isPlayerDealer(card.id + 1))) {
+                    if (card.id % 8 == 7 && (game.playedCards[card.id + 1] == 1 || game.isCardInTrick(card.id + 1))) {
                         if (card.id == 7) {
                             discardedMasterSuit0 = true;
                         } else if (card.id == 15) {
@@ -9927,7 +9927,7 @@ public class ComputerPlayer {
                 suit3Count++;
             }
         }
-        tablePoints = game.getActivePlayer();
+        tablePoints = game.sumTrickPoints();
         // The partner sits two seats away: 0 with 2, 1 with 3
         isBidderPartner = false;
         if (seat == 0) {
@@ -10089,7 +10089,7 @@ public class ComputerPlayer {
                                 if (index != -1) {
                                     return index;
                                 }
-                            } else if (game.isSeatBlocked(seat)) {
+                            } else if (game.partnerMayHaveTrump(seat)) {
                                 index = chooseLead();
                                 if (index != -1) {
                                     return index;
@@ -10269,7 +10269,7 @@ public class ComputerPlayer {
         int intReturn = -1;
         int count2 = 0;
         int suitTotal = suit0Count;
-        int suitCount = game.getHandCount(i);
+        int suitCount = game.countTrickSuit(i);
         int count = game.getPlayedCardCount(i);
         int index;
         // Any suit value other than 1, 2 or 3 is rated as suit 0.
@@ -10604,18 +10604,18 @@ public class ComputerPlayer {
         }
 
         if (game.noOfCardPlayed == 1) {
-            game.isSeatBlocked(seat);
-            game.hasPlayedCard(seat);
-            boolean seatDone = game.isSeatDone(seat);
-            game.checkBidAllowed(seat, game.play_type);
-            game.isLegalPlay(seat, game.play_type);
-            boolean playedCard = game.isValidTrump(seat, game.play_type);
+            game.partnerMayHaveTrump(seat);
+            game.prevMayHaveTrump(seat);
+            boolean seatDone = game.nextMayHaveTrump(seat);
+            game.partnerMayHaveSuit(seat, game.play_type);
+            game.prevMayHaveSuit(seat, game.play_type);
+            boolean playedCard = game.nextMayHaveSuit(seat, game.play_type);
             // && binds tighter than ||, so this is three separate conditions, any one of which
             // keeps the card back: the led suit is unplayed and playable, it is playable and the
             // seat is not done, or cards above the trick leader are still out and this seat has
             // not played the suit.
-            if (game.getPlayTypeTime(game.play_type) == 0 && game.checkPlayable(seat, game.play_type)
-                    || game.checkPlayable(seat, game.play_type) && !seatDone
+            if (game.getPlayTypeTime(game.play_type) == 0 && game.partnerMayHoldTopCard(seat, game.play_type)
+                    || game.partnerMayHoldTopCard(seat, game.play_type) && !seatDone
                     || !hasNoRemaining(game.leadPlayedValue) && !playedCard)
                 return false;
         }
@@ -10817,7 +10817,7 @@ public class ComputerPlayer {
             if (game.isTrumpShowed || seat == game.biddedPlayerNo)
                 is29 = true;
             int playable = game.getPlayedCardCount(game.play_type);
-            game.getHandCount(game.play_type);
+            game.countTrickSuit(game.play_type);
             game.getPlayedCardCount(game.trumpType);
             int trumpPlayTimes = game.getPlayTypeTime(game.trumpType);
             int suitPlayTimes = game.getPlayTypeTime(game.play_type);
@@ -11005,12 +11005,12 @@ public class ComputerPlayer {
         else if (game.trumpType == 2) group = suit2Count;
         else if (game.trumpType == 3) group = suit3Count;
 
-        boolean nextMayTrump = game.isSeatBlocked(seat);
-        boolean partnerMayTrump = game.hasPlayedCard(seat);
-        boolean lastMayTrump = game.isSeatDone(seat);
-        boolean nextHasLead = game.checkBidAllowed(seat, game.play_type);
-        game.isLegalPlay(seat, game.play_type);
-        boolean lastHasLead = game.isValidTrump(seat, game.play_type);
+        boolean nextMayTrump = game.partnerMayHaveTrump(seat);
+        boolean partnerMayTrump = game.prevMayHaveTrump(seat);
+        boolean lastMayTrump = game.nextMayHaveTrump(seat);
+        boolean nextHasLead = game.partnerMayHaveSuit(seat, game.play_type);
+        game.prevMayHaveSuit(seat, game.play_type);
+        boolean lastHasLead = game.nextMayHaveSuit(seat, game.play_type);
 
         // Counts trumps in hand that complete their group.
         int c = 0;
@@ -11022,10 +11022,10 @@ public class ComputerPlayer {
             }
         }
 
-        int leadOut = game.getPlayedCardCount(game.play_type) + game.getHandCount(game.play_type);
+        int leadOut = game.getPlayedCardCount(game.play_type) + game.countTrickSuit(game.play_type);
         // Trumps not held, played or known elsewhere, out of eight per suit. Example: holding 2,
         // with 3 played and 1 known, gives 8-2-3-1 = 2 still out.
-        int trumpsOut = 8 - group - game.getPlayedCardCount(game.trumpType) - game.getHandCount(game.trumpType);
+        int trumpsOut = 8 - group - game.getPlayedCardCount(game.trumpType) - game.countTrickSuit(game.trumpType);
 
         // One extra card is held back when this seat plays second, and one more with three or
         // fewer cards left or fewer than three on the table.
@@ -11090,9 +11090,9 @@ public class ComputerPlayer {
      */
     boolean canPassTurn() {
         if(game.isSingleHandPlaying) return false;
-        game.isSeatBlocked(seat);
-        game.hasPlayedCard(seat);
-        boolean lastMayTrump=game.isSeatDone(seat);
+        game.partnerMayHaveTrump(seat);
+        game.prevMayHaveTrump(seat);
+        boolean lastMayTrump=game.nextMayHaveTrump(seat);
         int played=game.getPlayedCardCount(game.trumpType);
         int count=suit0Count;
         if(game.trumpType==1) count=suit1Count;
@@ -11106,7 +11106,7 @@ public class ComputerPlayer {
 
         // Passes only with two or more cards on the table, the trump known, this seat ahead, and
         // the last seat unable to follow or trump.
-        if(game.noOfCardPlayed>=2 && trumpKnown && ahead && !lastMayTrump && !game.isValidTrump(seat,game.play_type)){return true;}
+        if(game.noOfCardPlayed>=2 && trumpKnown && ahead && !lastMayTrump && !game.nextMayHaveSuit(seat,game.play_type)){return true;}
         if(ahead && hasNoRemaining(scoreA)){return true;}
         return false;
     }
@@ -11153,16 +11153,16 @@ public class ComputerPlayer {
         if(suit==1) offset=8; else if(suit==2) offset=16; else if(suit==3) offset=24;
         if(game.noOfCardPlayed==1){
             if(game.playedCards[7+offset]==1&&game.playedCards[7+offset]==1) return false;
-            if(game.checkPlayable(seat,game.play_type)) return true;
-            game.isSeatBlocked(seat);
-            game.hasPlayedCard(seat);
-            boolean lastMayTrump=game.isSeatDone(seat);
+            if(game.partnerMayHoldTopCard(seat,game.play_type)) return true;
+            game.partnerMayHaveTrump(seat);
+            game.prevMayHaveTrump(seat);
+            boolean lastMayTrump=game.nextMayHaveTrump(seat);
             int count=suit0Count;
             if(game.trumpType==1) count=suit1Count; else if(game.trumpType==2) count=suit2Count; else if(game.trumpType==3) count=suit3Count;
             if(8-count-game.getPlayedCardCount(game.trumpType)==0) lastMayTrump=false;
-            boolean nextHasLead=game.checkBidAllowed(seat,suit);
-            game.isLegalPlay(seat,suit);
-            boolean lastHasLead=game.isValidTrump(seat,suit);
+            boolean nextHasLead=game.partnerMayHaveSuit(seat,suit);
+            game.prevMayHaveSuit(seat,suit);
+            boolean lastHasLead=game.nextMayHaveSuit(seat,suit);
             if(!lastMayTrump&&!lastHasLead&&nextHasLead&&!hasNoRemaining(game.leadPlayedValue)) return true;
         }
         return false;
@@ -11187,13 +11187,13 @@ public class ComputerPlayer {
      */
     boolean canCompleteSuit() {
         if(game.isSingleHandPlaying || phase==1 || seat!=game.biddedPlayerNo || game.noOfCardPlayed!=1) return false;
-        boolean nextMayTrump=game.isSeatBlocked(seat), partnerMayTrump=game.hasPlayedCard(seat), lastMayTrump=game.isSeatDone(seat);
+        boolean nextMayTrump=game.partnerMayHaveTrump(seat), partnerMayTrump=game.prevMayHaveTrump(seat), lastMayTrump=game.nextMayHaveTrump(seat);
         int count=suit0Count;
         if(game.trumpType==1) count=suit1Count; else if(game.trumpType==2) count=suit2Count; else if(game.trumpType==3) count=suit3Count;
         if(8-count-game.getPlayedCardCount(game.trumpType)==0) lastMayTrump=nextMayTrump=partnerMayTrump=false;
-        boolean nextHasLead=game.checkBidAllowed(seat,game.play_type);
-        game.isLegalPlay(seat,game.play_type);
-        game.isValidTrump(seat,game.play_type);
+        boolean nextHasLead=game.partnerMayHaveSuit(seat,game.play_type);
+        game.prevMayHaveSuit(seat,game.play_type);
+        game.nextMayHaveSuit(seat,game.play_type);
         return !partnerMayTrump&&!lastMayTrump&&!nextHasLead&&nextMayTrump;
     }
 
@@ -11255,7 +11255,7 @@ public class ComputerPlayer {
         if(suit==1){wq=suit1Count;offset=8;} else if(suit==2){wq=suit2Count;offset=16;} else if(suit==3){wq=suit3Count;offset=24;}
         if(canPassTurn() || game.noOfCardPlayed==3&&ahead){
             if(wq==2&&seenCards[7+offset]==1&&seenCards[8+offset]==1) index=indexOfCard(suit,3);
-            else if(wq==2&&seenCards[7+offset]==1&&seenCards[8+offset]==0&&game.playedCards[8+offset]==0&&!game.isPlayerDealer(8+offset)) index=indexOfCard(suit,2);
+            else if(wq==2&&seenCards[7+offset]==1&&seenCards[8+offset]==0&&game.playedCards[8+offset]==0&&!game.isCardInTrick(8+offset)) index=indexOfCard(suit,2);
         }
         return index;
     }
@@ -11277,9 +11277,9 @@ public class ComputerPlayer {
         }
         // Trumps still unaccounted for; the checks at the next branch fire only when exactly one
         // remains.
-        int wq = 8 - trumpCount -  game.getPlayedCardCount(game.trumpType) - game.getHandCount(game.trumpType);
-        game.isSeatBlocked(seat);
-        boolean partnerMayTrump=game.hasPlayedCard(seat), lastMayTrump=game.isSeatDone(seat);
+        int wq = 8 - trumpCount -  game.getPlayedCardCount(game.trumpType) - game.countTrickSuit(game.trumpType);
+        game.partnerMayHaveTrump(seat);
+        boolean partnerMayTrump=game.prevMayHaveTrump(seat), lastMayTrump=game.nextMayHaveTrump(seat);
         int holders=game.getOpponentSeat(seat);
 
         // With two trumps, none completing a group, and one trump left outside, it takes the
@@ -11376,12 +11376,12 @@ public class ComputerPlayer {
 
                 int suitRounds = game.getPlayTypeTime(game.play_type);
 
-                if (seat != game.biddedPlayerNo && !isLeader && game.playedCards[8 + offset] == 0 && seenCards[8 + offset] == 0 && !game.isPlayerDealer(8 + offset)) {
+                if (seat != game.biddedPlayerNo && !isLeader && game.playedCards[8 + offset] == 0 && seenCards[8 + offset] == 0 && !game.isCardInTrick(8 + offset)) {
                     if (suitRounds == 0) {
                         int trumpHolders = game.getOpponentSeat(seat);
-                        int selectedScore = game.getPlayerScore(seat);
-                        int selectedBid = game.getPlayerBid(seat);
-                        int selectedCardCount = game.isPlayerSingle(seat);
+                        int selectedScore = game.getPartnerLeads(seat);
+                        int selectedBid = game.getPrevLeads(seat);
+                        int selectedCardCount = game.getNextLeads(seat);
 
                         if (suitRounds == 2 && seenCards[7 + offset] == 0 && trumpHolders == 1) {
                             boolean failed = false;

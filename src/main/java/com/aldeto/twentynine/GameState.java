@@ -166,18 +166,18 @@ public class GameState {
     }
 
 
-    public int getActivePlayer(){
+    public int sumTrickPoints(){
         return activity.sumTrickPoints();
     }
 
-    public int getTrickCount(){
+    public int highestTrumpInTrick(){
         return activity.highestTrumpInTrick();
     }
 
 
 
-    public int getFromActivity(int key){
-        return activity.getSeatSuit(key);
+    public int getPartnerBid(int seat){
+        return activity.getPartnerBid(seat);
     }
 
     // get Played Card Points
@@ -258,49 +258,49 @@ public class GameState {
         return playedCount;
     }
 
-    public int getHandCount(int key){
-        return activity.countTrickSuit(key);
+    public int countTrickSuit(int suit){
+        return activity.countTrickSuit(suit);
     }
 
     // cards of one suit no longer out: played in earlier tricks or on the table now
     public int getSuitTotal(int suit){
-        return getPlayedCardCount(suit) + getHandCount(suit);
+        return getPlayedCardCount(suit) + countTrickSuit(suit);
     }
 
-    public boolean checkPlayable(int cardPosition, int playerPosition) {
-        return activity.getSeatHighestFlag(cardPosition, playerPosition);
+    public boolean partnerMayHoldTopCard(int seat, int suit) {
+        return activity.partnerMayHoldTopCard(seat, suit);
     }
 
-    public boolean isPlayerOut(int key){
-        return activity.isSeatPassed(key);
+    public boolean hasPartnerPassed(int seat){
+        return activity.hasPartnerPassed(seat);
     }
 
-    public boolean isPlayerDealer(int key){
-        return activity.isCardInTrick(key);
+    public boolean isCardInTrick(int id){
+        return activity.isCardInTrick(id);
     }
 
-    public boolean hasPlayedCard(int key){
-        return activity.isSeatBlockedAlt(key);
+    public boolean prevMayHaveTrump(int seat){
+        return activity.prevMayHaveTrump(seat);
     }
 
-    public boolean isSeatBlocked(int key){
-        return activity.isSeatBlocked(key);
+    public boolean partnerMayHaveTrump(int seat){
+        return activity.partnerMayHaveTrump(seat);
     }
 
-    public int getPlayerScore(int key){
-        return activity.getSeatBid(key);
+    public int getPartnerLeads(int seat){
+        return activity.getPartnerLeads(seat);
     }
 
-    public int getPlayerBid(int key){
-        return activity.getSeatBidFromTop(key);
+    public int getPrevLeads(int seat){
+        return activity.getPrevLeads(seat);
     }
 
-    public int isPlayerSingle(int key){
-        return activity.getSeatBidFromDown(key);
+    public int getNextLeads(int seat){
+        return activity.getNextLeads(seat);
     }
 
-    public boolean isSeatDone(int key){
-        return activity.isSeatBlockedRot(key);
+    public boolean nextMayHaveTrump(int seat){
+        return activity.nextMayHaveTrump(seat);
     }
 
 
@@ -394,7 +394,7 @@ public class GameState {
         return suitGroup;
     }
 
-    public int getRoundNumber(){
+    public int countTrumpsInTrick(){
         return activity.countTrumpsInTrick();
     }
 
@@ -402,12 +402,12 @@ public class GameState {
         return activity.countCardsInTrick();
     }
 
-    public boolean isLegalPlay(int playDirection, int selectedCardIndex){
-        return activity.isSuitAllowedFromTop(playDirection, selectedCardIndex);
+    public boolean prevMayHaveSuit(int seat, int suit){
+        return activity.prevMayHaveSuit(seat, suit);
     }
 
-    public boolean checkBidAllowed(int bidValue,int bidderPosition){
-        return activity.isSuitAllowed(bidValue, bidderPosition);
+    public boolean partnerMayHaveSuit(int seat, int suit){
+        return activity.partnerMayHaveSuit(seat, suit);
     }
 
     // 1 or 2 by where the bidder sits relative to the seat, -1 when the seat is on the bidder's team
@@ -473,8 +473,8 @@ public class GameState {
 
 
 
-    public boolean isValidTrump(int trumpGroup, int turnNumber){
-        return activity.isSuitAllowedFromDown(trumpGroup, turnNumber);
+    public boolean nextMayHaveSuit(int seat, int suit){
+        return activity.nextMayHaveSuit(seat, suit);
     }
 
     // if the hand holds a trump, only the trumps stay playable

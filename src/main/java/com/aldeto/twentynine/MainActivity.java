@@ -622,7 +622,7 @@ public class MainActivity extends Activity {
     }
 
     // the highest bid of the seat's partner in this auction, 0 if none
-    public int getSeatSuit(int seat) {
+    public int getPartnerBid(int seat) {
         return seatBid((seat + 2) % 4);
     }
 
@@ -631,12 +631,12 @@ public class MainActivity extends Activity {
     }
 
     // whether the seat's partner has passed in this auction
-    public boolean isSeatPassed(int seat) {
+    public boolean hasPartnerPassed(int seat) {
         return passed[(seat + 2) % 4];
     }
 
     // whether the seat's partner may still hold the highest card of the suit that is still out
-    public boolean getSeatHighestFlag(int seat, int suit) {
+    public boolean partnerMayHoldTopCard(int seat, int suit) {
         for (int id = 8 * suit + 8; id > 8 * suit; id--) {
             if (game.playedCards[id] == 0 && !isCardInTrick(id)) {
                 return !seats[seat].hand.contains(deck[id]) && hasSuit(seats[(seat + 2) % 4], suit);
@@ -653,40 +653,40 @@ public class MainActivity extends Activity {
         return p.hasTrump && hasSuit(p, game.trumpType);
     }
 
-    public boolean isSuitAllowed(int seat, int suit) {
+    public boolean partnerMayHaveSuit(int seat, int suit) {
         return hasSuit(seats[(seat + 2) % 4], suit);
     }
 
-    public boolean isSuitAllowedFromTop(int seat, int suit) {
+    public boolean prevMayHaveSuit(int seat, int suit) {
         return hasSuit(seats[(seat + 3) % 4], suit);
     }
 
-    public boolean isSuitAllowedFromDown(int seat, int suit) {
+    public boolean nextMayHaveSuit(int seat, int suit) {
         return hasSuit(seats[(seat + 1) % 4], suit);
     }
 
-    public boolean isSeatBlocked(int seat) {
+    public boolean partnerMayHaveTrump(int seat) {
         return mayHoldTrump(seats[(seat + 2) % 4]);
     }
 
-    public boolean isSeatBlockedAlt(int seat) {
+    public boolean prevMayHaveTrump(int seat) {
         return mayHoldTrump(seats[(seat + 3) % 4]);
     }
 
-    public boolean isSeatBlockedRot(int seat) {
+    public boolean nextMayHaveTrump(int seat) {
         return mayHoldTrump(seats[(seat + 1) % 4]);
     }
 
     // tricks led so far by the seat's partner, previous and next seat
-    public int getSeatBid(int seat) {
+    public int getPartnerLeads(int seat) {
         return seats[(seat + 2) % 4].firstTimePlayedTime;
     }
 
-    public int getSeatBidFromTop(int seat) {
+    public int getPrevLeads(int seat) {
         return seats[(seat + 3) % 4].firstTimePlayedTime;
     }
 
-    public int getSeatBidFromDown(int seat) {
+    public int getNextLeads(int seat) {
         return seats[(seat + 1) % 4].firstTimePlayedTime;
     }
 

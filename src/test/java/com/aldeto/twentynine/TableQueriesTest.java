@@ -35,20 +35,20 @@ public class TableQueriesTest {
         game.downPlayedValue = 7;
         game.rightPlayedValue = 22;
         game.noOfCardPlayed = 3;
-        assertEquals(6, game.getActivePlayer());
-        assertEquals(22, game.getTrickCount());
+        assertEquals(6, game.sumTrickPoints());
+        assertEquals(22, game.highestTrumpInTrick());
         game.topPlayedValue = 17;
         game.noOfCardPlayed = 4;
-        assertEquals(22, game.getTrickCount());
-        assertEquals(6, game.getActivePlayer());
-        assertEquals(2, game.getHandCount(0));
-        assertEquals(0, game.getHandCount(1));
-        assertEquals(2, game.getHandCount(2));
-        assertEquals(2, game.getRoundNumber());
+        assertEquals(22, game.highestTrumpInTrick());
+        assertEquals(6, game.sumTrickPoints());
+        assertEquals(2, game.countTrickSuit(0));
+        assertEquals(0, game.countTrickSuit(1));
+        assertEquals(2, game.countTrickSuit(2));
+        assertEquals(2, game.countTrumpsInTrick());
         assertEquals(2 + game.getPlayedCardCount(2), game.getSuitTotal(2));
-        assertTrue(game.isPlayerDealer(8));
-        assertTrue(game.isPlayerDealer(17));
-        assertFalse(game.isPlayerDealer(24));
+        assertTrue(game.isCardInTrick(8));
+        assertTrue(game.isCardInTrick(17));
+        assertFalse(game.isCardInTrick(24));
     }
 
     @Test
@@ -57,16 +57,16 @@ public class TableQueriesTest {
         a.seats[3].hasSuit3 = false;
         a.seats[1].hasSuit0 = false;
         // seat 0: partner 2, previous 3, next 1
-        assertFalse(game.checkBidAllowed(0, 1));
-        assertTrue(game.checkBidAllowed(0, 3));
-        assertFalse(game.isLegalPlay(0, 3));
-        assertTrue(game.isLegalPlay(0, 1));
-        assertFalse(game.isValidTrump(0, 0));
-        assertTrue(game.isValidTrump(0, 1));
+        assertFalse(game.partnerMayHaveSuit(0, 1));
+        assertTrue(game.partnerMayHaveSuit(0, 3));
+        assertFalse(game.prevMayHaveSuit(0, 3));
+        assertTrue(game.prevMayHaveSuit(0, 1));
+        assertFalse(game.nextMayHaveSuit(0, 0));
+        assertTrue(game.nextMayHaveSuit(0, 1));
         // seat 3: partner 1, previous 2, next 0
-        assertFalse(game.checkBidAllowed(3, 0));
-        assertFalse(game.isLegalPlay(3, 1));
-        assertTrue(game.isValidTrump(3, 1));
+        assertFalse(game.partnerMayHaveSuit(3, 0));
+        assertFalse(game.prevMayHaveSuit(3, 1));
+        assertTrue(game.nextMayHaveSuit(3, 1));
     }
 
     @Test
@@ -74,13 +74,13 @@ public class TableQueriesTest {
         // seat 2 failed to trump after asking to see it; seat 3 showed no heart
         a.seats[2].hasTrump = false;
         a.seats[3].hasSuit2 = false;
-        assertFalse(game.isSeatBlocked(0));
-        assertFalse(game.hasPlayedCard(0));
-        assertTrue(game.isSeatDone(0));
-        assertFalse(game.isSeatBlocked(1));
-        assertTrue(game.hasPlayedCard(1));
-        assertFalse(game.isSeatDone(1));
+        assertFalse(game.partnerMayHaveTrump(0));
+        assertFalse(game.prevMayHaveTrump(0));
+        assertTrue(game.nextMayHaveTrump(0));
+        assertFalse(game.partnerMayHaveTrump(1));
+        assertTrue(game.prevMayHaveTrump(1));
+        assertFalse(game.nextMayHaveTrump(1));
         game.trumpType = 0;
-        assertTrue(game.isSeatBlocked(1));
+        assertTrue(game.partnerMayHaveTrump(1));
     }
 }
