@@ -308,7 +308,6 @@ public class GameState {
 
     public void randomizeDefensiveAI(){
         Random random = new Random();
-        int randomOutOf10 = random.nextInt(10);
             int randomOutOf2 = random.nextInt(2);
             // Picks seat 0 or 2 with equal chance. This also clears both teams' points and scores,
             // so calling it mid-game loses them.
@@ -478,24 +477,24 @@ public class GameState {
     }
 
     // if the hand holds a trump, only the trumps stay playable
-    public void markTrumpPlayable(ArrayList<Card> trickOwnerCards){
+    public void markTrumpPlayable(ArrayList<Card> cards){
         // When the hand holds no trump, every card ends up playable.
         boolean isTrumpAvailable = false;
         //first check is trump available..
-        for(int  i =0; i<trickOwnerCards.size();i++){
-            Card trickOwnerCard = trickOwnerCards.get(i);
-            trickOwnerCard.isPlayable = true;
-            if(getSuitGroup(trickOwnerCard.id) == trumpType){
+        for(int  i =0; i<cards.size();i++){
+            Card card = cards.get(i);
+            card.isPlayable = true;
+            if(getSuitGroup(card.id) == trumpType){
                 isTrumpAvailable =true;
             }
         }
 
         // if the trump is available, disable the other cards
         if(isTrumpAvailable){
-            for(int  i =0; i<trickOwnerCards.size();i++){
-                Card trickOwnerCard = trickOwnerCards.get(i);
-                if(getSuitGroup(trickOwnerCard.id) != trumpType){
-                    trickOwnerCard.isPlayable = false;
+            for(int  i =0; i<cards.size();i++){
+                Card card = cards.get(i);
+                if(getSuitGroup(card.id) != trumpType){
+                    card.isPlayable = false;
                 }
 
             }
@@ -517,11 +516,11 @@ public class GameState {
         topPlayedActiveValue  = 0;
         leadPlayedValue = 0;
     }
-    public void showTrump(int trumpIndex) {
+    public void showTrump(int seat) {
         possibleTrumpType = -1;
         possibleSubTrumpType = -1;
         isTrumpShowed = true;
-        activity.unlockTrump(trumpIndex);
+        activity.unlockTrump(seat);
     }
     public void resetCard(Card card){
         card.refresh();
@@ -529,14 +528,14 @@ public class GameState {
 
 
 
-    public void markAllPlayable(ArrayList<Card> card){
+    public void markAllPlayable(ArrayList<Card> cards){
         // Hidden cards keep their current flag and drawable.
         isTrumpEnable = false;
-        for(int  i =0; i<card.size();i++){
-            Card trickOwnerCard = card.get(i);
-            if(!trickOwnerCard.isHidden){
-                trickOwnerCard.isPlayable = true;
-                resetCard(trickOwnerCard);
+        for(int  i =0; i<cards.size();i++){
+            Card card = cards.get(i);
+            if(!card.isHidden){
+                card.isPlayable = true;
+                resetCard(card);
             }
         }
     }
@@ -555,20 +554,20 @@ public class GameState {
     public void markPlayableCards(ArrayList<Card> cards){
         // A hidden card does not count as holding the led suit, but a hidden card of another suit
         // is still marked unplayable below, just not dimmed.
-        boolean doOtherCardsAvailable = false;
+        boolean hasLedSuit = false;
 
         for(int  i =0; i<cards.size();i++){
             Card card = cards.get(i);
             card.isPlayable = true;
             if(getSuitGroup(card.id) == play_type && !card.isHidden){
-                doOtherCardsAvailable = true;
+                hasLedSuit = true;
             }
 
         }
 
         // Following suit is forced: every other card becomes unplayable and dimmed, and
         // isTrumpEnable is cleared.
-        if(doOtherCardsAvailable){
+        if(hasLedSuit){
             isTrumpEnable = false;
             for(int  i =0; i<cards.size();i++){
 
@@ -628,18 +627,18 @@ public class GameState {
      * isTrumpEnable is not set when the led suit is missing.
      */
     public void markPlayableCardsNoDim(ArrayList<Card> cards){
-        boolean doOtherCardsAvailable = false;
+        boolean hasLedSuit = false;
 
         for(int  i =0; i<cards.size();i++){
             Card card = cards.get(i);
             card.isPlayable = true;
             if(getSuitGroup(card.id) == play_type && !card.isHidden){
-                doOtherCardsAvailable = true;
+                hasLedSuit = true;
             }
 
         }
 
-        if(doOtherCardsAvailable){
+        if(hasLedSuit){
             isTrumpEnable = false;
             for(int  i =0; i<cards.size();i++){
 
@@ -689,18 +688,18 @@ public class GameState {
      * isTrumpEnable is not touched.
      */
     public void restrictToTrump(ArrayList<Card> cards){
-        boolean doOtherCardsAvailable = false;
+        boolean hasTrump = false;
 
         for(int  i =0; i<cards.size();i++){
             Card card = cards.get(i);
             card.isPlayable = true;
             if(getSuitGroup(card.id) == trumpType){
-                doOtherCardsAvailable = true;
+                hasTrump = true;
             }
 
         }
 
-        if(doOtherCardsAvailable){
+        if(hasTrump){
             for(int  i =0; i<cards.size();i++){
 
                 Card card = cards.get(i);
@@ -841,78 +840,77 @@ public class GameState {
     }
 
     public void loadState(){
-        SharedPreferences stateEditor = activity.getPreferences(Context.MODE_PRIVATE);
-        stateEditor.edit();
+        SharedPreferences prefs = activity.getPreferences(Context.MODE_PRIVATE);
         // Missing keys fall back to 0, except scoreFactor (1), singleHandGainer (-1) and the
         // booleans (false). So possibleTrumpType and invalidDistributionType read back as 0, not
         // their initial -1.
-        defensiveAIPlayer = stateEditor.getInt("GVdefensiveAIPlayer",0 );
-        gameLevel = stateEditor.getInt("GVgameLevel",0);
-        play_type = stateEditor.getInt("GVplayType",0);
-        leadPlayedValue = stateEditor.getInt("GVleadPlayedValue",0);
-        trumpValue = stateEditor.getInt("GVtrumpValue",0);
-        trumpType = stateEditor.getInt("GVtrumpType",0);
-        noOfCardPlayed = stateEditor.getInt("GVnoOfCardPlayed",0);
-        firstBiddingPlayer = stateEditor.getInt("GVfirstBiddingPlayer",0);
-        firstPlayingPlayer = stateEditor.getInt("GVfirstPlayingPlayer",0);
-        gameState = stateEditor.getInt("GVgameState",0);
-        currentMaxBid = stateEditor.getInt("GVcurrentMaxBid",0);
-        bidValue = stateEditor.getInt("GVbidValue",0);
-        bidExtraValue = stateEditor.getInt("GVbidExtraValue",0);
-        biddedPlayerNo = stateEditor.getInt("GVbiddedPlayerNo",0);
-        scoreFactor = stateEditor.getInt("GVscoreFactor",1);
-        doubleGivenPlayer = stateEditor.getInt("GVdoubleGivenPlayer",0);
-        redoubleGivenPlayer = stateEditor.getInt("GVredoubleGivenPlayer",0);
-        topDownPoint = stateEditor.getInt("GVtopDownPoint",0);
-        leftRightPoint = stateEditor.getInt("GVleftRightPoint",0);
-        topDownScoreValue = stateEditor.getInt("GVtopDownScoreValue",0);
-        leftRightScoreValue = stateEditor.getInt("GVleftRightScoreValue",0);
-        diamondPlayTypeTime = stateEditor.getInt("GVdiamondPlayTypeTime",0);
-        clubPlayTypeTime = stateEditor.getInt("GVclubPlayTypeTime",0);
-        heartPlayTypeTime = stateEditor.getInt("GVheartPlayTypeTime",0);
-        spadePlayTypeTime = stateEditor.getInt("GVspadePlayTypeTime",0);
-        leftPlayedValue = stateEditor.getInt("GVleftPlayedValue",0);
-        downPlayedValue = stateEditor.getInt("GVdownPlayedValue",0);
-        rightPlayedValue = stateEditor.getInt("GVrightPlayedValue",0);
-        topPlayedValue = stateEditor.getInt("GVtopPlayedValue",0);
-        leftPlayedActiveValue = stateEditor.getInt("GVleftPlayedActiveValue",0);
-        downPlayedActiveValue = stateEditor.getInt("GVdownPlayedActiveValue",0);
-        rightPlayedActiveValue = stateEditor.getInt("GVrightPlayedActiveValue",0);
-        topPlayedActiveValue = stateEditor.getInt("GVtopPlayedActiveValue",0);
-        leftCurrentBiddedValue = stateEditor.getInt("GVleftCurrentBiddedValue",0);
-        downCurrentBiddedValue = stateEditor.getInt("GVdownCurrentBiddedValue",0);
-        rightCurrentBiddedValue = stateEditor.getInt("GVrightCurrentBiddedValue",0);
-        topCurrentBiddedValue = stateEditor.getInt("GVtopCurrentBiddedValue",0);
-        possibleTrumpType = stateEditor.getInt("GVpossibleTrumpType",0);
-        possibleSubTrumpType = stateEditor.getInt("GVpossibleSubTrumpType",0);
-        invalidDistributionType = stateEditor.getInt("GVinvalidDistributionType",0);
-        currentMaxBiddedPlayerNo = stateEditor.getInt("GVcurrentMaxBiddedPlayerNo",0);
-        currentMaxBidValue = stateEditor.getInt("GVcurrentMaxBidValue",0);
-        singleHandPlayingPlayer = stateEditor.getInt("GVsingleHandPlayingPlayer",0);
-        singleHandGainer = stateEditor.getInt("GVsingleHandGainer",-1);
+        defensiveAIPlayer = prefs.getInt("GVdefensiveAIPlayer",0 );
+        gameLevel = prefs.getInt("GVgameLevel",0);
+        play_type = prefs.getInt("GVplayType",0);
+        leadPlayedValue = prefs.getInt("GVleadPlayedValue",0);
+        trumpValue = prefs.getInt("GVtrumpValue",0);
+        trumpType = prefs.getInt("GVtrumpType",0);
+        noOfCardPlayed = prefs.getInt("GVnoOfCardPlayed",0);
+        firstBiddingPlayer = prefs.getInt("GVfirstBiddingPlayer",0);
+        firstPlayingPlayer = prefs.getInt("GVfirstPlayingPlayer",0);
+        gameState = prefs.getInt("GVgameState",0);
+        currentMaxBid = prefs.getInt("GVcurrentMaxBid",0);
+        bidValue = prefs.getInt("GVbidValue",0);
+        bidExtraValue = prefs.getInt("GVbidExtraValue",0);
+        biddedPlayerNo = prefs.getInt("GVbiddedPlayerNo",0);
+        scoreFactor = prefs.getInt("GVscoreFactor",1);
+        doubleGivenPlayer = prefs.getInt("GVdoubleGivenPlayer",0);
+        redoubleGivenPlayer = prefs.getInt("GVredoubleGivenPlayer",0);
+        topDownPoint = prefs.getInt("GVtopDownPoint",0);
+        leftRightPoint = prefs.getInt("GVleftRightPoint",0);
+        topDownScoreValue = prefs.getInt("GVtopDownScoreValue",0);
+        leftRightScoreValue = prefs.getInt("GVleftRightScoreValue",0);
+        diamondPlayTypeTime = prefs.getInt("GVdiamondPlayTypeTime",0);
+        clubPlayTypeTime = prefs.getInt("GVclubPlayTypeTime",0);
+        heartPlayTypeTime = prefs.getInt("GVheartPlayTypeTime",0);
+        spadePlayTypeTime = prefs.getInt("GVspadePlayTypeTime",0);
+        leftPlayedValue = prefs.getInt("GVleftPlayedValue",0);
+        downPlayedValue = prefs.getInt("GVdownPlayedValue",0);
+        rightPlayedValue = prefs.getInt("GVrightPlayedValue",0);
+        topPlayedValue = prefs.getInt("GVtopPlayedValue",0);
+        leftPlayedActiveValue = prefs.getInt("GVleftPlayedActiveValue",0);
+        downPlayedActiveValue = prefs.getInt("GVdownPlayedActiveValue",0);
+        rightPlayedActiveValue = prefs.getInt("GVrightPlayedActiveValue",0);
+        topPlayedActiveValue = prefs.getInt("GVtopPlayedActiveValue",0);
+        leftCurrentBiddedValue = prefs.getInt("GVleftCurrentBiddedValue",0);
+        downCurrentBiddedValue = prefs.getInt("GVdownCurrentBiddedValue",0);
+        rightCurrentBiddedValue = prefs.getInt("GVrightCurrentBiddedValue",0);
+        topCurrentBiddedValue = prefs.getInt("GVtopCurrentBiddedValue",0);
+        possibleTrumpType = prefs.getInt("GVpossibleTrumpType",0);
+        possibleSubTrumpType = prefs.getInt("GVpossibleSubTrumpType",0);
+        invalidDistributionType = prefs.getInt("GVinvalidDistributionType",0);
+        currentMaxBiddedPlayerNo = prefs.getInt("GVcurrentMaxBiddedPlayerNo",0);
+        currentMaxBidValue = prefs.getInt("GVcurrentMaxBidValue",0);
+        singleHandPlayingPlayer = prefs.getInt("GVsingleHandPlayingPlayer",0);
+        singleHandGainer = prefs.getInt("GVsingleHandGainer",-1);
 
 
         // read the array playedCards
         for(int i=0; i<33; i++){
-            playedCards[i] = stateEditor.getInt("GVplayedCard"+String.valueOf(i),0);
+            playedCards[i] = prefs.getInt("GVplayedCard"+String.valueOf(i),0);
         }
 
-        isPreDistributionInvalid = stateEditor.getBoolean("GVisPreDistributionInvalid",false);
-        isPreDistributionInvalidFor7thCardTrump = stateEditor.getBoolean("GVisPreDristibutionInvalidFor7thCardTrump",false);
+        isPreDistributionInvalid = prefs.getBoolean("GVisPreDistributionInvalid",false);
+        isPreDistributionInvalidFor7thCardTrump = prefs.getBoolean("GVisPreDristibutionInvalidFor7thCardTrump",false);
 
-        is7thCardTrump = stateEditor.getBoolean("GVis7thCardTrump",false);
-        isTrumpShowed = stateEditor.getBoolean("GVisTrumpShowed",false);
-        isTrumpEnable = stateEditor.getBoolean("GVisTrumpEnable",false);
-        isSingleHandPlaying = stateEditor.getBoolean("GVisSingleHandPlaying",false);
+        is7thCardTrump = prefs.getBoolean("GVis7thCardTrump",false);
+        isTrumpShowed = prefs.getBoolean("GVisTrumpShowed",false);
+        isTrumpEnable = prefs.getBoolean("GVisTrumpEnable",false);
+        isSingleHandPlaying = prefs.getBoolean("GVisSingleHandPlaying",false);
 
 
         // The seat is resolved through the activity, so the activity's seats must exist before
         // loading.
-        basePlayer = activity.getSeatByIndex(stateEditor.getInt("GVbaseBiddingPlayer",0));
+        basePlayer = activity.getSeatByIndex(prefs.getInt("GVbaseBiddingPlayer",0));
 
 
         // 0 is passed when no card was saved.
-        card7thTrump = activity.cardFromValue(stateEditor.getInt("GVcard7thTrump",0));
+        card7thTrump = activity.cardFromValue(prefs.getInt("GVcard7thTrump",0));
 
 
     }

@@ -217,9 +217,9 @@ public class MainActivity extends Activity {
         Collections.shuffle(rest);
         for (int i = 0; i < 16; i++) {
             Card c = rest.get(i);
-            int s = (game.firstBiddingPlayer + i / 4) % 4;
-            c.isFaceUp = s == 1;
-            seats[s].hand.add(c);
+            int seat = (game.firstBiddingPlayer + i / 4) % 4;
+            c.isFaceUp = seat == 1;
+            seats[seat].hand.add(c);
         }
     }
 

@@ -38,11 +38,9 @@ public class commonallert extends Activity {
         // Expects the extras title, message and shouldLongWait. Without extras, getExtras()
         // returns null and this throws.
         Bundle bundle = getIntent().getExtras();
-        String title = bundle.getString("title");
-        titleTv.setText(title);
+        titleTv.setText(bundle.getString("title"));
 
-        String message = bundle.getString("message");
-        messageTv.setText(message);
+        messageTv.setText(bundle.getString("message"));
 
         boolean isLongWait = bundle.getBoolean("shouldLongWait");
 
@@ -55,16 +53,16 @@ public class commonallert extends Activity {
 
         new Handler().postDelayed(new Runnable() {
             public void run() {
-                LinearLayout ll = (LinearLayout) findViewById(R.id.alertContainer);
-                ll.animate().scaleX(1).scaleY(1).alpha(1).setDuration(100);
+                LinearLayout alertContainer = (LinearLayout) findViewById(R.id.alertContainer);
+                alertContainer.animate().scaleX(1).scaleY(1).alpha(1).setDuration(100);
             }
         }, ms);
 
         Button btn = (Button) findViewById(R.id.button);
         btn.setOnClickListener(new Button.OnClickListener() {
             public void onClick(View v) {
-                RelativeLayout ll = (RelativeLayout) findViewById(R.id.doubleContainer);
-                ll.setBackgroundColor(Color.TRANSPARENT);
+                RelativeLayout doubleContainer = (RelativeLayout) findViewById(R.id.doubleContainer);
+                doubleContainer.setBackgroundColor(Color.TRANSPARENT);
                 finish();
             }
         });
