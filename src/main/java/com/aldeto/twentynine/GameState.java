@@ -910,7 +910,7 @@ public class GameState {
 
 
         // 0 is passed when no card was saved.
-        card7thTrump = activity.cardFromValue(prefs.getInt("GVcard7thTrump",0));
+        card7thTrump = activity.cardFromId(prefs.getInt("GVcard7thTrump",0));
 
 
     }

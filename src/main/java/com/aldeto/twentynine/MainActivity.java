@@ -406,7 +406,7 @@ public class MainActivity extends Activity {
             }
         } else if (seat == 1 && suit != game.play_type) {
             // the person shows what they lack, as ComputerPlayer.chooseCard records for its seat
-            setHasSuit(seats[1], game.play_type);
+            clearHasSuit(seats[1], game.play_type);
             if (revealedBy == 1 && suit != game.trumpType) {
                 seats[1].hasTrump = false;
             }
@@ -439,7 +439,7 @@ public class MainActivity extends Activity {
         next();
     }
 
-    void setHasSuit(ComputerPlayer p, int suit) {
+    void clearHasSuit(ComputerPlayer p, int suit) {
         if (suit == 0) {
             p.hasSuit0 = false;
         } else if (suit == 1) {
@@ -707,9 +707,5 @@ public class MainActivity extends Activity {
 
     public Card cardFromId(int id) {
         return id > 0 ? deck[id] : null;
-    }
-
-    public Card cardFromValue(int id) {
-        return cardFromId(id);
     }
 }
