@@ -55,78 +55,78 @@ public class BidAi {
      */
     int scoreSuit(ArrayList<Card> cardSet,int trumpType, int playerNo) {
 
-        boolean aceTrump = false;
-        boolean threeTrump = false;
-        boolean jackA = false;
-        boolean jackB = false;
+        boolean hasTrumpJack = false;
+        boolean hasTrumpNine = false;
+        boolean hasTrumpAce = false;
+        boolean hasTrumpTen = false;
 
-        boolean fourOfAnySuit = false;
-        boolean threeOfAnySuit = false;
+        boolean hasTrumpKing = false;
+        boolean hasTrumpQueen = false;
 
-        boolean anyOtherThree = false;
-        boolean anyOtherAce = false;
+        boolean hasOtherNine = false;
+        boolean hasOtherJack = false;
 
         // Starts at the floor that findBestBid treats as no bid. Some paths below only ever raise
         // it, never lower it.
         int bidEstimate = 15;
-        int averageValue = 0;
+        int handValue = 0;
         int trumpValue = 0;
-        int trumpNoTrump = 0;
+        int trumpCount = 0;
         //count the 3-value and 2-value cards and the jacks, in and out of the trump suit
         for(int i=0;i < cardSet.size();i++)
         {
-            // averageValue totals the value of the whole hand. trumpValue adds only the 3-, 2- and
+            // handValue totals the value of the whole hand. trumpValue adds only the 3-, 2- and
             // 1-value cards that belong to the trump suit.
             Card card = cardSet.get(i);
-            averageValue += (card.points);
+            handValue += (card.points);
             if(card.points==3)
             {
                 if(game.getSuitGroup(card.id) == trumpType)
                 {
-                    aceTrump = true;
+                    hasTrumpJack = true;
                     trumpValue += card.points;
                 }
                 else
-                    anyOtherAce = true;
+                    hasOtherJack = true;
             }
             if(card.points==2)
             {
                 if(game.getSuitGroup(card.id) == trumpType)
                 {
-                    threeTrump = true;
+                    hasTrumpNine = true;
                     trumpValue += card.points;
                 }
                 else
-                    anyOtherThree = true;
+                    hasOtherNine = true;
             }
             if(card.points==1)
             {
                 if(game.getSuitGroup(card.id) == trumpType)
                 {
-                    // A 1-value trump card at index % 8 == 6 sets jackA. Any other 1-value trump
-                    // card sets jackB, so jackB can stand for more than one card.
+                    // A 1-value trump card at index % 8 == 6 sets hasTrumpAce. The other 1-value trump
+                    // card, at index % 8 == 5, sets hasTrumpTen.
                     if(card.id % 8 == 6)
-                        jackA = true;
+                        hasTrumpAce = true;
                     else
-                        jackB = true;
+                        hasTrumpTen = true;
                     trumpValue += card.points;
                 }
             }
             //count the trump cards and note the ones at suit positions 4 and 3
             if( game.getSuitGroup(card.id) == trumpType)
             {
-                trumpNoTrump++;
-                // A card counts toward the trump total whatever its value, so trumpNoTrump can be
+                trumpCount++;
+                // A card counts toward the trump total whatever its value, so trumpCount can be
                 // 4 even when trumpValue is 0.
                 if(card.id % 8 == 4)
-                    fourOfAnySuit = true;
+                    hasTrumpKing = true;
                 else if(card.id % 8 == 3)
-                    threeOfAnySuit = true;
+                    hasTrumpQueen = true;
             }
         }
 
         //value held outside the trump suit
-        int average = averageValue - trumpValue;
+        int nonTrumpValue = handValue - trumpValue;
 
         // Each side's score comes from the seat pairing: seats 1 and 3 share one score field and
         // seats 0 and 2 share the other.
@@ -143,24 +143,24 @@ public class BidAi {
             oppScore = game.topDownScoreValue;
         }
 
-        boolean jokerSuit = false;
-        boolean nonjokerSuit = false;
+        boolean hasTrumpKingQueen = false;
+        boolean hasTrumpKingOrQueen = false;
 
-        // The two flags never hold together. jokerSuit needs both position-4 and position-3 trump
-        // cards, and nonjokerSuit means exactly one of them.
-        if(fourOfAnySuit && threeOfAnySuit)
-            jokerSuit = true;
-        else if(fourOfAnySuit ||threeOfAnySuit)
-            nonjokerSuit = true;
+        // The two flags never hold together. hasTrumpKingQueen needs both position-4 and position-3 trump
+        // cards, and hasTrumpKingOrQueen means exactly one of them.
+        if(hasTrumpKing && hasTrumpQueen)
+            hasTrumpKingQueen = true;
+        else if(hasTrumpKing ||hasTrumpQueen)
+            hasTrumpKingOrQueen = true;
 
 
         // With four trumps, any path that does not return drops to bidEstimate = 17 below. Because
         // the count is 4, the 3- and 2-trump blocks are skipped, so such a hand returns 17.
-        if(trumpNoTrump==4)
+        if(trumpCount==4)
         {
-            if(jokerSuit)
+            if(hasTrumpKingQueen)
             {
-                if (aceTrump && threeTrump)
+                if (hasTrumpJack && hasTrumpNine)
                 {
                     // decision is 0 or 1, so the bids in this block range from 20 to 22.
                     int decision=random.nextInt(2);
@@ -179,7 +179,7 @@ public class BidAi {
                     return 20+decision;
                 }
                 // Reached only when the two high trump cards are not both held.
-                if(aceTrump || threeTrump || (!aceTrump && !threeTrump && trumpValue>=3))
+                if(hasTrumpJack || hasTrumpNine || (!hasTrumpJack && !hasTrumpNine && trumpValue>=3))
                 {
                     // Maps nextInt(4) to 1 only when it draws 2. That gives a one-in-four chance
                     // of 21 over 20.
@@ -207,7 +207,7 @@ public class BidAi {
                     return 20+decision;
                 }
                 // Reached only with neither high trump card and trumpValue below 3.
-                if(jackA && jackB)
+                if(hasTrumpAce && hasTrumpTen)
                 {
                     if(ourScore == -5)
                         return 19;
@@ -223,18 +223,18 @@ public class BidAi {
                         return 19;
                 }
                 // These last two tests are skipped for the defensive seat. It then falls to
-                // nonjokerSuit (false here) and on to the general four-trump tests.
+                // hasTrumpKingOrQueen (false here) and on to the general four-trump tests.
                 if(ourScore >= -4 && playerNo != game.defensiveAIPlayer)
                     return 18;
-                if(averageValue>=1 && playerNo != game.defensiveAIPlayer)
+                if(handValue>=1 && playerNo != game.defensiveAIPlayer)
                     return 18;
             }
 
             // Holding exactly one of the position-4 and position-3 trump cards caps these bids at
-            // 20, one below the jokerSuit branch.
-            if(nonjokerSuit)
+            // 20, one below the hasTrumpKingQueen branch.
+            if(hasTrumpKingOrQueen)
             {
-                if (aceTrump && threeTrump)
+                if (hasTrumpJack && hasTrumpNine)
                 {
                     if(game.gameLevel == game.defaultGameLevel)
                     {
@@ -266,7 +266,7 @@ public class BidAi {
                     }
                     return 19;
                 }
-                if(aceTrump || threeTrump)
+                if(hasTrumpJack || hasTrumpNine)
                 {
                     if(game.gameLevel == game.defaultGameLevel)
                     {
@@ -290,77 +290,77 @@ public class BidAi {
                         return 18+decision;
                     return 18;
                 }
-                if( aceTrump && jackA && jackB)
+                if( hasTrumpJack && hasTrumpAce && hasTrumpTen)
                 {
                     int decision = random.nextInt(2);
                     if(ourScore >= 4 && playerNo != game.defensiveAIPlayer)
                         return 19+decision;
                     return 19;
                 }
-                if(averageValue>=1 && playerNo != game.defensiveAIPlayer)
+                if(handValue>=1 && playerNo != game.defensiveAIPlayer)
                     return 18;
             }
             // These general four-trump tests run for any hand not returned above, whether
-            // jokerSuit, nonjokerSuit or neither.
-            if( aceTrump && threeTrump && ( jackA || jackB ) )
+            // hasTrumpKingQueen, hasTrumpKingOrQueen or neither.
+            if( hasTrumpJack && hasTrumpNine && ( hasTrumpAce || hasTrumpTen ) )
             {
                 int decision = random.nextInt(2);
                 if(ourScore >= 4 && playerNo != game.defensiveAIPlayer)
                     return 18+decision;
                 return 18;
             }
-            if(aceTrump ||threeTrump || trumpValue>=2 )
+            if(hasTrumpJack ||hasTrumpNine || trumpValue>=2 )
                 return 18;
             // Lets a weak four-trump hand bid 18 when opponents are at 4 or more and the own score
             // is at most 4.
             if(oppScore >= 4 && ourScore <= 4)
                 return 18;
-            if(averageValue >= 2 )
+            if(handValue >= 2 )
                 return 18;
             // Four trumps without a return settle at 17. This is the value returned, since the
             // later blocks need 3 or 2 trumps.
             bidEstimate=17;
         }
-        // Here average is the value held outside trump. For example, a hand totalling 7 with a 3-
-        // and a 2-value trump card has average 2.
-        if(trumpNoTrump==3)
+        // Here nonTrumpValue is the value held outside trump. For example, a hand totalling 7 with a 3-
+        // and a 2-value trump card has nonTrumpValue 2.
+        if(trumpCount==3)
         {
-            if(jokerSuit)
+            if(hasTrumpKingQueen)
             {
-                // average == 3 means exactly 3 points of value lie outside trump. The defensive
-                // seat skips this to the average == 2 test.
-                if( aceTrump && average == 3 && playerNo != game.defensiveAIPlayer )
+                // nonTrumpValue == 3 means exactly 3 points of value lie outside trump. The defensive
+                // seat skips this to the nonTrumpValue == 2 test.
+                if( hasTrumpJack && nonTrumpValue == 3 && playerNo != game.defensiveAIPlayer )
                 {
                     if(ourScore <= -4)
                         return 20+ random.nextInt(2);
                     else
                         return 21+random.nextInt(2);
                 }
-                else if( aceTrump && average==2 )
+                else if( hasTrumpJack && nonTrumpValue==2 )
                 {
                     if(playerNo == game.defensiveAIPlayer)
                         return 20;
                     return 20+random.nextInt(2);
                 }
-                else if(aceTrump)
+                else if(hasTrumpJack)
                 {
                     return 20;
                 }
-                else if (threeTrump && average == 3 )
+                else if (hasTrumpNine && nonTrumpValue == 3 )
                     return 20;
-                else if(threeTrump )
+                else if(hasTrumpNine )
                 {
                     if(ourScore < 4 && oppScore < 4 )
                         return 19;
                     else
                         return 19+random.nextInt(2);
                 }
-                else if(playerNo != 3 && playerNo != game.defensiveAIPlayer && (jackA || jackB) && average >= 1 )
+                else if(playerNo != 3 && playerNo != game.defensiveAIPlayer && (hasTrumpAce || hasTrumpTen) && nonTrumpValue >= 1 )
                     return 18;
             }
-            if(nonjokerSuit)
+            if(hasTrumpKingOrQueen)
             {
-                if( aceTrump && average == 3 && playerNo != game.defensiveAIPlayer )
+                if( hasTrumpJack && nonTrumpValue == 3 && playerNo != game.defensiveAIPlayer )
                 {
                     // Opponents at -4 or lower hold this hand to 18 or 19 before the score
                     // comparison below.
@@ -372,7 +372,7 @@ public class BidAi {
                     else
                         return 19+random.nextInt(2);
                 }
-                else if( aceTrump && average==2 )
+                else if( hasTrumpJack && nonTrumpValue==2 )
                 {
                     if(oppScore <= -4)
                         return 18;
@@ -381,7 +381,7 @@ public class BidAi {
                     else
                         return 18+random.nextInt(2);
                 }
-                else if(threeTrump && average == 3)
+                else if(hasTrumpNine && nonTrumpValue == 3)
                 {
                     if(oppScore <= -4)
                         return 18;
@@ -390,14 +390,14 @@ public class BidAi {
                     else
                         return 18+random.nextInt(2);
                 }
-                else if(playerNo != 3 && playerNo != game.defensiveAIPlayer && jackA && jackB && average >= 1 )
+                else if(playerNo != 3 && playerNo != game.defensiveAIPlayer && hasTrumpAce && hasTrumpTen && nonTrumpValue >= 1 )
                     return 18;
             }
-            // An aceTrump hand that reaches the bottom of this block is set to 17 and is not
-            // returned. It then still runs the threeTrump block below if it also holds that card.
-            if( aceTrump )
+            // A hasTrumpJack hand that reaches the bottom of this block is set to 17 and is not
+            // returned. It then still runs the hasTrumpNine block below if it also holds that card.
+            if( hasTrumpJack )
             {
-                if(threeTrump && average >= 2)
+                if(hasTrumpNine && nonTrumpValue >= 2)
                 {
                     if(ourScore <= -4 || oppScore <= -4 )
                         return 18;
@@ -405,7 +405,7 @@ public class BidAi {
                         return 18;
                     return 19;
                 }
-                else if(average >= 2)
+                else if(nonTrumpValue >= 2)
                 {
                     if(oppScore <= -4)
                         return 18;
@@ -426,9 +426,9 @@ public class BidAi {
                 {
                     if( ourScore >= 4 && playerNo != 3 && playerNo != game.defensiveAIPlayer )
                     {
-                        // c != 1 gives 18 two times in three.
-                        int c=random.nextInt(3);
-                        if(c!=1)
+                        // draw != 1 gives 18 two times in three.
+                        int draw=random.nextInt(3);
+                        if(draw!=1)
                             return 18;
                     }
                     // At the default level this test is not limited to non-defensive seats, unlike
@@ -440,8 +440,8 @@ public class BidAi {
                 {
                     if( ourScore >= 4 && playerNo != 3 )
                     {
-                        int c=random.nextInt(3);
-                        if(c!=1)
+                        int draw=random.nextInt(3);
+                        if(draw!=1)
                             return 18;
                     }
                     if(oppScore >= 3 && ourScore >= -3)
@@ -451,9 +451,9 @@ public class BidAi {
             }
             // From here bidEstimate is only raised, never lowered, and the block ends with a floor
             // of 16 or 17.
-            if(threeTrump)
+            if(hasTrumpNine)
             {
-                if(average >= 2 )
+                if(nonTrumpValue >= 2 )
                 {
                     if(oppScore <= -4)
                         return 18;
@@ -466,44 +466,44 @@ public class BidAi {
                     // gets a random 18 or 19 while others take a fixed 18.
                     return 18+random.nextInt(2);
                 }
-                if( jackA && jackB && playerNo != game.defensiveAIPlayer )
+                if( hasTrumpAce && hasTrumpTen && playerNo != game.defensiveAIPlayer )
                 {
-                    if(average >= 1)
+                    if(nonTrumpValue >= 1)
                         return 18;
                     else if(oppScore <= -4)
                         return 17 + random.nextInt(2);
                     else
                         return 18;
                 }
-                else if( jackA || jackB )
+                else if( hasTrumpAce || hasTrumpTen )
                 {
-                    if(average == 3)
+                    if(nonTrumpValue == 3)
                         return 18;
                     if(oppScore <= -4)
                     {
                         // Raises the estimate to 17 or 18 but never lowers an estimate already
                         // set.
-                        int circumstancialAverage = 17+random.nextInt(2);
-                        if(bidEstimate < circumstancialAverage)
-                            bidEstimate = circumstancialAverage;
+                        int drawnBid = 17+random.nextInt(2);
+                        if(bidEstimate < drawnBid)
+                            bidEstimate = drawnBid;
                     }
                 }
-                int cE;
+                int drawnEstimate;
 
 
-                // cE takes a fresh draw each time, and each draw only raises bidEstimate. With
+                // drawnEstimate takes a fresh draw each time, and each draw only raises bidEstimate. With
                 // trumpValue 3 and ourScore -4, the result is the larger of the two draws.
                 if( trumpValue >= 3 )
                 {
-                    cE = 17 + random.nextInt(2);
-                    if(bidEstimate < cE)
-                        bidEstimate = cE;
+                    drawnEstimate = 17 + random.nextInt(2);
+                    if(bidEstimate < drawnEstimate)
+                        bidEstimate = drawnEstimate;
                 }
                 if( ourScore <= -4 )
                 {
-                    cE = 16 + random.nextInt(2);
-                    if(bidEstimate < cE)
-                        bidEstimate = cE;
+                    drawnEstimate = 16 + random.nextInt(2);
+                    if(bidEstimate < drawnEstimate)
+                        bidEstimate = drawnEstimate;
                 }
                 // The default level keeps the defensive seat out of this 18. Other levels let it
                 // through.
@@ -533,7 +533,7 @@ public class BidAi {
         }
         // Two trumps. bidEstimate is still 15 on entry, because the earlier blocks need other
         // counts.
-        if(trumpNoTrump==2)
+        if(trumpCount==2)
         {
             if(game.gameLevel ==  game.defaultGameLevel)
             {
@@ -544,17 +544,17 @@ public class BidAi {
                 // holding the 3-value trump card plus another 3- or 2-value card, at 16.
                 if(oppScore == 5 || oppScore == -5 )
                 {
-                    if( averageValue >= 7)
+                    if( handValue >= 7)
                         return 16;
-                    else if(aceTrump && (anyOtherAce || anyOtherThree))
+                    else if(hasTrumpJack && (hasOtherJack || hasOtherNine))
                         return 16;
                 }
                 // Only sets 18. The value is returned at the end of the method.
                 if(oppScore >= 4 && ourScore >= -3 && playerNo != game.defensiveAIPlayer)
                 {
-                    if( aceTrump && threeTrump )
+                    if( hasTrumpJack && hasTrumpNine )
                         bidEstimate = 18;
-                    else if( aceTrump && trumpValue>=4 && average >=2)
+                    else if( hasTrumpJack && trumpValue>=4 && nonTrumpValue >=2)
                     {
                         bidEstimate = 18;
                     }
@@ -566,16 +566,16 @@ public class BidAi {
                     return bidEstimate;
                 if(oppScore == 5 || oppScore == -5 )
                 {
-                    if( averageValue >= 7)
+                    if( handValue >= 7)
                         return 16;
-                    else if(aceTrump && (anyOtherAce || anyOtherThree))
+                    else if(hasTrumpJack && (hasOtherJack || hasOtherNine))
                         return 16;
                 }
                 if(oppScore >= 4 && ourScore >= -3)
                 {
-                    if( aceTrump && threeTrump )
+                    if( hasTrumpJack && hasTrumpNine )
                         bidEstimate = 18;
-                    else if( aceTrump && trumpValue>=4 && average >=2)
+                    else if( hasTrumpJack && trumpValue>=4 && nonTrumpValue >=2)
                     {
                         bidEstimate = 18;
                     }
@@ -595,13 +595,13 @@ public class BidAi {
      * defensive seat with partnerBid set. Every rule is keyed on a bid value of 17, 18, 19, 20, 21
      * or above 21, except for a few shortcuts.
      */
-    boolean canBid( ArrayList<Card> cardList, int sequenceIndex )
+    boolean canBid( ArrayList<Card> cardList, int seat )
     {
-        boolean presentAction = false;
+        boolean shouldBid = false;
         int ourScore = 0;
         int oppScore = 0;
 
-        if(sequenceIndex == seatThree || sequenceIndex == seatOne){
+        if(seat == seatThree || seat == seatOne){
             ourScore = game.topDownScoreValue;
             oppScore = game.leftRightScoreValue;
 
@@ -612,9 +612,9 @@ public class BidAi {
         }
 
 
-        // Here average is the total value of the hand, not the value outside trump as in
+        // Here handValue is the total value of the hand, not the value outside trump as in
         // scoreSuit.
-        int average = 0;
+        int handValue = 0;
         int threes = 0;
 
         int suitZeroCount = 0;
@@ -622,7 +622,7 @@ public class BidAi {
         int suitTwoCount = 0;
         int suitThreeCount = 0;
 
-        // Counts suits with at least one card. In scoreNoTrump a variable of the same name counts
+        // Counts suits with at least one card. In scoreNoTrump emptySuits counts the other way,
         // empty suits.
         int totalSuits = 0;
 
@@ -630,7 +630,7 @@ public class BidAi {
         for(int z=0;z < cardList.size();z++)
         {
             Card card = cardList.get(z);
-            average += (card.points);
+            handValue += (card.points);
             if(card.points==3)
                 threes++;
             if(game.getSuitGroup(card.id) == suitZero)
@@ -655,7 +655,7 @@ public class BidAi {
             totalSuits++;
 
         // Compared against 18 in several branches below.
-        int fromValue = game.getPartnerBid(sequenceIndex);
+        int partnerBidValue = game.getPartnerBid(seat);
 
         // When opponents stand at 4 or more, or at -5, every rule below is skipped unless the bid
         // has already reached 22. In that case the method returns false.
@@ -663,14 +663,14 @@ public class BidAi {
         {
 
             // Seats 0 and 2. Seats 1 and 3 use the shorter rule set in the else branch.
-            if( sequenceIndex == seatZero || sequenceIndex == seatTwo )
+            if( seat == seatZero || seat == seatTwo )
             {
                 if(game.biddedPlayerNo == 1)
                 {
                     if(game.is7thCardTrump)
                     {
                         // Above 18 the defensive seat continues whatever its hand holds.
-                        if(game.bidValue > 18 && sequenceIndex == game.defensiveAIPlayer)
+                        if(game.bidValue > 18 && seat == game.defensiveAIPlayer)
                         {
                             return true;
                         }
@@ -678,7 +678,7 @@ public class BidAi {
                         {
                             if( game.gameLevel == game.defaultGameLevel )
                             {
-                                if( sequenceIndex == game.defensiveAIPlayer && partnerBid)
+                                if( seat == game.defensiveAIPlayer && partnerBid)
                                 {
                                     // Four cards of one suit end bidding at 18 for either kind of
                                     // seat.
@@ -688,13 +688,13 @@ public class BidAi {
                                     }
                                     else
                                     {
-                                        if( average >= 4 && ourScore >= 4 )
+                                        if( handValue >= 4 && ourScore >= 4 )
                                         {
-                                            presentAction = true;
+                                            shouldBid = true;
                                         }
-                                        else if( average >= 5)
+                                        else if( handValue >= 5)
                                         {
-                                            presentAction = true;
+                                            shouldBid = true;
                                         }
                                     }
                                 }
@@ -706,17 +706,17 @@ public class BidAi {
                                     }
                                     else
                                     {
-                                        if( average >= 3 && ourScore >= 4 )
+                                        if( handValue >= 3 && ourScore >= 4 )
                                         {
-                                            presentAction = true;
+                                            shouldBid = true;
                                         }
-                                        else if( average >= 4)
+                                        else if( handValue >= 4)
                                         {
-                                            presentAction = true;
+                                            shouldBid = true;
                                         }
-                                        else if( 	( totalSuits == 3 ) && 	( average >= 3 ) )
+                                        else if( 	( totalSuits == 3 ) && 	( handValue >= 3 ) )
                                         {
-                                            presentAction = true;
+                                            shouldBid = true;
                                         }
                                     }
                                 }
@@ -725,7 +725,7 @@ public class BidAi {
                             {
                                 // Outside the default level, a bid of 18 with the seventh card as
                                 // trump is always continued.
-                                presentAction = true;
+                                shouldBid = true;
                             }
                         }
                         if(game.bidValue == 17 )
@@ -739,22 +739,22 @@ public class BidAi {
                             // Three or more cards in one suit let the defensive seat with
                             // partnerBid continue only on two 3-value cards and total value 7.
                             // Otherwise the method falls through to false.
-                            if( sequenceIndex == game.defensiveAIPlayer && partnerBid)
+                            if( seat == game.defensiveAIPlayer && partnerBid)
                             {
                                 if( suitZeroCount >= 3 || suitOneCount >= 3 || suitTwoCount >= 3 || suitThreeCount >= 3 )
                                 {
-                                    if(threes >= 2 && average >= 7)
+                                    if(threes >= 2 && handValue >= 7)
                                         return true;
                                 }
                                 else
                                 {
-                                    if( average >= 5 && ourScore >= 4 )
+                                    if( handValue >= 5 && ourScore >= 4 )
                                     {
-                                        presentAction = true;
+                                        shouldBid = true;
                                     }
-                                    else if( average >= 5 && threes >= 1 )
+                                    else if( handValue >= 5 && threes >= 1 )
                                     {
-                                        presentAction = true;
+                                        shouldBid = true;
                                     }
                                 }
                             }
@@ -766,28 +766,28 @@ public class BidAi {
                                     {
                                         return true;
                                     }
-                                    else if( 	( totalSuits >= 2 ) && ( average >= 6 ))
+                                    else if( 	( totalSuits >= 2 ) && ( handValue >= 6 ))
                                     {
                                         return true;
                                     }
-                                    else if( 	( totalSuits >= 2 ) && ( ourScore >= 4 ) && ( average >= 6 ))
+                                    else if( 	( totalSuits >= 2 ) && ( ourScore >= 4 ) && ( handValue >= 6 ))
                                     {
                                         return true;
                                     }
                                 }
                                 else
                                 {
-                                    if( average >= 4 && ourScore >= 4 )
+                                    if( handValue >= 4 && ourScore >= 4 )
                                     {
-                                        presentAction = true;
+                                        shouldBid = true;
                                     }
-                                    else if( average >= 6)
+                                    else if( handValue >= 6)
                                     {
-                                        presentAction = true;
+                                        shouldBid = true;
                                     }
-                                    else if( 	( totalSuits == 3 ) && ( average >= 5 ) )
+                                    else if( 	( totalSuits == 3 ) && ( handValue >= 5 ) )
                                     {
-                                        presentAction = true;
+                                        shouldBid = true;
                                     }
                                 }
                             }
@@ -803,23 +803,23 @@ public class BidAi {
                             {
                                 return true;
                             }
-                            else if( 	( totalSuits >= 2 ) && ( average >= 6 ) )
+                            else if( 	( totalSuits >= 2 ) && ( handValue >= 6 ) )
                             {
                                 return true;
                             }
                         }
                         // Unlike the other rules, this one requires a seat that is not the
                         // defensive seat while partnerBid is set.
-                        if(game.bidValue == 17 && ( sequenceIndex != game.defensiveAIPlayer && partnerBid))
+                        if(game.bidValue == 17 && ( seat != game.defensiveAIPlayer && partnerBid))
                         {
-                            if( 	( totalSuits >= 3 ) && 	( average >= 8 ) )
+                            if( 	( totalSuits >= 3 ) && 	( handValue >= 8 ) )
                             {
-                                presentAction = true;
+                                shouldBid = true;
                             }
                         }
                         if(game.bidValue == 18 )
                         {
-                            if( sequenceIndex == game.defensiveAIPlayer && partnerBid)
+                            if( seat == game.defensiveAIPlayer && partnerBid)
                             {
                                 if( suitZeroCount >= 3 || suitOneCount >= 3 || suitTwoCount >= 3 || suitThreeCount >= 3 )
                                 {
@@ -827,11 +827,11 @@ public class BidAi {
                                 }
                                 else
                                 {
-                                    if( average >= 6 && ourScore >= 4 && threes >= 2 )
+                                    if( handValue >= 6 && ourScore >= 4 && threes >= 2 )
                                     {
                                         return true;
                                     }
-                                    else if( 	( average >= 7 ) && ( threes >= 2 ) )
+                                    else if( 	( handValue >= 7 ) && ( threes >= 2 ) )
                                     {
                                         return true;
                                     }
@@ -841,38 +841,38 @@ public class BidAi {
                             {
                                 if( suitZeroCount >= 3 || suitOneCount >= 3 || suitTwoCount >= 3 || suitThreeCount >= 3 )
                                 {
-                                    if( 	( totalSuits >= 2  ) && 	( average >= 8 )   )
+                                    if( 	( totalSuits >= 2  ) && 	( handValue >= 8 )   )
                                     {
                                         return true;
                                     }
                                 }
                                 else
                                 {
-                                    if( average >= 6 && ourScore >= 4 && threes >= 1 )
+                                    if( handValue >= 6 && ourScore >= 4 && threes >= 1 )
                                     {
-                                        presentAction = true;
+                                        shouldBid = true;
                                     }
-                                    else if( 	( average >= 7 ) && ( threes >= 1 ) )
+                                    else if( 	( handValue >= 7 ) && ( threes >= 1 ) )
                                     {
-                                        presentAction = true;
+                                        shouldBid = true;
                                     }
-                                    else if( 	( average >= 5 ) && ( threes >= 1 ) && ( fromValue >= 18 ) )
+                                    else if( 	( handValue >= 5 ) && ( threes >= 1 ) && ( partnerBidValue >= 18 ) )
                                     {
-                                        presentAction = true;
+                                        shouldBid = true;
                                     }
                                 }
                             }
                         }
 
                         // Bid values are tested with ==, so at most one of these per-value blocks
-                        // runs on a call, and presentAction cannot be cleared once set.
+                        // runs on a call, and shouldBid cannot be cleared once set.
                         if(game.bidValue == 19 )
                         {
-                            if( 	( totalSuits >= 2 ) && 	( average >= 8 ) )
+                            if( 	( totalSuits >= 2 ) && 	( handValue >= 8 ) )
                             {
-                                presentAction = true;
+                                shouldBid = true;
                             }
-                            else if( sequenceIndex == game.defensiveAIPlayer && partnerBid)
+                            else if( seat == game.defensiveAIPlayer && partnerBid)
                             {
                                 if( suitZeroCount >= 3 || suitOneCount >= 3 || suitTwoCount >= 3 || suitThreeCount >= 3 )
                                 {
@@ -880,13 +880,13 @@ public class BidAi {
                                 }
                                 else
                                 {
-                                    if( average >= 5 && ourScore >= 4 && threes >= 1 )
+                                    if( handValue >= 5 && ourScore >= 4 && threes >= 1 )
                                     {
-                                        presentAction = true;
+                                        shouldBid = true;
                                     }
-                                    else if( 	( average >= 6 ) && ( threes >= 1 ) )
+                                    else if( 	( handValue >= 6 ) && ( threes >= 1 ) )
                                     {
-                                        presentAction = true;
+                                        shouldBid = true;
                                     }
                                 }
                             }
@@ -898,17 +898,17 @@ public class BidAi {
                                 }
                                 else
                                 {
-                                    if( average >= 5 && ourScore >= 4 && threes >= 1 )
+                                    if( handValue >= 5 && ourScore >= 4 && threes >= 1 )
                                     {
-                                        presentAction = true;
+                                        shouldBid = true;
                                     }
-                                    else if( 	( average >= 6 ) && ( threes >= 1 ) )
+                                    else if( 	( handValue >= 6 ) && ( threes >= 1 ) )
                                     {
-                                        presentAction = true;
+                                        shouldBid = true;
                                     }
-                                    else if( 	( average >= 5 ) && ( threes >= 1 ) && ( fromValue >= 18 ) )
+                                    else if( 	( handValue >= 5 ) && ( threes >= 1 ) && ( partnerBidValue >= 18 ) )
                                     {
-                                        presentAction = true;
+                                        shouldBid = true;
                                     }
                                 }
                             }
@@ -916,11 +916,11 @@ public class BidAi {
 
                         if(game.bidValue == 20 )
                         {
-                            if( 	( totalSuits >= 3 ) && 	( average >= 8 ) )
+                            if( 	( totalSuits >= 3 ) && 	( handValue >= 8 ) )
                             {
                                 return true;
                             }
-                            else if( sequenceIndex == game.defensiveAIPlayer && partnerBid)
+                            else if( seat == game.defensiveAIPlayer && partnerBid)
                             {
                                 if( suitZeroCount >= 3 || suitOneCount >= 3 || suitTwoCount >= 3 || suitThreeCount >= 3 )
                                 {
@@ -930,13 +930,13 @@ public class BidAi {
                                 {
                                     // At 20 the defensive seat also needs opponents below 2, on
                                     // top of the hand thresholds.
-                                    if( average >= 5 && ourScore >= 4 && threes >= 1 && oppScore < 2 )
+                                    if( handValue >= 5 && ourScore >= 4 && threes >= 1 && oppScore < 2 )
                                     {
-                                        presentAction = true;
+                                        shouldBid = true;
                                     }
-                                    else if( 	( average >= 7 ) && ( threes >= 2 ) && oppScore < 2 )
+                                    else if( 	( handValue >= 7 ) && ( threes >= 2 ) && oppScore < 2 )
                                     {
-                                        presentAction = true;
+                                        shouldBid = true;
                                     }
                                 }
                             }
@@ -948,17 +948,17 @@ public class BidAi {
                                 }
                                 else
                                 {
-                                    if( average >= 5 && ourScore >= 4 && threes >= 1 )
+                                    if( handValue >= 5 && ourScore >= 4 && threes >= 1 )
                                     {
-                                        presentAction = true;
+                                        shouldBid = true;
                                     }
-                                    else if( 	( average >= 6 ) && ( threes >= 1 ) && oppScore < 2 )
+                                    else if( 	( handValue >= 6 ) && ( threes >= 1 ) && oppScore < 2 )
                                     {
-                                        presentAction = true;
+                                        shouldBid = true;
                                     }
-                                    else if( 	( average >= 6 ) && ( threes >= 1 ) && ( fromValue >= 18 ) )
+                                    else if( 	( handValue >= 6 ) && ( threes >= 1 ) && ( partnerBidValue >= 18 ) )
                                     {
-                                        presentAction = true;
+                                        shouldBid = true;
                                     }
                                 }
                             }
@@ -966,9 +966,9 @@ public class BidAi {
 
                         if(game.bidValue == 21 )
                         {
-                            if( 	( totalSuits >= 2 ) && 	( average >= 8 ) )
+                            if( 	( totalSuits >= 2 ) && 	( handValue >= 8 ) )
                             {
-                                presentAction = true;
+                                shouldBid = true;
                             }
                             else
                             {
@@ -978,29 +978,29 @@ public class BidAi {
                                 }
                                 else
                                 {
-                                    if( average >= 5 && ourScore >= 4 && threes >= 1 )
+                                    if( handValue >= 5 && ourScore >= 4 && threes >= 1 )
                                     {
-                                        presentAction = true;
+                                        shouldBid = true;
                                     }
-                                    else if( 	( average >= 6 ) && ( threes >= 1 ) && oppScore < 2 )
+                                    else if( 	( handValue >= 6 ) && ( threes >= 1 ) && oppScore < 2 )
                                     {
-                                        presentAction = true;
+                                        shouldBid = true;
                                     }
-                                    else if( 	( average >= 4 ) && ( threes >= 1 ) && ( fromValue  == 18) )
+                                    else if( 	( handValue >= 4 ) && ( threes >= 1 ) && ( partnerBidValue  == 18) )
                                     {
-                                        presentAction = true;
+                                        shouldBid = true;
                                     }
                                 }
                             }
                         }
 
                         // Above 21 the demands drop. A single 3-value card is enough when
-                        // fromValue is 18 or more.
+                        // partnerBidValue is 18 or more.
                         if(game.bidValue > 21 )
                         {
-                            if( 	( totalSuits >= 2 ) && 	( average >= 7 ) )
+                            if( 	( totalSuits >= 2 ) && 	( handValue >= 7 ) )
                             {
-                                presentAction = true;
+                                shouldBid = true;
                             }
                             else
                             {
@@ -1010,17 +1010,17 @@ public class BidAi {
                                 }
                                 else
                                 {
-                                    if( average >= 4 && ourScore >= 4 && threes >= 1 )
+                                    if( handValue >= 4 && ourScore >= 4 && threes >= 1 )
                                     {
-                                        presentAction = true;
+                                        shouldBid = true;
                                     }
-                                    else if( 	( average >= 5 ) && ( threes >= 1 ) && oppScore < 2 )
+                                    else if( 	( handValue >= 5 ) && ( threes >= 1 ) && oppScore < 2 )
                                     {
-                                        presentAction = true;
+                                        shouldBid = true;
                                     }
-                                    else if( 	( threes >= 1 ) && ( fromValue >= 18 ) )
+                                    else if( 	( threes >= 1 ) && ( partnerBidValue >= 18 ) )
                                     {
-                                        presentAction = true;
+                                        shouldBid = true;
                                     }
                                 }
                             }
@@ -1035,13 +1035,13 @@ public class BidAi {
                     {
                         // Unlike the matching test in the branch above, the defensive seat here
                         // also needs partnerBid to continue past 18.
-                        if( game.bidValue > 18 && sequenceIndex == game.defensiveAIPlayer && partnerBid)
+                        if( game.bidValue > 18 && seat == game.defensiveAIPlayer && partnerBid)
                         {
                             return true;
                         }
                         if( game.bidValue == 18 )
                         {
-                            if( sequenceIndex == game.defensiveAIPlayer && partnerBid)
+                            if( seat == game.defensiveAIPlayer && partnerBid)
                             {
                                 if( suitZeroCount == 4 || suitOneCount == 4 || suitTwoCount == 4 || suitThreeCount == 4 )
                                 {
@@ -1049,11 +1049,11 @@ public class BidAi {
                                 }
                                 else
                                 {
-                                    if( average >= 4 && ourScore >= 4 )
+                                    if( handValue >= 4 && ourScore >= 4 )
                                     {
                                         return true;
                                     }
-                                    else if( average >= 5)
+                                    else if( handValue >= 5)
                                     {
                                         return true;
                                     }
@@ -1067,15 +1067,15 @@ public class BidAi {
                                 }
                                 else
                                 {
-                                    if( average >= 3 && ourScore >= 4 )
+                                    if( handValue >= 3 && ourScore >= 4 )
                                     {
                                         return true;
                                     }
-                                    else if( average >= 4 && threes >= 1 )
+                                    else if( handValue >= 4 && threes >= 1 )
                                     {
                                         return true;
                                     }
-                                    else if( (totalSuits == 3) && (average >= 4) )
+                                    else if( (totalSuits == 3) && (handValue >= 4) )
                                     {
                                         return true;
                                     }
@@ -1085,20 +1085,20 @@ public class BidAi {
 
                         if(game.bidValue == 17)
                         {
-                            if( sequenceIndex == game.defensiveAIPlayer && partnerBid)
+                            if( seat == game.defensiveAIPlayer && partnerBid)
                             {
                                 if( suitZeroCount >= 3 || suitOneCount >= 3 || suitTwoCount >= 3 || suitThreeCount >= 3 )
                                 {
-                                    if( threes >= 2 && average >=7 )
+                                    if( threes >= 2 && handValue >=7 )
                                         return true;
                                 }
                                 else
                                 {
-                                    if( average >= 5 && ourScore >= 4 )
+                                    if( handValue >= 5 && ourScore >= 4 )
                                     {
                                         return true;
                                     }
-                                    else if( average >= 5 && threes >= 1 )
+                                    else if( handValue >= 5 && threes >= 1 )
                                     {
                                         return true;
                                     }
@@ -1112,26 +1112,26 @@ public class BidAi {
                                     {
                                         return true;
                                     }
-                                    else if( 	( totalSuits >= 2 ) && ( average >= 7 ) )
+                                    else if( 	( totalSuits >= 2 ) && ( handValue >= 7 ) )
                                     {
                                         return true;
                                     }
-                                    else if( 	( totalSuits >= 2 ) && ( ourScore >= 4 ) && ( average >= 6 ) )
+                                    else if( 	( totalSuits >= 2 ) && ( ourScore >= 4 ) && ( handValue >= 6 ) )
                                     {
                                         return true;
                                     }
                                 }
                                 else
                                 {
-                                    if( average >= 5 && ourScore >= 4 )
+                                    if( handValue >= 5 && ourScore >= 4 )
                                     {
                                         return true;
                                     }
-                                    else if( average >= 7)
+                                    else if( handValue >= 7)
                                     {
                                         return true;
                                     }
-                                    else if( (totalSuits == 3) && (average >= 6) )
+                                    else if( (totalSuits == 3) && (handValue >= 6) )
                                     {
                                         return true;
                                     }
@@ -1141,12 +1141,12 @@ public class BidAi {
                     }
                     else
                     {
-                        if( game.bidValue == 17 && sequenceIndex != game.defensiveAIPlayer && partnerBid && totalSuits >= 3 && average >= 8)
+                        if( game.bidValue == 17 && seat != game.defensiveAIPlayer && partnerBid && totalSuits >= 3 && handValue >= 8)
                         {
                         }
                         if( game.bidValue == 18 )
                         {
-                            if( sequenceIndex == game.defensiveAIPlayer && partnerBid)
+                            if( seat == game.defensiveAIPlayer && partnerBid)
                             {
                                 if( suitZeroCount >= 3 || suitOneCount >= 3 || suitTwoCount >= 3 || suitThreeCount >= 3 )
                                 {
@@ -1154,11 +1154,11 @@ public class BidAi {
                                 }
                                 else
                                 {
-                                    if( average >= 6 && ourScore >= 4 && threes >= 2 )
+                                    if( handValue >= 6 && ourScore >= 4 && threes >= 2 )
                                     {
                                         return true;
                                     }
-                                    else if( 	( average >= 7 ) && ( threes >= 2 ) )
+                                    else if( 	( handValue >= 7 ) && ( threes >= 2 ) )
                                     {
                                         return true;
                                     }
@@ -1168,22 +1168,22 @@ public class BidAi {
                             {
                                 if( suitZeroCount >= 3 || suitOneCount >= 3 || suitTwoCount >= 3 || suitThreeCount >= 3 )
                                 {
-                                    if( 	( totalSuits >= 2  ) && 	( average >= 8 )   )
+                                    if( 	( totalSuits >= 2  ) && 	( handValue >= 8 )   )
                                     {
                                         return true;
                                     }
                                 }
                                 else
                                 {
-                                    if( average >= 6 && ourScore >= 4 && threes >= 2 )
+                                    if( handValue >= 6 && ourScore >= 4 && threes >= 2 )
                                     {
                                         return true;
                                     }
-                                    else if( 	( average >= 7 ) && ( threes >= 2 ) )
+                                    else if( 	( handValue >= 7 ) && ( threes >= 2 ) )
                                     {
                                         return true;
                                     }
-                                    else if( 	( average >= 5 ) && ( threes >= 1 ) && ( fromValue >= 18 ) )
+                                    else if( 	( handValue >= 5 ) && ( threes >= 1 ) && ( partnerBidValue >= 18 ) )
                                     {
                                         return true;
                                     }
@@ -1193,11 +1193,11 @@ public class BidAi {
 
                         if(game.bidValue == 19 )
                         {
-                            if( 	( totalSuits >= 3 ) && 	( average >= 8 ) )
+                            if( 	( totalSuits >= 3 ) && 	( handValue >= 8 ) )
                             {
                                 return true;
                             }
-                            else if( sequenceIndex == game.defensiveAIPlayer && partnerBid)
+                            else if( seat == game.defensiveAIPlayer && partnerBid)
                             {
                                 if( suitZeroCount >= 3 || suitOneCount >= 3 || suitTwoCount >= 3 || suitThreeCount >= 3 )
                                 {
@@ -1205,11 +1205,11 @@ public class BidAi {
                                 }
                                 else
                                 {
-                                    if( average >= 6 && ourScore >= 4 && threes >= 1 )
+                                    if( handValue >= 6 && ourScore >= 4 && threes >= 1 )
                                     {
                                         return true;
                                     }
-                                    else if( 	( average >= 7 ) && ( threes >= 1 ) )
+                                    else if( 	( handValue >= 7 ) && ( threes >= 1 ) )
                                     {
                                         return true;
                                     }
@@ -1223,15 +1223,15 @@ public class BidAi {
                                 }
                                 else
                                 {
-                                    if( average >= 5 && ourScore >= 4 && threes >= 1 )
+                                    if( handValue >= 5 && ourScore >= 4 && threes >= 1 )
                                     {
                                         return true;
                                     }
-                                    else if( 	( average >= 6 ) && ( threes >= 1 ) )
+                                    else if( 	( handValue >= 6 ) && ( threes >= 1 ) )
                                     {
                                         return true;
                                     }
-                                    else if( 	( average >= 6 ) && ( threes >= 1 ) && ( fromValue >= 18 ) )
+                                    else if( 	( handValue >= 6 ) && ( threes >= 1 ) && ( partnerBidValue >= 18 ) )
                                     {
                                         return true;
                                     }
@@ -1241,11 +1241,11 @@ public class BidAi {
 
                         if(game.bidValue == 20 )
                         {
-                            if( 	( totalSuits >= 3 ) && 	( average >= 8 ) )
+                            if( 	( totalSuits >= 3 ) && 	( handValue >= 8 ) )
                             {
                                 return true;
                             }
-                            else if( sequenceIndex == game.defensiveAIPlayer && partnerBid)
+                            else if( seat == game.defensiveAIPlayer && partnerBid)
                             {
                                 if( suitZeroCount >= 3 || suitOneCount >= 3 || suitTwoCount >= 3 || suitThreeCount >= 3 )
                                 {
@@ -1253,11 +1253,11 @@ public class BidAi {
                                 }
                                 else
                                 {
-                                    if( average >= 6 && ourScore >= 4 && threes >= 1 && oppScore < 2 )
+                                    if( handValue >= 6 && ourScore >= 4 && threes >= 1 && oppScore < 2 )
                                     {
                                         return true;
                                     }
-                                    else if( 	( average >= 7 ) && ( threes >= 2 ) && oppScore < 2 )
+                                    else if( 	( handValue >= 7 ) && ( threes >= 2 ) && oppScore < 2 )
                                     {
                                         return true;
                                     }
@@ -1271,15 +1271,15 @@ public class BidAi {
                                 }
                                 else
                                 {
-                                    if( average >= 6 && ourScore >= 4 && threes >= 1 )
+                                    if( handValue >= 6 && ourScore >= 4 && threes >= 1 )
                                     {
                                         return true;
                                     }
-                                    else if( 	( average >= 7 ) && ( threes >= 1 ) && oppScore < 2 )
+                                    else if( 	( handValue >= 7 ) && ( threes >= 1 ) && oppScore < 2 )
                                     {
                                         return true;
                                     }
-                                    else if( 	( average >= 6 ) && ( threes >= 1 ) && ( fromValue >= 18 ) )
+                                    else if( 	( handValue >= 6 ) && ( threes >= 1 ) && ( partnerBidValue >= 18 ) )
                                     {
                                         return true;
                                     }
@@ -1289,11 +1289,11 @@ public class BidAi {
 
                         if(game.bidValue == 21 )
                         {
-                            if( 	( totalSuits >= 2 ) && 	( average >= 8 ) )
+                            if( 	( totalSuits >= 2 ) && 	( handValue >= 8 ) )
                             {
                                 return true;
                             }
-                            else if( sequenceIndex == game.defensiveAIPlayer && partnerBid)
+                            else if( seat == game.defensiveAIPlayer && partnerBid)
                             {
                                 if( suitZeroCount >= 3 || suitOneCount >= 3 || suitTwoCount >= 3 || suitThreeCount >= 3 )
                                 {
@@ -1301,15 +1301,15 @@ public class BidAi {
                                 }
                                 else
                                 {
-                                    if( average >= 6 && ourScore >= 4 && threes >= 1 )
+                                    if( handValue >= 6 && ourScore >= 4 && threes >= 1 )
                                     {
                                         return true;
                                     }
-                                    else if( 	( average >= 6 ) && ( threes >= 1 ) && oppScore < 2)
+                                    else if( 	( handValue >= 6 ) && ( threes >= 1 ) && oppScore < 2)
                                     {
                                         return true;
                                     }
-                                    else if( 	( average >= 5 ) && ( threes >= 1 ) && ( fromValue == 18 ) )
+                                    else if( 	( handValue >= 5 ) && ( threes >= 1 ) && ( partnerBidValue == 18 ) )
                                     {
                                         return true;
                                     }
@@ -1323,15 +1323,15 @@ public class BidAi {
                                 }
                                 else
                                 {
-                                    if( average >= 6 && ourScore >= 4 && threes >= 1 )
+                                    if( handValue >= 6 && ourScore >= 4 && threes >= 1 )
                                     {
                                         return true;
                                     }
-                                    else if( 	( average >= 6 ) && ( threes >= 1 ) && oppScore < 2 )
+                                    else if( 	( handValue >= 6 ) && ( threes >= 1 ) && oppScore < 2 )
                                     {
                                         return true;
                                     }
-                                    else if( 	( average >= 5 ) && ( threes >= 1 ) && ( fromValue == 18 ) )
+                                    else if( 	( handValue >= 5 ) && ( threes >= 1 ) && ( partnerBidValue == 18 ) )
                                     {
                                         return true;
                                     }
@@ -1341,11 +1341,11 @@ public class BidAi {
 
                         if(game.bidValue > 21 )
                         {
-                            if( 	( totalSuits >= 2 ) && 	( average >= 7 ) )
+                            if( 	( totalSuits >= 2 ) && 	( handValue >= 7 ) )
                             {
                                 return true;
                             }
-                            else if( sequenceIndex == game.defensiveAIPlayer && partnerBid)
+                            else if( seat == game.defensiveAIPlayer && partnerBid)
                             {
                                 if( suitZeroCount >= 3 || suitOneCount >= 3 || suitTwoCount >= 3 || suitThreeCount >= 3 )
                                 {
@@ -1353,15 +1353,15 @@ public class BidAi {
                                 }
                                 else
                                 {
-                                    if( average >= 6 && ourScore >= 4 && threes >= 1 )
+                                    if( handValue >= 6 && ourScore >= 4 && threes >= 1 )
                                     {
                                         return true;
                                     }
-                                    else if( 	( average >= 5 ) && ( threes >= 1 ) && oppScore < 2)
+                                    else if( 	( handValue >= 5 ) && ( threes >= 1 ) && oppScore < 2)
                                     {
                                         return true;
                                     }
-                                    else if( 	( threes >= 1 ) && ( fromValue >= 18 ) )
+                                    else if( 	( threes >= 1 ) && ( partnerBidValue >= 18 ) )
                                     {
                                         return true;
                                     }
@@ -1375,15 +1375,15 @@ public class BidAi {
                                 }
                                 else
                                 {
-                                    if( average >= 6 && ourScore >= 4 && threes >= 1 )
+                                    if( handValue >= 6 && ourScore >= 4 && threes >= 1 )
                                     {
                                         return true;
                                     }
-                                    else if( 	( average >= 5 ) && ( threes >= 1 ) && oppScore < 2 )
+                                    else if( 	( handValue >= 5 ) && ( threes >= 1 ) && oppScore < 2 )
                                     {
                                         return true;
                                     }
-                                    else if( 	( threes >= 1 ) && ( fromValue >= 18 ) )
+                                    else if( 	( threes >= 1 ) && ( partnerBidValue >= 18 ) )
                                     {
                                         return true;
                                     }
@@ -1406,11 +1406,11 @@ public class BidAi {
                         {
                             return false;
                         }
-                        if( average >= 5 && threes >= 1 && ourScore >= 4 )
+                        if( handValue >= 5 && threes >= 1 && ourScore >= 4 )
                         {
                             return true;
                         }
-                        if( average >= 6 && threes >= 1 )
+                        if( handValue >= 6 && threes >= 1 )
                         {
                             return true;
                         }
@@ -1421,11 +1421,11 @@ public class BidAi {
                         {
                             return false;
                         }
-                        if( average >= 6 && threes >= 1 && ourScore >= 4 )
+                        if( handValue >= 6 && threes >= 1 && ourScore >= 4 )
                         {
                             return true;
                         }
-                        if( average >= 6 && threes >= 1 && oppScore <= 3 )
+                        if( handValue >= 6 && threes >= 1 && oppScore <= 3 )
                         {
                             return true;
                         }
@@ -1435,7 +1435,7 @@ public class BidAi {
                 {
                     // A hand spread over three or more suits with total value 8 continues at 17
                     // regardless of score.
-                    if( game.bidValue == 17 && totalSuits >= 3 && average >= 8 )
+                    if( game.bidValue == 17 && totalSuits >= 3 && handValue >= 8 )
                     {
                         return true;
                     }
@@ -1445,18 +1445,18 @@ public class BidAi {
                         {
                             return false;
                         }
-                        if( average >= 6 && ourScore >= 4 && threes >= 1 )
+                        if( handValue >= 6 && ourScore >= 4 && threes >= 1 )
                         {
                             return true;
                         }
-                        if( average >= 7 && threes >= 2 )
+                        if( handValue >= 7 && threes >= 2 )
                         {
                             return true;
                         }
                     }
                     if(game.bidValue == 19 )
                     {
-                        if( totalSuits >= 2 && average >= 8 )
+                        if( totalSuits >= 2 && handValue >= 8 )
                         {
                             return true;
                         }
@@ -1464,18 +1464,18 @@ public class BidAi {
                         {
                             return false;
                         }
-                        if( average >= 6 && ourScore >= 4 && threes >= 1 )
+                        if( handValue >= 6 && ourScore >= 4 && threes >= 1 )
                         {
                             return true;
                         }
-                        if( average >= 7 && threes >= 1 )
+                        if( handValue >= 7 && threes >= 1 )
                         {
                             return true;
                         }
                     }
                     if(game.bidValue == 20 )
                     {
-                        if( totalSuits >= 3 && average >= 8 )
+                        if( totalSuits >= 3 && handValue >= 8 )
                         {
                             return true;
                         }
@@ -1485,18 +1485,18 @@ public class BidAi {
                         }
                         // At 20 these seats need opponents below 4. Seats 0 and 2 need them below
                         // 2.
-                        if( average >= 6 && ourScore >= 4 && threes >= 1 && oppScore < 4 )
+                        if( handValue >= 6 && ourScore >= 4 && threes >= 1 && oppScore < 4 )
                         {
                             return true;
                         }
-                        if( average >= 7 && threes >= 2 && oppScore < 4 )
+                        if( handValue >= 7 && threes >= 2 && oppScore < 4 )
                         {
                             return true;
                         }
                     }
                     if(game.bidValue == 21 )
                     {
-                        if( totalSuits >= 2 && average >= 8 )
+                        if( totalSuits >= 2 && handValue >= 8 )
                         {
                             return true;
                         }
@@ -1504,22 +1504,22 @@ public class BidAi {
                         {
                             return false;
                         }
-                        if( average >= 6 && ourScore >= 4 && threes >= 1 )
+                        if( handValue >= 6 && ourScore >= 4 && threes >= 1 )
                         {
                             return true;
                         }
-                        if( average >= 6 && threes >= 1 && oppScore < 2 )
+                        if( handValue >= 6 && threes >= 1 && oppScore < 2 )
                         {
                             return true;
                         }
-                        if( average >= 5 && threes >= 1 && fromValue == 18 )
+                        if( handValue >= 5 && threes >= 1 && partnerBidValue == 18 )
                         {
                             return true;
                         }
                     }
                     if(game.bidValue > 21 )
                     {
-                        if( totalSuits >= 2 && average >= 7 )
+                        if( totalSuits >= 2 && handValue >= 7 )
                         {
                             return true;
                         }
@@ -1527,15 +1527,15 @@ public class BidAi {
                         {
                             return false;
                         }
-                        if( average >= 6 && ourScore >= 4 && threes >= 1 )
+                        if( handValue >= 6 && ourScore >= 4 && threes >= 1 )
                         {
                             return true;
                         }
-                        if( average >= 5 && threes >= 1 && oppScore < 2 )
+                        if( handValue >= 5 && threes >= 1 && oppScore < 2 )
                         {
                             return true;
                         }
-                        if( threes >= 1 && fromValue >= 18 )
+                        if( threes >= 1 && partnerBidValue >= 18 )
                         {
                             return true;
                         }
@@ -1545,7 +1545,7 @@ public class BidAi {
         }
 
         // False when no rule matched, including every case stopped by the score gate at the top.
-        return presentAction;
+        return shouldBid;
     }
 
 
@@ -1554,28 +1554,25 @@ public class BidAi {
      * the seventh card is trump. A seat that holds the current bid (game.biddedPlayerNo) is judged
      * mainly on a one-suit hand. Other seats are judged on 3-value cards and spread.
      */
-    boolean canCall( ArrayList<Card> cardList, int sequenceIndex, int calledSeatNo, int calledBidValue)
+    boolean canCall( ArrayList<Card> cardList, int seat, int maxPossibleBid, int calledBidValue)
     {
 
 
-        boolean presentAction = false;
+        boolean shouldCall = false;
         int ourScore = 0;
-        int oppScore = 0;
 
 
-        if(sequenceIndex == seatThree || sequenceIndex == seatOne){
+        if(seat == seatThree || seat == seatOne){
             ourScore = game.topDownScoreValue;
-            oppScore = game.leftRightScoreValue;
 
         }
         else {
             ourScore = game.leftRightScoreValue;
-            oppScore = game.topDownScoreValue;
         }
 
 
         // Total value of the whole hand, as in canBid.
-        int average = 0;
+        int handValue = 0;
         int threes = 0;
 
         int suitZeroCount = 0;
@@ -1591,7 +1588,7 @@ public class BidAi {
         for(int z=0;z < cardList.size();z++)
         {
             Card card = cardList.get(z);
-            average += (card.points);
+            handValue += (card.points);
             if(card.points==3)
                 threes++;
             if(game.getSuitGroup(card.id) == suitZero)
@@ -1618,7 +1615,7 @@ public class BidAi {
         if(suitThreeCount>0)
             totalSuits++;
 
-        int fromValue = game.getPartnerBid(sequenceIndex);
+        int partnerBidValue = game.getPartnerBid(seat);
 
         boolean jokerSuit = false;
         // Needs both flags from the loop. One alone leaves jokerSuit false.
@@ -1641,13 +1638,13 @@ public class BidAi {
         {
             // Seats 1 and 3. Seats 0 and 2 follow in the else branch with slightly lower
             // thresholds.
-            if(sequenceIndex != seatZero && sequenceIndex != seatTwo)
+            if(seat != seatZero && seat != seatTwo)
             {
-                if(sequenceIndex == game.biddedPlayerNo)
+                if(seat == game.biddedPlayerNo)
                 {
                     // A hand all in one suit with jokerSuit and value 5, or two 3-value cards with
                     // jokerSuit, calls at any bid value up to 21.
-                    if( 	( totalSuits == 1 ) && ( average >= 5) && jokerSuit )
+                    if( 	( totalSuits == 1 ) && ( handValue >= 5) && jokerSuit )
                     {
                         return true;
                     }
@@ -1657,36 +1654,36 @@ public class BidAi {
                     }
                     if(game.bidValue == 20)
                     {
-                        if( 	( totalSuits == 1 ) && ( average >= 4) && jokerSuit && fromValue >= 18)
+                        if( 	( totalSuits == 1 ) && ( handValue >= 4) && jokerSuit && partnerBidValue >= 18)
                         {
                             return true;
                         }
                     }
                     else if(game.bidValue == 19)
                     {
-                        if( 	( totalSuits == 1 ) && ( average >= 6) )
+                        if( 	( totalSuits == 1 ) && ( handValue >= 6) )
                         {
                             return true;
                         }
-                        else if( 	( totalSuits == 1 ) && ( average >= 5) &&  ( threes == 1 )  && ( fromValue >= 18 ) )
+                        else if( 	( totalSuits == 1 ) && ( handValue >= 5) &&  ( threes == 1 )  && ( partnerBidValue >= 18 ) )
                         {
                             return true;
                         }
                     }
                     else if(game.bidValue == 18)
                     {
-                        if( 	( totalSuits == 1 ) && ( average >= 5) )
+                        if( 	( totalSuits == 1 ) && ( handValue >= 5) )
                         {
                             return true;
                         }
-                        else if( 	( totalSuits == 1 ) && ( average >= 3) &&  ( threes == 1 )  && ( fromValue >= 18 ) )
+                        else if( 	( totalSuits == 1 ) && ( handValue >= 3) &&  ( threes == 1 )  && ( partnerBidValue >= 18 ) )
                         {
                             return true;
                         }
                     }
                     else if(game.bidValue == 17)
                     {
-                        if( ( totalSuits == 1 ) && ( average >= 4) &&  ( threes == 1 ) )
+                        if( ( totalSuits == 1 ) && ( handValue >= 4) &&  ( threes == 1 ) )
                         {
                             return true;
                         }
@@ -1698,11 +1695,11 @@ public class BidAi {
                     // least one 3-value card.
                     if(game.bidValue == 20)
                     {
-                        if( 	( threes >= 2 ) && ( average >= 7) )
+                        if( 	( threes >= 2 ) && ( handValue >= 7) )
                         {
                             return true;
                         }
-                        else if( 	( threes >= 1 ) && ( average >= 7) && ( totalSuits >= 2 ) )
+                        else if( 	( threes >= 1 ) && ( handValue >= 7) && ( totalSuits >= 2 ) )
                         {
                             return true;
                         }
@@ -1713,7 +1710,7 @@ public class BidAi {
                         {
                             return true;
                         }
-                        else if( ( threes >= 1 ) && ( average >= 6 ) && ( totalSuits >= 3 ) )
+                        else if( ( threes >= 1 ) && ( handValue >= 6 ) && ( totalSuits >= 3 ) )
                         {
                             return true;
                         }
@@ -1722,15 +1719,15 @@ public class BidAi {
             }
             else
             {
-                if(sequenceIndex == game.biddedPlayerNo)
+                if(seat == game.biddedPlayerNo)
                 {
-                    if( ( totalSuits == 1 ) && ( average >= 5 ) && ( jokerSuit ) )
+                    if( ( totalSuits == 1 ) && ( handValue >= 5 ) && ( jokerSuit ) )
                     {
                         return true;
                     }
-                    // Seats 0 and 2 holding the bid accept value 4 here when fromValue is 18 or
+                    // Seats 0 and 2 holding the bid accept value 4 here when partnerBidValue is 18 or
                     // more. Seats 1 and 3 only do so at 20.
-                    if( ( totalSuits == 1 ) && ( average >= 4) && ( jokerSuit ) && ( fromValue >= 18 ) )
+                    if( ( totalSuits == 1 ) && ( handValue >= 4) && ( jokerSuit ) && ( partnerBidValue >= 18 ) )
                     {
                         return true;
                     }
@@ -1740,36 +1737,36 @@ public class BidAi {
                     }
                     if(game.bidValue == 20)
                     {
-                        if( ( totalSuits == 1 ) && ( average >= 3) && ( jokerSuit ) && ( fromValue >= 18 ) )
+                        if( ( totalSuits == 1 ) && ( handValue >= 3) && ( jokerSuit ) && ( partnerBidValue >= 18 ) )
                         {
                             return true;
                         }
                     }
                     else if(game.bidValue == 19)
                     {
-                        if( ( totalSuits == 1 ) && ( average >= 5) )
+                        if( ( totalSuits == 1 ) && ( handValue >= 5) )
                         {
                             return true;
                         }
-                        if( ( totalSuits == 1 ) && ( average >= 4) && threes == 1 && ( fromValue >= 18 ) )
+                        if( ( totalSuits == 1 ) && ( handValue >= 4) && threes == 1 && ( partnerBidValue >= 18 ) )
                         {
                             return true;
                         }
                     }
                     else if(game.bidValue == 18)
                     {
-                        if( ( totalSuits == 1 ) && ( average >= 5) )
+                        if( ( totalSuits == 1 ) && ( handValue >= 5) )
                         {
                             return true;
                         }
-                        else if( ( totalSuits == 1 ) && ( average >= 3) && ( threes == 1 ) && ( fromValue >= 18 ) )
+                        else if( ( totalSuits == 1 ) && ( handValue >= 3) && ( threes == 1 ) && ( partnerBidValue >= 18 ) )
                         {
                             return true;
                         }
                     }
                     else if(game.bidValue == 17)
                     {
-                        if( ( totalSuits == 1 ) && ( average >= 4) && ( threes == 1 ) )
+                        if( ( totalSuits == 1 ) && ( handValue >= 4) && ( threes == 1 ) )
                         {
                             return true;
                         }
@@ -1785,7 +1782,7 @@ public class BidAi {
                         {
                             return true;
                         }
-                        else if( ( threes >= 1 ) && ( average >= 6) &&  ( totalSuits >= 2 ) )
+                        else if( ( threes >= 1 ) && ( handValue >= 6) &&  ( totalSuits >= 2 ) )
                         {
                             return true;
                         }
@@ -1796,7 +1793,7 @@ public class BidAi {
                         {
                             return true;
                         }
-                        else if( ( threes >= 1 ) && ( average >= 6) && ( totalSuits >= 3 ))
+                        else if( ( threes >= 1 ) && ( handValue >= 6) && ( totalSuits >= 3 ))
                         {
                             return true;
                         }
@@ -1806,7 +1803,7 @@ public class BidAi {
         }
 
         // False when no rule matched.
-        return presentAction;
+        return shouldCall;
     }
 
     /**
@@ -1823,14 +1820,14 @@ public class BidAi {
 
         //score every suit as trump and keep the best one in ownTrumpType
 
-        for(int z=0; z< 4; z++)
+        for(int suit=0; suit< 4; suit++)
         {
-            int estimatedScore = scoreSuit(cards,z,playerNo);
+            int estimatedScore = scoreSuit(cards,suit,playerNo);
             // Strictly greater, so on a tie the lower suit number is kept. scoreSuit may draw
             // random numbers, so each suit's score can differ between calls.
             if(estimatedScore>maxScore)
             {
-                choice.ownTrumpType = z;
+                choice.ownTrumpType = suit;
                 maxScore = estimatedScore;
             }
         }
@@ -1845,27 +1842,27 @@ public class BidAi {
      */
     int scoreSuitBid(ArrayList<Card> cardSet,int trumpType, int playerNo) {
 
-        boolean aceTrump = false;
-        boolean threeTrump = false;
-        boolean jackA = false;
-        boolean jackB = false;
+        boolean hasTrumpJack = false;
+        boolean hasTrumpNine = false;
+        boolean hasTrumpAce = false;
+        boolean hasTrumpTen = false;
 
-        boolean fourOfAnySuit = false;
-        boolean threeOfAnySuit = false;
+        boolean hasTrumpKing = false;
+        boolean hasTrumpQueen = false;
 
-        int averageValue = 0;
+        int handValue = 0;
         int trumpValue = 0;
-        int trumpNoTrump = 0;
+        int trumpCount = 0;
         //count the 3-value and 2-value cards and the jacks of the trump suit
         for(int i=0;i < cardSet.size();i++)
         {
             Card card = cardSet.get(i);
-            averageValue += (card.points);
+            handValue += (card.points);
             if(card.points==3)
             {
                 if(game.getSuitGroup(card.id) == trumpType)
                 {
-                    aceTrump = true;
+                    hasTrumpJack = true;
                     trumpValue += card.points;
                 }
             }
@@ -1873,7 +1870,7 @@ public class BidAi {
             {
                 if(game.getSuitGroup(card.id) == trumpType)
                 {
-                    threeTrump = true;
+                    hasTrumpNine = true;
                     trumpValue += card.points;
                 }
             }
@@ -1882,49 +1879,49 @@ public class BidAi {
                 if(game.getSuitGroup(card.id) == trumpType)
                 {
                     if(card.id % 8 == 6)
-                        jackA = true;
+                        hasTrumpAce = true;
                     else
-                        jackB = true;
+                        hasTrumpTen = true;
                     trumpValue += card.points;
                 }
             }
             //count the trump cards and note the ones at suit positions 4 and 3
             if( game.getSuitGroup(card.id) == trumpType)
             {
-                trumpNoTrump++;
+                trumpCount++;
                 if(card.id % 8 == 4)
-                    fourOfAnySuit = true;
+                    hasTrumpKing = true;
                 else if(card.id % 8 == 3)
-                    threeOfAnySuit = true;
+                    hasTrumpQueen = true;
             }
         }
 
         //value held outside the trump suit
-        int average = averageValue - trumpValue;
+        int nonTrumpValue = handValue - trumpValue;
 
-        boolean jokerSuit = false;
-        boolean nonjokerSuit = false;
+        boolean hasTrumpKingQueen = false;
+        boolean hasTrumpKingOrQueen = false;
 
-        if(fourOfAnySuit && threeOfAnySuit)
-            jokerSuit = true;
-        else if(fourOfAnySuit ||threeOfAnySuit)
-            nonjokerSuit = true;
+        if(hasTrumpKing && hasTrumpQueen)
+            hasTrumpKingQueen = true;
+        else if(hasTrumpKing ||hasTrumpQueen)
+            hasTrumpKingOrQueen = true;
 
 
         // Four trumps always return here, at least 18.
-        if(trumpNoTrump==4)
+        if(trumpCount==4)
         {
-            if(jokerSuit)
+            if(hasTrumpKingQueen)
             {
-                if (aceTrump && threeTrump)
+                if (hasTrumpJack && hasTrumpNine)
                 {
                     return 120;
                 }
-                if(aceTrump || threeTrump || (!aceTrump && !threeTrump && trumpValue>=3))
+                if(hasTrumpJack || hasTrumpNine || (!hasTrumpJack && !hasTrumpNine && trumpValue>=3))
                 {
                     return 119;
                 }
-                if(jackA && jackB)
+                if(hasTrumpAce && hasTrumpTen)
                 {
                     return 119;
                 }
@@ -1932,77 +1929,77 @@ public class BidAi {
                     return 118;
             }
 
-            if(nonjokerSuit)
+            if(hasTrumpKingOrQueen)
             {
-                if (aceTrump && threeTrump)
+                if (hasTrumpJack && hasTrumpNine)
                 {
                     return 118;
                 }
-                if(aceTrump || threeTrump)
+                if(hasTrumpJack || hasTrumpNine)
                 {
                     return 118;
                 }
-                if( aceTrump && jackA && jackB)
+                if( hasTrumpJack && hasTrumpAce && hasTrumpTen)
                 {
                     return 118;
                 }
             }
-            if( aceTrump && threeTrump && ( jackA || jackB ) )
+            if( hasTrumpJack && hasTrumpNine && ( hasTrumpAce || hasTrumpTen ) )
             {
                 return 118;
             }
-            if(aceTrump || threeTrump || trumpValue>=3 )
+            if(hasTrumpJack || hasTrumpNine || trumpValue>=3 )
                 return 118;
 
             return 18;
         }
         // Three trumps are scored only for non-defensive seats. The defensive seat with three
         // trumps gets 15.
-        if(trumpNoTrump==3 && playerNo != game.defensiveAIPlayer)
+        if(trumpCount==3 && playerNo != game.defensiveAIPlayer)
         {
-            if(jokerSuit)
+            if(hasTrumpKingQueen)
             {
-                if( aceTrump && average == 3)
+                if( hasTrumpJack && nonTrumpValue == 3)
                 {
                     return 120;
                 }
-                else if( aceTrump && average==2 )
+                else if( hasTrumpJack && nonTrumpValue==2 )
                 {
                     return 119;
                 }
-                else if(aceTrump)
+                else if(hasTrumpJack)
                 {
                     return 119;
                 }
-                else if (threeTrump && average == 3 )
+                else if (hasTrumpNine && nonTrumpValue == 3 )
                     return 119;
-                else if(threeTrump )
+                else if(hasTrumpNine )
                 {
                     return 118;
                 }
             }
-            if(nonjokerSuit)
+            if(hasTrumpKingOrQueen)
             {
-                if( aceTrump && average == 3)
+                if( hasTrumpJack && nonTrumpValue == 3)
                 {
                     return 118;
                 }
-                else if( aceTrump && average==2 )
+                else if( hasTrumpJack && nonTrumpValue==2 )
                 {
                     return 118;
                 }
-                else if(threeTrump && average == 3)
+                else if(hasTrumpNine && nonTrumpValue == 3)
                 {
                     return 118;
                 }
             }
-            if( aceTrump )
+            if( hasTrumpJack )
             {
-                if(threeTrump && average >= 2)
+                if(hasTrumpNine && nonTrumpValue >= 2)
                 {
                     return 118;
                 }
-                else if(average >= 2)
+                else if(nonTrumpValue >= 2)
                 {
                     return 118;
                 }
@@ -2010,20 +2007,20 @@ public class BidAi {
                 {
                     return 118;
                 }
-                // An aceTrump hand that passes none of the tests above still returns 18 and does
-                // not reach the threeTrump tests.
+                // A hasTrumpJack hand that passes none of the tests above still returns 18 and does
+                // not reach the hasTrumpNine tests.
                 return 18;
             }
-            if(threeTrump)
+            if(hasTrumpNine)
             {
-                if(average >= 2 )
+                if(nonTrumpValue >= 2 )
                 {
                     return 18;
                 }
-                if(jackA || jackB)
+                if(hasTrumpAce || hasTrumpTen)
                     return 18;
             }
-            if(jackA && jackB && average >= 2)
+            if(hasTrumpAce && hasTrumpTen && nonTrumpValue >= 2)
                 return 18;
 
         }
@@ -2044,12 +2041,12 @@ public class BidAi {
 
         //score every suit as trump and keep the best one in ownTrumpType
 
-        for(int z=0; z< 4; z++)
+        for(int suit=0; suit< 4; suit++)
         {
-            int estimatedScore = scoreSuitBid(cardList,z,seatId);
+            int estimatedScore = scoreSuitBid(cardList,suit,seatId);
             if(estimatedScore>maxScore)
             {
-                choice.ownTrumpType = z;
+                choice.ownTrumpType = suit;
                 maxScore = estimatedScore;
             }
         }
@@ -2079,7 +2076,7 @@ public class BidAi {
         }
 
 
-        int average = 0;
+        int handValue = 0;
         int threes = 0;
 
         int suitZeroCount = 0;
@@ -2090,7 +2087,7 @@ public class BidAi {
 
         for (int z = 0; z < cardList.size(); z++) {
             Card card = cardList.get(z);
-            average += (card.points);
+            handValue += (card.points);
             if (card.points == 3)
                 threes++;
             if (game.getSuitGroup(card.id) == suitZero)
@@ -2113,7 +2110,7 @@ public class BidAi {
             {
                 if( oppScore == 5 || oppScore == -5 )
                 {
-                    if( average >= 6 && threes >= 1)
+                    if( handValue >= 6 && threes >= 1)
                     {
                         return 16;
                     }
@@ -2127,7 +2124,7 @@ public class BidAi {
             {
                 if( oppScore == 5 || oppScore == -5 )
                 {
-                    if( average >= 6 && threes >= 1)
+                    if( handValue >= 6 && threes >= 1)
                     {
                         return 16;
                     }
@@ -2141,14 +2138,14 @@ public class BidAi {
         {
             if(ourScore < -4)
             {
-                if( average >= 6)
+                if( handValue >= 6)
                 {
                     return 17;
                 }
             }
             else
             {
-                if( average >= 6 && seatId != game.defensiveAIPlayer)
+                if( handValue >= 6 && seatId != game.defensiveAIPlayer)
                 {
                     return 18;
                 }
@@ -2157,7 +2154,7 @@ public class BidAi {
 
         // A hand of value 1 or less stops at 16 unless opponents are at 5. Those cases reach the
         // suit-length tests below.
-        if( average <=1 && oppScore<=4 )
+        if( handValue <=1 && oppScore<=4 )
             return 16;
 
         // Three or more cards in any one suit give 16 before any of the score-based raises below.
@@ -2169,7 +2166,7 @@ public class BidAi {
         {
             // The defensive seat passes this test without returning and moves on to the later
             // checks.
-            if( 	( ourScore >= -1 ) && ( ourScore <= 2 ) && ( oppScore >= 2 ) && seatId != seatThree && average >= 6 )
+            if( 	( ourScore >= -1 ) && ( ourScore <= 2 ) && ( oppScore >= 2 ) && seatId != seatThree && handValue >= 6 )
             {
                 if(seatId != game.defensiveAIPlayer)
                     return 18;
@@ -2179,7 +2176,7 @@ public class BidAi {
             // the later raises.
             if(ourScore == -5 && seatId != game.defensiveAIPlayer)
             {
-                if( average >= 7)
+                if( handValue >= 7)
                 {
                     return 17;
                 }
@@ -2188,7 +2185,7 @@ public class BidAi {
 
             if(ourScore == -4 )
             {
-                if( average >= 6 && seatId != game.defensiveAIPlayer)
+                if( handValue >= 6 && seatId != game.defensiveAIPlayer)
                 {
                     return 17;
                 }
@@ -2200,21 +2197,21 @@ public class BidAi {
             {
 
                 //number of suits with no cards in hand
-                int totalSuits = 0;
+                int emptySuits = 0;
                 if(suitZeroCount == 0)
-                    totalSuits++;
+                    emptySuits++;
                 if(suitOneCount == 0)
-                    totalSuits++;
+                    emptySuits++;
                 if(suitTwoCount == 0)
-                    totalSuits++;
+                    emptySuits++;
                 if(suitThreeCount == 0)
-                    totalSuits++;
+                    emptySuits++;
 
-                if( totalSuits == 2 && average >= 6 && seatId != game.defensiveAIPlayer)
+                if( emptySuits == 2 && handValue >= 6 && seatId != game.defensiveAIPlayer)
                 {
                     return 18;
                 }
-                if( totalSuits == 2 && average >= 5 )
+                if( emptySuits == 2 && handValue >= 5 )
                 {
                     // Non-defensive seats reach 18 half the time; otherwise 17.
                     if(random.nextInt(2)==1 && seatId != game.defensiveAIPlayer)
@@ -2225,21 +2222,21 @@ public class BidAi {
             // Seat 3 needs value 5 for 17. Other non-defensive seats need only 4.
             if(seatId == seatThree )
             {
-                if(average >= 5)
+                if(handValue >= 5)
                 {
                     return 17;
                 }
             }
             else
             {
-                if(average >= 4 && seatId != game.defensiveAIPlayer )
+                if(handValue >= 4 && seatId != game.defensiveAIPlayer )
                 {
                     return 17;
                 }
             }
             // Drawn before the defensive check, so a draw is used on every pass. It gives 16 one
             // time in four when the defensive test does not return first.
-            int scoreValue = random.nextInt(4);
+            int draw = random.nextInt(4);
             // nextInt(20) > 10 holds for 11 to 19, 9 draws in 20. The defensive seat alone takes
             // this extra chance of 16.
             if(seatId == game.defensiveAIPlayer && random.nextInt(20) > 10)
@@ -2247,7 +2244,7 @@ public class BidAi {
                 return 16;
             }
 
-            if(scoreValue==2)
+            if(draw==2)
                 return 16;
         }
         // Reached with 17 by every path that did not return earlier.
