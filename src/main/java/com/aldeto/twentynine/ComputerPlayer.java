@@ -5886,22 +5886,11 @@ public class ComputerPlayer {
         else
             start = 0;
 
-        int trumpCount = game.getPlayedCardCount(game.trumpType);
-        boolean isOtherSuitSeat = game.partnerMayHaveTrump(seat);
-        boolean hasPlayed = game.prevMayHaveTrump(seat);
-        boolean isCutRequired = game.nextMayHaveTrump(seat);
-        game.getPartnerBid(seat);
-        int playType = game.getPlayTypeTime(game.trumpType);
-
-        int playTypeTotal = 0;
-        for (i = 0; i < hand.size(); i++) {
-
-            Card temp = hand.get(i);
-            if (game.getSuitGroup(temp.id) != game.trumpType)
-                continue;
-
-            playTypeTotal += temp.points;
-        }
+        int playedTrumpCount = game.getPlayedCardCount(game.trumpType);
+        boolean partnerMayHaveTrump = game.partnerMayHaveTrump(seat);
+        boolean prevMayHaveTrump = game.prevMayHaveTrump(seat);
+        boolean nextMayHaveTrump = game.nextMayHaveTrump(seat);
+        int timesLed = game.getPlayTypeTime(game.trumpType);
 
         int playTypeCount;
         if (game.trumpType == 1)
@@ -5917,21 +5906,8 @@ public class ComputerPlayer {
         // Eight card numbers per suit minus those counted in hand and by getPlayedCardCount. For
         // example, 3 in hand and a count of 2 give 3. The result goes negative when the two counts
         // add up to more than 8.
-        int predNoOfPlayedHc = 8 - playTypeCount - trumpCount;
+        int trumpsOutside = 8 - playTypeCount - playedTrumpCount;
 
-        int myTotalPoints = game.getPlayedSuitPoints(game.trumpType);
-        int totalPoints = 0;
-
-        for (i = 0; i < hand.size(); i++) {
-
-            Card temp = hand.get(i);
-            if (game.getSuitGroup(temp.id) != game.trumpType)
-                continue;
-
-            totalPoints += temp.points;
-        }
-
-        int maxPointsOnCut = 7 - myTotalPoints - totalPoints;
         int countHc = 0;
         int countOtherHc = 0;
 
@@ -5950,10 +5926,10 @@ public class ComputerPlayer {
 
         if (game.isTrumpShowed) {
 
-            if (hasPlayed || isCutRequired) {
+            if (prevMayHaveTrump || nextMayHaveTrump) {
                 // The last test holds when the trump count plus countOtherHc equals the hand size,
                 // that is, every card is either a trump or a non-trump passing hasNoRemaining.
-                if (countHc >= 1 && countHc >= predNoOfPlayedHc && (playTypeCount + countOtherHc == hand.size())) {
+                if (countHc >= 1 && countHc >= trumpsOutside && (playTypeCount + countOtherHc == hand.size())) {
                     return highestPlayableIndex();
                 }
             }
@@ -5993,7 +5969,7 @@ public class ComputerPlayer {
             // Unlike chooseFollowUp, this check runs whether or not ahead is set. Seen card
             // numbers are tried from the top down, and each lower step also requires
             // isCardInTrick to be false for every higher number.
-            if (countHc == 0 && !isCutRequired && playTypeCount == 2) {
+            if (countHc == 0 && !nextMayHaveTrump && playTypeCount == 2) {
                 if (seenCards[start + 7] == 1 && !game.isCardInTrick(start + 8)) {
                     return indexOfCard(game.trumpType, 2);
                 } else if (seenCards[start + 6] == 1 && !game.isCardInTrick(start + 8) && !game.isCardInTrick(start + 7)) {
@@ -6009,12 +5985,12 @@ public class ComputerPlayer {
 
             if (!game.isTrumpShowed) {
 
-                // Only reached while the trump is hidden. playTypeCount and playType now describe
+                // Only reached while the trump is hidden. playTypeCount and timesLed now describe
                 // the led suit, and this path returns -1 below if nothing is picked, so the
                 // overwritten values never reach the trump logic.
                 int beginSuitGroup = 0;
                 playTypeCount = suit0Count;
-                playType = game.getPlayTypeTime(game.play_type);
+                timesLed = game.getPlayTypeTime(game.play_type);
 
                 if (game.play_type == 1) {
 
@@ -6028,7 +6004,7 @@ public class ComputerPlayer {
                     beginSuitGroup = 24;
                 }
 
-                if (hand.size() >= 4 && playType == 0) {
+                if (hand.size() >= 4 && timesLed == 0) {
 
                     // Both branches return the same card; they differ only in which seen number
                     // allows it.
@@ -6048,7 +6024,7 @@ public class ComputerPlayer {
 
                 return -1;
             } else {
-                if (playType == 0) {
+                if (timesLed == 0) {
 
                     // Order matters: with no complete trumps, a seen start + 7 and exactly two
                     // trumps play the lowest card before the top-trump test is reached.
@@ -6063,9 +6039,9 @@ public class ComputerPlayer {
                     }
                 }
 
-                if (playType == 1) {
+                if (timesLed == 1) {
 
-                    if (!isCutRequired) {
+                    if (!nextMayHaveTrump) {
 
                         int position = chooseFollowCard();
 
@@ -6081,11 +6057,11 @@ public class ComputerPlayer {
                 }
                 // Cards outside the trump suit: 6 cards with 2 trumps give 4, and an all-trump
                 // hand gives 0.
-                int otherHands = hand.size() - playTypeCount;
+                int otherSuitCards = hand.size() - playTypeCount;
 
-                // Every playType reaches this follow attempt unless a cut is required; a -1 here
-                // falls through to the count tests.
-                if (!isCutRequired) {
+                // Every timesLed value reaches this follow attempt unless nextMayHaveTrump; a -1
+                // here falls through to the count tests.
+                if (!nextMayHaveTrump) {
 
                     int position = chooseFollowCard();
 
@@ -6095,46 +6071,46 @@ public class ComputerPlayer {
                 }
 
 
-                // Plays high only when countHc matches the predicted count, the seat still has
-                // other suits and no cut is required.
-                if (countHc >= 1 && !isOtherSuitSeat && !isCutRequired) {
+                // Plays high only when countHc matches the predicted count and neither the partner
+                // nor the next seat may hold a trump.
+                if (countHc >= 1 && !partnerMayHaveTrump && !nextMayHaveTrump) {
 
-                    if (playTypeCount == predNoOfPlayedHc && playTypeCount == countHc) {
+                    if (playTypeCount == trumpsOutside && playTypeCount == countHc) {
 
                         if (playTypeCount > 1)
                             return highestPlayableIndex();
                         else {
-                            // With one other card, the general test against otherHands - 1 would
+                            // With one other card, the general test against otherSuitCards - 1 would
                             // be 0 and always pass, so this case asks for that card to pass
                             // hasNoRemaining. Otherwise all but one must pass: 4 other cards need
                             // countOtherHc of at least 3.
-                            if (otherHands == 1) {
+                            if (otherSuitCards == 1) {
 
-                                if (playTypeCount == 1 && countOtherHc >= otherHands) {
+                                if (playTypeCount == 1 && countOtherHc >= otherSuitCards) {
                                     return highestPlayableIndex();
                                 }
                             } else {
-                                if (playTypeCount == 1 && countOtherHc >= otherHands - 1) {
+                                if (playTypeCount == 1 && countOtherHc >= otherSuitCards - 1) {
                                     return highestPlayableIndex();
                                 }
                             }
                         }
-                    } else if (playTypeCount >= predNoOfPlayedHc) {
+                    } else if (playTypeCount >= trumpsOutside) {
                         if (playTypeCount > 1) {
                             return lowestPlayableIndex();
                         }
                     }
                 }
 
-                if (countHc >= 1 && predNoOfPlayedHc >= 1 && !isOtherSuitSeat) {
+                if (countHc >= 1 && trumpsOutside >= 1 && !partnerMayHaveTrump) {
 
-                    if (otherHands == 1) {
+                    if (otherSuitCards == 1) {
 
-                        if (countOtherHc >= otherHands) {
+                        if (countOtherHc >= otherSuitCards) {
                             return highestPlayableIndex();
                         }
                     } else {
-                        if (countOtherHc >= otherHands - 1) {
+                        if (countOtherHc >= otherSuitCards - 1) {
                             return highestPlayableIndex();
                         }
                     }
@@ -6143,9 +6119,9 @@ public class ComputerPlayer {
 
                 // The final fallback. With the trump shown and one card played, this branch always
                 // returns a card once no earlier test fired.
-                if (countHc == 1 && playTypeCount >= 2 && (countOtherHc >= 2 || countOtherHc >= otherHands - 1) && predNoOfPlayedHc == 1) {
+                if (countHc == 1 && playTypeCount >= 2 && (countOtherHc >= 2 || countOtherHc >= otherSuitCards - 1) && trumpsOutside == 1) {
                     return highestPlayableIndex();
-                } else if (countHc == 1 && playTypeCount >= 2 && predNoOfPlayedHc == 1 && (countOtherHc > otherHands - 1 || countOtherHc >= 2)) {
+                } else if (countHc == 1 && playTypeCount >= 2 && trumpsOutside == 1 && (countOtherHc > otherSuitCards - 1 || countOtherHc >= 2)) {
                     return highestPlayableIndex();
                 } else {
                     return lowestPlayableIndex();
@@ -6159,7 +6135,7 @@ public class ComputerPlayer {
 
                 int beginSuitGroup = 0;
                 playTypeCount = suit0Count;
-                playType = game.getPlayTypeTime(game.play_type);
+                timesLed = game.getPlayTypeTime(game.play_type);
 
                 if (game.play_type == 1) {
                     playTypeCount = suit1Count;
@@ -6172,7 +6148,7 @@ public class ComputerPlayer {
                     beginSuitGroup = 24;
                 }
 
-                if (hand.size() >= 4 && playType == 0 && countB == 0) {
+                if (hand.size() >= 4 && timesLed == 0 && countB == 0) {
 
                     // Playing second adds countB == 0 and requires isCardInTrick to be false for
                     // beginSuitGroup + 7.
@@ -6193,7 +6169,7 @@ public class ComputerPlayer {
                 return -1;
 
             } else {
-                if (playType == 0) {
+                if (timesLed == 0) {
 
                     if (countHc == 0) {
 
@@ -6219,9 +6195,9 @@ public class ComputerPlayer {
                     }
                 }
 
-                if (playType == 1) {
+                if (timesLed == 1) {
 
-                    if (!isCutRequired) {
+                    if (!nextMayHaveTrump) {
 
                         int position = chooseFollowCard();
 
@@ -6235,9 +6211,9 @@ public class ComputerPlayer {
                         return lowestPlayableIndex();
                     }
                 }
-                int otherHands = hand.size() - playTypeCount;
+                int otherSuitCards = hand.size() - playTypeCount;
 
-                if (!isCutRequired) {
+                if (!nextMayHaveTrump) {
 
                     int position = chooseFollowCard();
 
@@ -6246,49 +6222,49 @@ public class ComputerPlayer {
 
                 }
 
-                if (countHc >= 1 && !isOtherSuitSeat && !isCutRequired) {
+                if (countHc >= 1 && !partnerMayHaveTrump && !nextMayHaveTrump) {
 
-                    if (playTypeCount == predNoOfPlayedHc && playTypeCount == countHc) {
+                    if (playTypeCount == trumpsOutside && playTypeCount == countHc) {
 
                         if (playTypeCount > 1)
                             return highestPlayableIndex();
                         else {
-                            if (otherHands == 1) {
+                            if (otherSuitCards == 1) {
 
-                                if (playTypeCount == 1 && countOtherHc >= otherHands) {
+                                if (playTypeCount == 1 && countOtherHc >= otherSuitCards) {
                                     return highestPlayableIndex();
                                 }
                             } else {
-                                if (playTypeCount == 1 && countOtherHc >= otherHands - 1) {
+                                if (playTypeCount == 1 && countOtherHc >= otherSuitCards - 1) {
                                     return highestPlayableIndex();
                                 }
                             }
                         }
-                    } else if (playTypeCount >= predNoOfPlayedHc) {
+                    } else if (playTypeCount >= trumpsOutside) {
                         if (playTypeCount > 1) {
                             return lowestPlayableIndex();
                         }
                     }
                 }
 
-                if (countHc >= 1 && predNoOfPlayedHc >= 1 && !isOtherSuitSeat) {
+                if (countHc >= 1 && trumpsOutside >= 1 && !partnerMayHaveTrump) {
 
-                    if (otherHands == 1) {
+                    if (otherSuitCards == 1) {
 
-                        if (countOtherHc >= otherHands) {
+                        if (countOtherHc >= otherSuitCards) {
                             return highestPlayableIndex();
                         }
                     } else {
-                        if (countOtherHc >= otherHands - 1) {
+                        if (countOtherHc >= otherSuitCards - 1) {
                             return highestPlayableIndex();
                         }
                     }
 
                 }
 
-                if (countHc == 1 && playTypeCount >= 2 && (countOtherHc >= 2 || countOtherHc >= otherHands - 1) && predNoOfPlayedHc == 1) {
+                if (countHc == 1 && playTypeCount >= 2 && (countOtherHc >= 2 || countOtherHc >= otherSuitCards - 1) && trumpsOutside == 1) {
                     return highestPlayableIndex();
-                } else if (countHc == 1 && playTypeCount >= 2 && predNoOfPlayedHc == 1 && (countOtherHc > otherHands - 1 || countOtherHc >= 2)) {
+                } else if (countHc == 1 && playTypeCount >= 2 && trumpsOutside == 1 && (countOtherHc > otherSuitCards - 1 || countOtherHc >= 2)) {
                     return highestPlayableIndex();
                 } else {
                     return lowestPlayableIndex();
@@ -6325,22 +6301,11 @@ public class ComputerPlayer {
         else
             start = 0;
 
-        int trumpCount = game.getPlayedCardCount(game.trumpType);
-        boolean isOtherSuitSeat = game.partnerMayHaveTrump(seat);
-        boolean hasPlayed = game.prevMayHaveTrump(seat);
-        boolean isCutRequired = game.nextMayHaveTrump(seat);
-        game.getPartnerBid(seat);
-        int playType = game.getPlayTypeTime(game.trumpType);
-
-        int playTypeTotal = 0;
-        for (i = 0; i < hand.size(); i++) {
-
-            Card temp = hand.get(i);
-            if (game.getSuitGroup(temp.id) != game.trumpType)
-                continue;
-
-            playTypeTotal += temp.points;
-        }
+        int playedTrumpCount = game.getPlayedCardCount(game.trumpType);
+        boolean partnerMayHaveTrump = game.partnerMayHaveTrump(seat);
+        boolean prevMayHaveTrump = game.prevMayHaveTrump(seat);
+        boolean nextMayHaveTrump = game.nextMayHaveTrump(seat);
+        int timesLed = game.getPlayTypeTime(game.trumpType);
 
         int playTypeCount;
         if (game.trumpType == 1)
@@ -6353,21 +6318,8 @@ public class ComputerPlayer {
         if (game.trumpType == 3)
             playTypeCount = suit3Count;
 
-        int predNoOfPlayedHc = 8 - playTypeCount - trumpCount;
+        int trumpsOutside = 8 - playTypeCount - playedTrumpCount;
 
-        int myTotalPoints = game.getPlayedSuitPoints(game.trumpType);
-        int totalPoints = 0;
-
-        for (i = 0; i < hand.size(); i++) {
-
-            Card temp = hand.get(i);
-            if (game.getSuitGroup(temp.id) != game.trumpType)
-                continue;
-
-            totalPoints += temp.points;
-        }
-
-        int maxPointsOnCut = 7 - myTotalPoints - totalPoints;
         int countHc = 0;
         int countOtherHc = 0;
 
@@ -6383,12 +6335,12 @@ public class ComputerPlayer {
         }
 
         // Applies in phase 2 to a seat that did not bid and is not leading, while the top trump is
-        // unplayed, unseen and fails isCardInTrick, and playType is 0.
-        if (phase == 2 && seat != game.biddedPlayerNo && !isLeader && game.playedCards[start + 8] == 0 && seenCards[start + 8] == 0 && !game.isCardInTrick(start + 8) && playType == 0) {
+        // unplayed, unseen and fails isCardInTrick, and timesLed is 0.
+        if (phase == PHASE_LATE && seat != game.biddedPlayerNo && !isLeader && game.playedCards[start + 8] == 0 && seenCards[start + 8] == 0 && !game.isCardInTrick(start + 8) && timesLed == 0) {
             int opponent = game.getOpponentSeat(seat);
-            int onEnemiesScore = game.getPartnerLeads(seat);
-            int onOpponentScore = game.getPrevLeads(seat);
-            int intoSingleLead = game.getNextLeads(seat);
+            int partnerLeads = game.getPartnerLeads(seat);
+            int prevLeads = game.getPrevLeads(seat);
+            int nextLeads = game.getNextLeads(seat);
 
             // Holding exactly two trumps with start + 7 unseen.
             if (playTypeCount == 2 && seenCards[start + 7] == 0 && opponent == 1) { // When holding only 2 pieces
@@ -6396,21 +6348,21 @@ public class ComputerPlayer {
                 int opened = 0;
 
                 // On the first card, either score test or a coin flip sets opened, so the coin
-                // alone opens about half the time. For example, onEnemiesScore 0 with
-                // intoSingleLead 0 always opens.
+                // alone opens about half the time. For example, partnerLeads 0 with
+                // nextLeads 0 always opens.
                 if (game.noOfCardPlayed == 1) {
 
-                    if (onEnemiesScore == 0 && intoSingleLead >= 0) {
+                    if (partnerLeads == 0 && nextLeads >= 0) {
                         opened = 1;
                     }
-                    if (onEnemiesScore >= 1 && intoSingleLead >= 1) {
+                    if (partnerLeads >= 1 && nextLeads >= 1) {
                         opened = 1;
                     }
 
                     if (random.nextInt(2) == 1) {
                         opened = 1;
                     }
-                } else if (game.noOfCardPlayed == 2 && seat == 2 && intoSingleLead >= 1 && onOpponentScore == 0) {
+                } else if (game.noOfCardPlayed == 2 && seat == 2 && nextLeads >= 1 && prevLeads == 0) {
                     opened = 1;
                 }
 
@@ -6427,8 +6379,8 @@ public class ComputerPlayer {
         // Always true here: the guard at the top returns -1 unless the trump is shown.
         if (game.isTrumpShowed) {
 
-            if (hasPlayed || isCutRequired) {
-                if (countHc >= 1 && countHc >= predNoOfPlayedHc && (playTypeCount + countOtherHc == hand.size())) {
+            if (prevMayHaveTrump || nextMayHaveTrump) {
+                if (countHc >= 1 && countHc >= trumpsOutside && (playTypeCount + countOtherHc == hand.size())) {
                     return highestPlayableIndex();
                 }
             }
@@ -6459,7 +6411,7 @@ public class ComputerPlayer {
                 }
 
                 // Here the two-trump check runs only when ahead is set.
-                if (countHc == 0 && !isCutRequired && playTypeCount == 2) {
+                if (countHc == 0 && !nextMayHaveTrump && playTypeCount == 2) {
                     if (seenCards[start + 7] == 1 && !game.isCardInTrick(start + 8)) {
                         return indexOfCard(game.trumpType, 2);
                     } else if (seenCards[start + 6] == 1 && !game.isCardInTrick(start + 8) && !game.isCardInTrick(start + 7)) {
@@ -6474,7 +6426,7 @@ public class ComputerPlayer {
 
                 // Stricter than chooseBestMove: the lowest-card choice needs at least three trumps
                 // and the seen top trump needs at least four.
-                if (playType == 0) {
+                if (timesLed == 0) {
 
                     if (countHc == 0 && seenCards[start + 7] == 1 && playTypeCount >= 3) {
                         return lowestPlayableIndex();
@@ -6487,9 +6439,9 @@ public class ComputerPlayer {
                     }
                 }
 
-                if (playType == 1) {
+                if (timesLed == 1) {
 
-                    if (!isCutRequired) {
+                    if (!nextMayHaveTrump) {
 
                         int position = chooseFollowCard();
 
@@ -6505,9 +6457,9 @@ public class ComputerPlayer {
                         return lowestPlayableIndex();
                     }
                 }
-                int otherHands = hand.size() - playTypeCount;
+                int otherSuitCards = hand.size() - playTypeCount;
 
-                if (!isCutRequired) {
+                if (!nextMayHaveTrump) {
 
                     int position = chooseFollowCard();
 
@@ -6516,58 +6468,58 @@ public class ComputerPlayer {
 
                 }
 
-                // This cut test passes unless the seat has both played and must cut.
-                if (countHc >= 1 && !isOtherSuitSeat && (!hasPlayed || !isCutRequired)) {
+                // This test passes unless both the previous and the next seat may hold a trump.
+                if (countHc >= 1 && !partnerMayHaveTrump && (!prevMayHaveTrump || !nextMayHaveTrump)) {
 
-                    if (playTypeCount == predNoOfPlayedHc && playTypeCount == countHc) {
+                    if (playTypeCount == trumpsOutside && playTypeCount == countHc) {
 
                         // Also needs more than one complete trump before playing the highest card.
                         if (playTypeCount > 1 && countHc > 1)
                             return highestPlayableIndex();
                         else {
-                            if (otherHands == 1) {
+                            if (otherSuitCards == 1) {
 
-                                if (playTypeCount == 1 && countOtherHc >= otherHands) {
+                                if (playTypeCount == 1 && countOtherHc >= otherSuitCards) {
                                     return highestPlayableIndex();
                                 }
                             } else {
-                                if (playTypeCount == 1 && countOtherHc >= otherHands - 1) {
+                                if (playTypeCount == 1 && countOtherHc >= otherSuitCards - 1) {
                                     return highestPlayableIndex();
                                 }
                             }
                         }
-                    } else if (playTypeCount >= predNoOfPlayedHc) {
+                    } else if (playTypeCount >= trumpsOutside) {
                         if (playTypeCount > 1) {
                             return lowestPlayableIndex();
                         }
                     }
                 }
 
-                if (countHc >= 1 && predNoOfPlayedHc >= 1 && !isOtherSuitSeat) {
+                if (countHc >= 1 && trumpsOutside >= 1 && !partnerMayHaveTrump) {
 
-                    if (otherHands == 1) {
+                    if (otherSuitCards == 1) {
 
-                        if (countOtherHc >= otherHands) {
+                        if (countOtherHc >= otherSuitCards) {
                             return highestPlayableIndex();
                         }
                     } else {
-                        if (countOtherHc >= otherHands - 1) {
+                        if (countOtherHc >= otherSuitCards - 1) {
                             return highestPlayableIndex();
                         }
                     }
 
                 }
 
-                if (countHc == 1 && playTypeCount >= 2 && (countOtherHc >= 2 || countOtherHc >= otherHands - 1) && predNoOfPlayedHc == 1) {
+                if (countHc == 1 && playTypeCount >= 2 && (countOtherHc >= 2 || countOtherHc >= otherSuitCards - 1) && trumpsOutside == 1) {
                     return highestPlayableIndex();
-                } else if (countHc == 1 && playTypeCount >= 2 && predNoOfPlayedHc == 1 && (countOtherHc > otherHands - 1 || countOtherHc >= 2)) {
+                } else if (countHc == 1 && playTypeCount >= 2 && trumpsOutside == 1 && (countOtherHc > otherSuitCards - 1 || countOtherHc >= 2)) {
                     return highestPlayableIndex();
                 } else {
                     return lowestPlayableIndex();
                 }
             } else if (game.noOfCardPlayed == 2) {
 
-                if (playType == 0) {
+                if (timesLed == 0) {
 
                     if (countHc == 0 && seenCards[start + 7] == 1 && playTypeCount >= 3) {
                         return lowestPlayableIndex();
@@ -6580,9 +6532,9 @@ public class ComputerPlayer {
                     }
                 }
 
-                if (playType == 1) {
+                if (timesLed == 1) {
 
-                    if (!isCutRequired) {
+                    if (!nextMayHaveTrump) {
 
                         int position = chooseFollowCard();
 
@@ -6596,9 +6548,9 @@ public class ComputerPlayer {
                         return lowestPlayableIndex();
                     }
                 }
-                int otherHands = hand.size() - playTypeCount;
+                int otherSuitCards = hand.size() - playTypeCount;
 
-                if (!isCutRequired) {
+                if (!nextMayHaveTrump) {
 
                     int position = chooseFollowCard();
 
@@ -6607,51 +6559,51 @@ public class ComputerPlayer {
 
                 }
 
-                if (countHc >= 1 && !isOtherSuitSeat && (!hasPlayed || !isCutRequired)) {
+                if (countHc >= 1 && !partnerMayHaveTrump && (!prevMayHaveTrump || !nextMayHaveTrump)) {
 
-                    if (playTypeCount == predNoOfPlayedHc && playTypeCount == countHc) {
+                    if (playTypeCount == trumpsOutside && playTypeCount == countHc) {
 
                         if (playTypeCount > 1 && countHc > 1)
                             return highestPlayableIndex();
                         else {
-                            if (otherHands == 1) {
+                            if (otherSuitCards == 1) {
 
 
-                                if (playTypeCount == 1 && countOtherHc >= otherHands) {
+                                if (playTypeCount == 1 && countOtherHc >= otherSuitCards) {
                                     return highestPlayableIndex();
                                 }
                             } else {
-                                if (playTypeCount == 1 && countOtherHc >= otherHands - 1) {
+                                if (playTypeCount == 1 && countOtherHc >= otherSuitCards - 1) {
                                     return highestPlayableIndex();
                                 }
                             }
                         }
 
-                    } else if (playTypeCount >= predNoOfPlayedHc) {
+                    } else if (playTypeCount >= trumpsOutside) {
                         if (playTypeCount > 1) {
                             return lowestPlayableIndex();
                         }
                     }
                 }
 
-                if (countHc >= 1 && predNoOfPlayedHc >= 1 && !isOtherSuitSeat) {
+                if (countHc >= 1 && trumpsOutside >= 1 && !partnerMayHaveTrump) {
 
-                    if (otherHands == 1) {
+                    if (otherSuitCards == 1) {
 
-                        if (countOtherHc >= otherHands) {
+                        if (countOtherHc >= otherSuitCards) {
                             return highestPlayableIndex();
                         }
                     } else {
-                        if (countOtherHc >= otherHands - 1) {
+                        if (countOtherHc >= otherSuitCards - 1) {
                             return highestPlayableIndex();
                         }
                     }
 
                 }
 
-                if (countHc == 1 && playTypeCount >= 2 && (countOtherHc >= 2 || countOtherHc >= otherHands - 1) && predNoOfPlayedHc == 1) {
+                if (countHc == 1 && playTypeCount >= 2 && (countOtherHc >= 2 || countOtherHc >= otherSuitCards - 1) && trumpsOutside == 1) {
                     return highestPlayableIndex();
-                } else if (countHc == 1 && playTypeCount >= 2 && predNoOfPlayedHc == 1 && (countOtherHc > otherHands - 1 || countOtherHc >= 2)) {
+                } else if (countHc == 1 && playTypeCount >= 2 && trumpsOutside == 1 && (countOtherHc > otherSuitCards - 1 || countOtherHc >= 2)) {
                     return highestPlayableIndex();
                 } else {
                     return lowestPlayableIndex();
@@ -6686,49 +6638,41 @@ public class ComputerPlayer {
                 else if(t==2)c=16;
                 else if(t==3)c=24;
 
-                int tc = game.getPlayedCardCount(t);
-                game.getPartnerBid(seat);
-                boolean isSuitAvailable = game.partnerMayHaveTrump(seat);
-                boolean hasPlayedInPlay = game.prevMayHaveTrump(seat);
-                boolean isPlayerDone = game.nextMayHaveTrump(seat);
+                int playedTrumpCount = game.getPlayedCardCount(t);
+                boolean partnerMayHaveTrump = game.partnerMayHaveTrump(seat);
+                boolean prevMayHaveTrump = game.prevMayHaveTrump(seat);
+                boolean nextMayHaveTrump = game.nextMayHaveTrump(seat);
                 int suitPlayTime = game.getPlayTypeTime(game.trumpType);
-                int otherCnt=0;
+
+                int trumpsInHand=suit0Count;
+                if(game.trumpType==1)trumpsInHand=suit1Count;
+                else if(game.trumpType==2)trumpsInHand=suit2Count;
+                if(game.trumpType==3)trumpsInHand=suit3Count;
+                int trumpPointsInHand=0;
 
                 for(i=0;i<hand.size();i++) {
                     Card mC= hand.get(i);
-                    if(game.getSuitGroup(mC.id)==game.trumpType)otherCnt+=mC.points;
-                }
-
-                int highCnt=suit0Count;
-                if(game.trumpType==1)highCnt=suit1Count;
-                else if(game.trumpType==2)highCnt=suit2Count;
-                if(game.trumpType==3)highCnt=suit3Count;
-                int PT=0;
-
-                for(i=0;i<hand.size();i++) {
-                    Card mC= hand.get(i);
-                    if(game.getSuitGroup(mC.id)==game.trumpType)PT+=mC.points;
+                    if(game.getSuitGroup(mC.id)==game.trumpType)trumpPointsInHand+=mC.points;
                 }
 
                 int suitPoints = game.getPlayedSuitPoints(game.trumpType);
-                int pointsNeeded = 7-suitPoints-PT;
 
-                int cmgrp=0,cccnt=0;
+                int countHc=0,countOtherHc=0;
                 for(i=0;i<hand.size();i++) {
                     Card mC= hand.get(i);
                     if(game.getSuitGroup(mC.id)==game.trumpType) {
-                        if(isGroupComplete(mC.id))cmgrp++;
+                        if(isGroupComplete(mC.id))countHc++;
                     }
                     else {
                         if(hasNoRemaining(mC.id
-                        ))cccnt++;
+                        ))countOtherHc++;
                     }
                 }
 
-                int pyc= game.getTrickCardCount();
+                int trickCardCount= game.getTrickCardCount();
 
-                // For example, highCnt 3 and tc 2 give type2 = 8-3-2 = 3.
-                int type2=8-highCnt-tc;
+                // For example, trumpsInHand 3 and playedTrumpCount 2 give trumpsOutside = 8-3-2 = 3.
+                int trumpsOutside=8-trumpsInHand-playedTrumpCount;
                 boolean isSevenPlayed=false;
 
                 // When this holds, values c+3 and c+4 are kept out of the low-card picks below.
@@ -6737,9 +6681,9 @@ public class ComputerPlayer {
                 boolean isSingle=false;
                 // Each of these three patterns of seen and played offsets 5 to 8, combined with
                 // how many trumps are held, sets isSingle.
-                if(seenCards[c+7]==1 && seenCards[c+6]==1 && seenCards[c+8]==0 && game.playedCards[c+8]==0 && !game.isCardInTrick(c+8) && highCnt ==3) isSingle=true;
-                if(seenCards[c+7]==1 && highCnt ==2 && seenCards[c+8]==0 && game.playedCards[c+8]==0 && !game.isCardInTrick(c+8))isSingle=true;
-                if((seenCards[c+6]==1 || seenCards[c+5]==1) && highCnt ==2 && seenCards[c+8]==0 && seenCards[c+7]==0  && (game.playedCards[c+8]==0 && !game.isCardInTrick(c+8) || game.playedCards[c+7]==0 && !game.isCardInTrick(c+7)) ) {
+                if(seenCards[c+7]==1 && seenCards[c+6]==1 && seenCards[c+8]==0 && game.playedCards[c+8]==0 && !game.isCardInTrick(c+8) && trumpsInHand ==3) isSingle=true;
+                if(seenCards[c+7]==1 && trumpsInHand ==2 && seenCards[c+8]==0 && game.playedCards[c+8]==0 && !game.isCardInTrick(c+8))isSingle=true;
+                if((seenCards[c+6]==1 || seenCards[c+5]==1) && trumpsInHand ==2 && seenCards[c+8]==0 && seenCards[c+7]==0  && (game.playedCards[c+8]==0 && !game.isCardInTrick(c+8) || game.playedCards[c+7]==0 && !game.isCardInTrick(c+7)) ) {
                     // When ahead, this returns the card from indexOfCard(trumpType, 1) before any
                     // other rule is tried.
                     if((game.isCardInTrick(c+8) || game.isCardInTrick(c+8)) && ahead)return indexOfCard(game.trumpType,1);
@@ -6749,7 +6693,7 @@ public class ComputerPlayer {
                 boolean isBigPlay=isSingle;
 
                 // Holding exactly two trumps with no complete group also forces the high play.
-                if(highCnt ==2 && cmgrp==0)isBigPlay=true;
+                if(trumpsInHand ==2 && countHc==0)isBigPlay=true;
                 // Plays the highest unplayed trump that still beats leadPlayedValue. If none beats
                 // it, falls through to the later rules.
                 if(isBigPlay) {
@@ -6780,21 +6724,21 @@ public class ComputerPlayer {
 
                 boolean isUp=false;
 
-                if(ahead && cmgrp<3)isUp=true;
+                if(ahead && countHc<3)isUp=true;
 
-                if(game.playedCards[c+8]==0 && suitPlayTime ==0 && seenCards[c+7]==1 && PT==2 && highCnt>=3 && pyc<=1 && !isLeader)isUp=true;
+                if(game.playedCards[c+8]==0 && suitPlayTime ==0 && seenCards[c+7]==1 && trumpPointsInHand==2 && trumpsInHand>=3 && trickCardCount<=1 && !isLeader)isUp=true;
 
-                if(highs==1 && seenCards[c+8]==1 && suitPoints<=1 && PT==3 && pyc<=1 && game.playedCards[c+7]==0)isUp=true;
+                if(highs==1 && seenCards[c+8]==1 && suitPoints<=1 && trumpPointsInHand==3 && trickCardCount<=1 && game.playedCards[c+7]==0)isUp=true;
 
-                if(game.playedCards[c+8]==1 && cmgrp==1 && seenCards[c+7]==1 && PT==2 && pyc<=1 && ( (seenCards[c+6]==0 && !game.isCardInTrick(c+6)) || (seenCards[c+5]==0 && !game.isCardInTrick(c+5)) )    )isUp=true;
+                if(game.playedCards[c+8]==1 && countHc==1 && seenCards[c+7]==1 && trumpPointsInHand==2 && trickCardCount<=1 && ( (seenCards[c+6]==0 && !game.isCardInTrick(c+6)) || (seenCards[c+5]==0 && !game.isCardInTrick(c+5)) )    )isUp=true;
 
-                if(highs==1 && pyc<=1) {
-                    // This requires the suit to be unavailable and exactly one of hasPlayedInPlay
-                    // and isPlayerDone to be true.
-                    if(!isSuitAvailable && (!hasPlayedInPlay || !isPlayerDone) && (hasPlayedInPlay || isPlayerDone)) {
+                if(highs==1 && trickCardCount<=1) {
+                    // This requires partnerMayHaveTrump false and exactly one of prevMayHaveTrump
+                    // and nextMayHaveTrump to be true.
+                    if(!partnerMayHaveTrump && (!prevMayHaveTrump || !nextMayHaveTrump) && (prevMayHaveTrump || nextMayHaveTrump)) {
                         // This only lowers the local copy. suit*Count fields are not changed.
-                        highCnt--;
-                        if(highCnt==type2 && cmgrp==1 && type2>1)isUp=true;
+                        trumpsInHand--;
+                        if(trumpsInHand==trumpsOutside && countHc==1 && trumpsOutside>1)isUp=true;
                     }
                 }
 
@@ -6840,18 +6784,18 @@ public class ComputerPlayer {
      */
     int chooseDumpCard() {
         if(game.isSingleHandPlaying)return -1;
-        boolean isDestroyDangerous=canPassTurn();
+        boolean canPass=canPassTurn();
         // With three cards already on the table and this seat ahead, the points-required check
         // below is skipped.
-        if(!isDestroyDangerous && game.noOfCardPlayed==3 && ahead)isDestroyDangerous=true;
-        if(!isDestroyDangerous) {
-            int py;
+        if(!canPass && game.noOfCardPlayed==3 && ahead)canPass=true;
+        if(!canPass) {
+            int opponentSeat;
             // Seats 0 and 2 pass 3 to the score lookups, and seats 1 and 3 pass 0.
-            if(seat!=0 && seat!=2)py=0;
-            else py=3;
+            if(seat!=0 && seat!=2)opponentSeat=0;
+            else opponentSeat=3;
             // For example, a bid score of 18, team points of 14 and a trickCount of 1 give pts_req
             // 2.
-            int pts_req=game.getBidTeamScore(py) - game.getTeamPoint(py)- trickCount ;
+            int pts_req=game.getBidTeamScore(opponentSeat) - game.getTeamPoint(opponentSeat)- trickCount ;
 
             if(game.noOfCardPlayed==3) {
                 if(isLeader && pts_req<=3 && trickCount >=1)return -1;
@@ -6866,8 +6810,8 @@ public class ComputerPlayer {
             }
 
         }
-        boolean isAbandon=( game.isTrumpShowed || (seat== game.biddedPlayerNo) )?true:false;
-        if(isDestroyDangerous || trickCount <2 ) {
+        boolean trumpKnown=( game.isTrumpShowed || (seat== game.biddedPlayerNo) )?true:false;
+        if(canPass || trickCount <2 ) {
             if(game.noOfCardPlayed==1) {
                 if(isLeader && trickCount >=1)
                     return -1;
@@ -6875,47 +6819,44 @@ public class ComputerPlayer {
                 if(isLeader && !game.isTrumpShowed && random.nextInt(2)==1)return -1;
             }
 
-            game.getPlayedCardCount(game.trumpType);
-            game.countTrickSuit(game.trumpType);
-            int c= game.getPlayedCardCount(game.play_type) + game.countTrickSuit(game.trumpType);
-            int type;
+            int trumpsInHand;
 
             if (game.trumpType==0) {
-                type = suit0Count;
+                trumpsInHand = suit0Count;
             }
             else if (game.trumpType==1) {
-                type = suit1Count;
+                trumpsInHand = suit1Count;
             }
             else if (game.trumpType==2) {
-                type = suit2Count;
+                trumpsInHand = suit2Count;
             }
             else if (game.trumpType==3) {
-                type = suit3Count;
+                trumpsInHand = suit3Count;
             }
-            else type = 0;
+            else trumpsInHand = 0;
 
             // A hand with no trumps, or only trumps, gives no choice here.
-            if(isAbandon && (type==0 || type==hand.size()))return -1;
+            if(trumpKnown && (trumpsInHand==0 || trumpsInHand==hand.size()))return -1;
             int i;
 
-            int noninCount=0;
-            int trmCount=0;
+            int countOtherHc=0;
+            int countHc=0;
 
             for(i=0;i<hand.size();i++) {
                 Card mC= hand.get(i);
                 if(game.getSuitGroup(mC.id)==game.trumpType)
                 {
-                    if(isGroupComplete(mC.id))trmCount++;
+                    if(isGroupComplete(mC.id))countHc++;
                 }
                 else {
-                    if(hasNoRemaining(mC.id))noninCount++;
+                    if(hasNoRemaining(mC.id))countOtherHc++;
                 }
             }
 
-            // Tries a lone low card first. chooseBidSuit is then told whether the position is
-            // dangerous.
-            if(seat== game.biddedPlayerNo || isAbandon) {
-                if(isDestroyDangerous) {
+            // Tries a lone low card first. chooseBidSuit is then told whether passing is
+            // allowed.
+            if(seat== game.biddedPlayerNo || trumpKnown) {
+                if(canPass) {
                     int pi = chooseSuitCard();
                     if(pi!=-1)return pi;
                     pi=chooseBidSuit(true);
@@ -6929,9 +6870,9 @@ public class ComputerPlayer {
                     return  pi;
                 }
             }
-            else if(isAbandon) {
+            else if(trumpKnown) {
 
-                if (type==0)return -1;
+                if (trumpsInHand==0)return -1;
 
                 // Values 8, 16, 24 and 32 must each be seen, played or in the trump suit before
                 // this declines.
@@ -6942,7 +6883,7 @@ public class ComputerPlayer {
                         (game.playedCards[32]==1 || seenCards[32]==1 || game.trumpType==3))
                     return -1;
 
-                if(trmCount ==0 && type==1) {
+                if(countHc ==0 && trumpsInHand==1) {
                     if(seat!= game.biddedPlayerNo && game.getPlayTypeTime(game.trumpType)==0)return -1;
                     if(game.noOfCardPlayed>=2 &&  game.trumpValue>0 && trickCount>0)return -1;
                 }
@@ -6950,7 +6891,7 @@ public class ComputerPlayer {
                 int pi=chooseSuitCard();
                 if(pi!=-1)return pi;
 
-                if(type>=3) {
+                if(trumpsInHand>=3) {
                     pi=chooseBidSuit(true);
                     return pi;
                 }
@@ -6965,21 +6906,21 @@ public class ComputerPlayer {
 
     /**
      * For each suit in order 0 to 3 that is held once and counted fewer than twice, either
-     * declines or plays its lowest card. The trump suit is skipped once isAbandon is set. An early
+     * declines or plays its lowest card. The trump suit is skipped once trumpKnown is set. An early
      * -1 stops the scan, so later suits are not checked.
      */
     int chooseSuitCard() {
-        boolean isAbandon=( game.isTrumpShowed || (seat==game.biddedPlayerNo) )?true:false;
-        int t=0,ret;
-        if(game.trumpType!=t || !isAbandon ) {
-            ret = game.getPlayedCardCount(t);
-            if(ret<2) {
-                boolean isLegal = game.prevMayHaveSuit(seat,t);
+        boolean trumpKnown=( game.isTrumpShowed || (seat==game.biddedPlayerNo) )?true:false;
+        int t=0,playedCount;
+        if(game.trumpType!=t || !trumpKnown ) {
+            playedCount = game.getPlayedCardCount(t);
+            if(playedCount<2) {
+                boolean prevMayHaveSuit = game.prevMayHaveSuit(seat,t);
                 boolean nextMayHaveSuit = game.nextMayHaveSuit(seat,t);
-                boolean hasPlayed = game.prevMayHaveTrump(seat);
-                boolean isPlayerDone = game.nextMayHaveTrump(seat);
+                boolean prevMayHaveTrump = game.prevMayHaveTrump(seat);
+                boolean nextMayHaveTrump = game.nextMayHaveTrump(seat);
                 // This singleton declines when offset 7 is seen and offset 8 is played.
-                if(suit0Count==1 && seenCards[7]==1 && game.playedCards[8]==1 && ( isLegal || !hasPlayed) && ( nextMayHaveSuit || !isPlayerDone))return -1;
+                if(suit0Count==1 && seenCards[7]==1 && game.playedCards[8]==1 && ( prevMayHaveSuit || !prevMayHaveTrump) && ( nextMayHaveSuit || !nextMayHaveTrump))return -1;
 
                 // This plays the singleton's lowest card when offset 8 is unseen and offset 7 or 8
                 // is unplayed.
@@ -6987,41 +6928,41 @@ public class ComputerPlayer {
             }
         }
         t=1;
-        if(game.trumpType!=t || !isAbandon) {
-            ret = game.getPlayedCardCount(t);
-            if(ret<2) {
-                boolean isLegal = game.prevMayHaveSuit(seat,t);
+        if(game.trumpType!=t || !trumpKnown) {
+            playedCount = game.getPlayedCardCount(t);
+            if(playedCount<2) {
+                boolean prevMayHaveSuit = game.prevMayHaveSuit(seat,t);
                 boolean nextMayHaveSuit = game.nextMayHaveSuit(seat,t);
-                boolean hasPlayed = game.prevMayHaveTrump(seat);
-                boolean isPlayerDone = game.nextMayHaveTrump(seat);
-                if(suit1Count==1 && seenCards[15]==1 && game.playedCards[16]==1 && ( isLegal || !hasPlayed) && ( nextMayHaveSuit || !isPlayerDone))return -1;
+                boolean prevMayHaveTrump = game.prevMayHaveTrump(seat);
+                boolean nextMayHaveTrump = game.nextMayHaveTrump(seat);
+                if(suit1Count==1 && seenCards[15]==1 && game.playedCards[16]==1 && ( prevMayHaveSuit || !prevMayHaveTrump) && ( nextMayHaveSuit || !nextMayHaveTrump))return -1;
 
                 if(suit1Count==1 && seenCards[16]==0 && (game.playedCards[16]==0 || game.playedCards[15]==0))return lowestIndexOfSuit(t);
             }
         }
         t=2;
-        if(game.trumpType!=t || !isAbandon) {
-            ret = game.getPlayedCardCount(t);
-            if(ret<2) {
-                boolean isLegal = game.prevMayHaveSuit(seat,t);
+        if(game.trumpType!=t || !trumpKnown) {
+            playedCount = game.getPlayedCardCount(t);
+            if(playedCount<2) {
+                boolean prevMayHaveSuit = game.prevMayHaveSuit(seat,t);
                 boolean nextMayHaveSuit = game.nextMayHaveSuit(seat,t);
-                boolean hasPlayed = game.prevMayHaveTrump(seat);
-                boolean isPlayerDone = game.nextMayHaveTrump(seat);
-                if(suit2Count==1 && seenCards[23]==1 && game.playedCards[24]==1 && ( isLegal || !hasPlayed) && ( nextMayHaveSuit || !isPlayerDone))return -1;
+                boolean prevMayHaveTrump = game.prevMayHaveTrump(seat);
+                boolean nextMayHaveTrump = game.nextMayHaveTrump(seat);
+                if(suit2Count==1 && seenCards[23]==1 && game.playedCards[24]==1 && ( prevMayHaveSuit || !prevMayHaveTrump) && ( nextMayHaveSuit || !nextMayHaveTrump))return -1;
 
                 if(suit2Count==1 && seenCards[24]==0 && (game.playedCards[24]==0 || game.playedCards[23]==0))return lowestIndexOfSuit(t);
             }
         }
 
         t=3;
-        if(game.trumpType!=t || !isAbandon) {
-            ret = game.getPlayedCardCount(t);
-            if(ret<2) {
-                boolean isLegal = game.prevMayHaveSuit(seat,t);
+        if(game.trumpType!=t || !trumpKnown) {
+            playedCount = game.getPlayedCardCount(t);
+            if(playedCount<2) {
+                boolean prevMayHaveSuit = game.prevMayHaveSuit(seat,t);
                 boolean nextMayHaveSuit = game.nextMayHaveSuit(seat,t);
-                boolean hasPlayed = game.prevMayHaveTrump(seat);
-                boolean isPlayerDone = game.nextMayHaveTrump(seat);
-                if(suit3Count==1 && seenCards[31]==1 && game.playedCards[32]==1 && ( isLegal || !hasPlayed) && ( nextMayHaveSuit || !isPlayerDone))return -1;
+                boolean prevMayHaveTrump = game.prevMayHaveTrump(seat);
+                boolean nextMayHaveTrump = game.nextMayHaveTrump(seat);
+                if(suit3Count==1 && seenCards[31]==1 && game.playedCards[32]==1 && ( prevMayHaveSuit || !prevMayHaveTrump) && ( nextMayHaveSuit || !nextMayHaveTrump))return -1;
 
                 if(suit3Count==1 && seenCards[32]==0 && (game.playedCards[32]==0 || game.playedCards[31]==0))return lowestIndexOfSuit(t);
             }
@@ -7045,18 +6986,18 @@ public class ComputerPlayer {
             }
         }
         int i;
-        boolean isAbandon=( game.isTrumpShowed || (seat==game.biddedPlayerNo) )?true:false;
+        boolean trumpKnown=( game.isTrumpShowed || (seat==game.biddedPlayerNo) )?true:false;
 
-        int mc=8;
-        int lmc=7;
+        int diamondTop=8;
+        int diamondSecond=7;
 
         // cN holds the points of the suit's lowest card and iN holds its index. A value of 100
         // with -1 marks the suit as excluded.
         int c1=100,c2=100,c3=100,c4=100,i1=-1,i2=-1,i3=-1,i4=-1;
 
         // Suit 0 is considered only when offset 8 is unseen or a card is on the table, and it is
-        // not the trump under isAbandon.
-        if(!((seenCards[mc] == 0 || game.noOfCardPlayed >= 1) && (!isAbandon || game.trumpType != 0))) {
+        // not the trump under trumpKnown.
+        if(!((seenCards[diamondTop] == 0 || game.noOfCardPlayed >= 1) && (!trumpKnown || game.trumpType != 0))) {
         }
         else {
             int mini=100;
@@ -7072,7 +7013,7 @@ public class ComputerPlayer {
             else {
                 // A lone low card is dropped when offset 7 is seen and offset 8 is neither seen
                 // nor played.
-                if(seenCards[lmc]!=0 && seenCards[mc]!=1 && game.playedCards[mc]!=1 && suit0Count <2) {
+                if(seenCards[diamondSecond]!=0 && seenCards[diamondTop]!=1 && game.playedCards[diamondTop]!=1 && suit0Count <2) {
                     i1=-1;
                     c1=100;
                 }
@@ -7086,9 +7027,9 @@ public class ComputerPlayer {
 
         }
 
-        int lm=15;
-        int ph=16;
-        if(!((seenCards[ph] == 0 || game.noOfCardPlayed >= 1) && (!isAbandon || game.trumpType != 1))) {
+        int clubSecond=15;
+        int clubTop=16;
+        if(!((seenCards[clubTop] == 0 || game.noOfCardPlayed >= 1) && (!trumpKnown || game.trumpType != 1))) {
             i2=-1;
             c2=100;
         }
@@ -7107,7 +7048,7 @@ public class ComputerPlayer {
             }
             if(i2==-1)i2=-1;
             else {
-                if(seenCards[lm]!=0 && seenCards[ph]!=1 && game.playedCards[ph]!=1 && suit1Count <2) {
+                if(seenCards[clubSecond]!=0 && seenCards[clubTop]!=1 && game.playedCards[clubTop]!=1 && suit1Count <2) {
                     i2=-1;
                     c2=100;
                 }
@@ -7120,9 +7061,9 @@ public class ComputerPlayer {
         }
 
 
-        int ls=23;
-        int sp=24;
-        if(!((seenCards[sp] == 0 || game.noOfCardPlayed >= 1) && (!isAbandon || game.trumpType != 2))) {
+        int heartSecond=23;
+        int heartTop=24;
+        if(!((seenCards[heartTop] == 0 || game.noOfCardPlayed >= 1) && (!trumpKnown || game.trumpType != 2))) {
             i3=-1;
             c3=100;
         }
@@ -7141,7 +7082,7 @@ public class ComputerPlayer {
             }
             if(i3==-1)i3=-1;
             else {
-                if(seenCards[ls]!=0 && seenCards[sp]!=1 && game.playedCards[sp]!=1 && suit2Count <2) {
+                if(seenCards[heartSecond]!=0 && seenCards[heartTop]!=1 && game.playedCards[heartTop]!=1 && suit2Count <2) {
                     i3=-1;
                     c3=100;
                 }
@@ -7154,9 +7095,9 @@ public class ComputerPlayer {
         }
 
 
-        int lh=31;
-        int hr=32;
-        if(!((seenCards[hr] == 0 || game.noOfCardPlayed >= 1) && (!isAbandon || game.trumpType != 3))) {
+        int spadeSecond=31;
+        int spadeTop=32;
+        if(!((seenCards[spadeTop] == 0 || game.noOfCardPlayed >= 1) && (!trumpKnown || game.trumpType != 3))) {
             i4=-1;
             c4=100;
         }
@@ -7175,7 +7116,7 @@ public class ComputerPlayer {
             }
                 if(i4==-1)i4=-1;
                 else {
-                    if(seenCards[lh]!=0 && seenCards[hr]!=1 && game.playedCards[hr]!=1 && suit3Count <2) {
+                    if(seenCards[spadeSecond]!=0 && seenCards[spadeTop]!=1 && game.playedCards[spadeTop]!=1 && suit3Count <2) {
                         i4=-1;
                         c4=100;
                     }
@@ -7231,8 +7172,7 @@ public class ComputerPlayer {
             else if(c3<=c1 && c3<=c2 && c3<=c4)return i3;
         }
 
-        i=-1;
-        return i;
+        return -1;
     }
 
     /**
@@ -7240,32 +7180,32 @@ public class ComputerPlayer {
      */
     int chooseLowCard() {
         int i,ret=0;
-        boolean isAbandon=( game.isTrumpShowed || (seat==game.biddedPlayerNo) )?true:false;
+        boolean trumpKnown=( game.isTrumpShowed || (seat==game.biddedPlayerNo) )?true:false;
 
 
-        int s0=suit0Count;
-        int s1=suit1Count;
-        int s2=suit2Count;
-        int s3=suit3Count;
+        int length0=suit0Count;
+        int length1=suit1Count;
+        int length2=suit2Count;
+        int length3=suit3Count;
 
 
         // When leading, a suit whose offset-8 card is already seen counts as empty, and so does
-        // the trump under isAbandon.
-        if(seenCards[8]==1 && game.noOfCardPlayed==0)s0=0;
-        if(seenCards[16]==1 && game.noOfCardPlayed==0)s1=0;
-        if(seenCards[24]==1 && game.noOfCardPlayed==0)s2=0;
-        if(seenCards[32]==1 && game.noOfCardPlayed==0)s3=0;
-        if(isAbandon && game.trumpType==0)s0=0;
-        if(isAbandon && game.trumpType==1)s1=0;
-        if(isAbandon && game.trumpType==2)s2=0;
-        if(isAbandon && game.trumpType==3)s3=0;
+        // the trump under trumpKnown.
+        if(seenCards[8]==1 && game.noOfCardPlayed==0)length0=0;
+        if(seenCards[16]==1 && game.noOfCardPlayed==0)length1=0;
+        if(seenCards[24]==1 && game.noOfCardPlayed==0)length2=0;
+        if(seenCards[32]==1 && game.noOfCardPlayed==0)length3=0;
+        if(trumpKnown && game.trumpType==0)length0=0;
+        if(trumpKnown && game.trumpType==1)length1=0;
+        if(trumpKnown && game.trumpType==2)length2=0;
+        if(trumpKnown && game.trumpType==3)length3=0;
 
-        // The suit is skipped if it is the trump under isAbandon, empty, or shorter than any other
+        // The suit is skipped if it is the trump under trumpKnown, empty, or shorter than any other
         // suit.
-        if((isAbandon && game.trumpType==0) || s0==0 || s0<s1  || s0<s2 || s0<s3) {
-            if((isAbandon && game.trumpType==1) || s1==0 || s1<s0  || s1<s2 || s1<s3) {
-                if((isAbandon && game.trumpType==2) || s2==0 || s2<s0  || s2<s1 || s2<s3) {
-                    if((isAbandon && game.trumpType==3) || s3==0 || s3<s0  || s3<s1 || s3<s2) {
+        if((trumpKnown && game.trumpType==0) || length0==0 || length0<length1  || length0<length2 || length0<length3) {
+            if((trumpKnown && game.trumpType==1) || length1==0 || length1<length0  || length1<length2 || length1<length3) {
+                if((trumpKnown && game.trumpType==2) || length2==0 || length2<length0  || length2<length1 || length2<length3) {
+                    if((trumpKnown && game.trumpType==3) || length3==0 || length3<length0  || length3<length1 || length3<length2) {
 
                         // With no suit qualifying, this tries findSpecialCard when leading, and
                         // otherwise falls back to index 0.
@@ -7330,35 +7270,34 @@ public class ComputerPlayer {
     int chooseSpecialPlay() {
 
 
-        game.partnerMayHaveTrump(seat);
-        boolean hasPlayed = game.prevMayHaveTrump(seat);
-        boolean isPlayerDone = game.nextMayHaveTrump(seat);
+        boolean prevMayHaveTrump = game.prevMayHaveTrump(seat);
+        boolean nextMayHaveTrump = game.nextMayHaveTrump(seat);
 
-        int c0= game.getPlayedCardCount(game.trumpType);
-        int c1=suit0Count;
+        int playedTrumpCount= game.getPlayedCardCount(game.trumpType);
+        int trumpsInHand=suit0Count;
 
-        if(game.trumpType==1)c1=suit1Count;
-        else if(game.trumpType==2)c1=suit2Count;
+        if(game.trumpType==1)trumpsInHand=suit1Count;
+        else if(game.trumpType==2)trumpsInHand=suit2Count;
 
-        if(game.trumpType==3)c1=suit3Count;
+        if(game.trumpType==3)trumpsInHand=suit3Count;
 
-        // When c1 and c0 together reach 8, both flags are cleared so that the first branch runs.
-        if(8-c1-c0==0){isPlayerDone=false;hasPlayed=false;}
+        // With no trump left outside, both flags are cleared so that the first branch runs.
+        if(8-trumpsInHand-playedTrumpCount==0){nextMayHaveTrump=false;prevMayHaveTrump=false;}
 
-        boolean hasPlayedInPlay = (game.isTrumpShowed || (seat==game.biddedPlayerNo) );
+        boolean trumpKnown = (game.isTrumpShowed || (seat==game.biddedPlayerNo) );
 
-        if(game.noOfCardPlayed==0 && hasPlayedInPlay) {
+        if(game.noOfCardPlayed==0 && trumpKnown) {
 
-            if(!hasPlayed && !isPlayerDone) {
-                int xx=findPlayableSuit();
-                if(xx!=-1)return findHighestCard(xx);
+            if(!prevMayHaveTrump && !nextMayHaveTrump) {
+                int suit=findPlayableSuit();
+                if(suit!=-1)return findHighestCard(suit);
             }
 
             // For the leader, the rule repeats when trump has been played more than once, five or
             // more trumps are counted, or three or fewer cards are held.
-            if(isLeader && (game.getPlayTypeTime(game.trumpType)>1 || c0>=5|| hand.size()<=3) ) {
-                int xx=findPlayableSuit();
-                if(xx!=-1)return findHighestCard(xx);
+            if(isLeader && (game.getPlayTypeTime(game.trumpType)>1 || playedTrumpCount>=5|| hand.size()<=3) ) {
+                int suit=findPlayableSuit();
+                if(suit!=-1)return findHighestCard(suit);
             }
 
         }
@@ -7367,20 +7306,20 @@ public class ComputerPlayer {
 
     /**
      * Returns the suit of the first card, in hand order, for which hasNoRemaining is true, or -1.
-     * Trumps are skipped under isAbandon.
+     * Trumps are skipped under trumpKnown.
      */
     int findPlayableSuit() {
-        int i,xx=-1;
-        boolean isAbandon=( game.isTrumpShowed || (seat==game.biddedPlayerNo) )?true:false;
+        int i,suit=-1;
+        boolean trumpKnown=( game.isTrumpShowed || (seat==game.biddedPlayerNo) )?true:false;
         for(i=0;i<hand.size();i++) {
             Card mc=hand.get(i);
-            if(isAbandon && game.getSuitGroup(mc.id)==game.trumpType)continue;
+            if(trumpKnown && game.getSuitGroup(mc.id)==game.trumpType)continue;
             if(hasNoRemaining(mc.id)) {
-                xx=game.getSuitGroup(mc.id);
+                suit=game.getSuitGroup(mc.id);
                 break;
             }
         }
-        return xx;
+        return suit;
     }
 
     /**
@@ -7443,92 +7382,61 @@ public class ComputerPlayer {
         // The size check of 2 is what lets hand.get(0) and hand.get(1) below run without a bounds
         // check.
         if(game.isTrumpShowed && hand.size()==2) {
-            int firstSuitGrp = game.play_type;
-            int firstSuitPlayTime = suit0Count;
-            game.getPlayedCardCount(0);
-            game.getPlayTypeTime(firstSuitGrp);
-            int secondSuitGrp;
+            int ledSuit = game.play_type;
+            int ledSuitBase;
 
-            // Maps playType 1, 2 or 3 to a base offset of 8, 16 or 24; any other value gives 0.
+            // Maps ledSuit 1, 2 or 3 to a base offset of 8, 16 or 24; any other value gives 0.
             // Later code reads base+5 to base+8 from the seen and played arrays.
-            if (firstSuitGrp == 1) {
-                firstSuitPlayTime = suit1Count;
-                game.getPlayedCardCount(1);
-                secondSuitGrp = 8;
-            } else if (firstSuitGrp == 2) {
-                firstSuitPlayTime = suit2Count;
-                game.getPlayedCardCount(2);
-                secondSuitGrp = 16;
-            } else if (firstSuitGrp == 3) {
-                firstSuitPlayTime = suit3Count;
-                game.getPlayedCardCount(3);
-                secondSuitGrp = 24;
+            if (ledSuit == 1) {
+                ledSuitBase = 8;
+            } else if (ledSuit == 2) {
+                ledSuitBase = 16;
+            } else if (ledSuit == 3) {
+                ledSuitBase = 24;
             } else
-                secondSuitGrp = 0;
+                ledSuitBase = 0;
 
             // Same base mapping as above, applied to trumpType, so trump-suit slots sit at
-            // thirdSuitGrp+7 and thirdSuitGrp+8.
-            int thirdSuitGrp = game.trumpType;
-            int thirdSuitPlayTime = 0;
-            if (thirdSuitGrp == 1) {
-                thirdSuitGrp = 8;
-            } else if (thirdSuitGrp == 2) {
-                thirdSuitGrp = 16;
-            } else if (thirdSuitGrp == 3) {
-                thirdSuitGrp = 24;
+            // trumpBase+7 and trumpBase+8.
+            int trumpBase = game.trumpType;
+            int playedTrumpCount = 0;
+            if (trumpBase == 1) {
+                trumpBase = 8;
+            } else if (trumpBase == 2) {
+                trumpBase = 16;
+            } else if (trumpBase == 3) {
+                trumpBase = 24;
             } else
-                thirdSuitGrp = 0;
-            thirdSuitPlayTime = game.getPlayedCardCount(game.trumpType);
-            boolean bot_5 = game.partnerMayHaveTrump(seat);
-            boolean bot_6 = game.prevMayHaveTrump(seat);
-            boolean bot_7 = game.nextMayHaveTrump(seat);
-            boolean bot_9 = game.partnerMayHaveSuit(seat, game.play_type);
-            game.prevMayHaveSuit(seat, game.play_type);
-            boolean bot_11 = game.nextMayHaveSuit(seat, game.play_type);
-
-            game.getPartnerBid(seat);
-
-            game.getPlayTypeTime(game.trumpType);
-
-            int hP_tPoints = 0; //computes points of the trump cards in hand
-            for (int cardIndex = 0; cardIndex < hand.size(); cardIndex++) {
-                Card cd = hand.get(cardIndex);
-                int cardSuitGroup = game.getSuitGroup(cd.id);
-                if (cardSuitGroup == game.trumpType)
-                    hP_tPoints += cd.points;
-            }
+                trumpBase = 0;
+            playedTrumpCount = game.getPlayedCardCount(game.trumpType);
+            boolean partnerMayHaveTrump = game.partnerMayHaveTrump(seat);
+            boolean prevMayHaveTrump = game.prevMayHaveTrump(seat);
+            boolean nextMayHaveTrump = game.nextMayHaveTrump(seat);
+            boolean partnerMayHaveLedSuit = game.partnerMayHaveSuit(seat, game.play_type);
+            boolean nextMayHaveLedSuit = game.nextMayHaveSuit(seat, game.play_type);
 
             // Defaults to suit0Count, so any trumpType outside 1 to 3 reads the suit-0 counter.
-            int hP_tTricks_Played = suit0Count;
+            int trumpsInHand = suit0Count;
             if (game.trumpType == 1)
-                hP_tTricks_Played=suit1Count;
+                trumpsInHand=suit1Count;
             else if (game.trumpType == 2)
-                hP_tTricks_Played=suit2Count;
+                trumpsInHand=suit2Count;
             if (game.trumpType == 3)
-                hP_tTricks_Played=suit3Count;
+                trumpsInHand=suit3Count;
 
-            // Example: hP_tTricks_Played 1 and thirdSuitPlayTime 6 give 8-1-6 = 1.
-            int pT_remaining = 8-hP_tTricks_Played-thirdSuitPlayTime;
+            // Example: trumpsInHand 1 and playedTrumpCount 6 give 8-1-6 = 1.
+            int trumpsOutside = 8-trumpsInHand-playedTrumpCount;
 
-            // When this reaches 0, bot_5, bot_6 and bot_7 are forced false, and every later branch
-            // that tests them sees that.
-            if(pT_remaining == 0){
-                bot_5= false;
-                bot_6 = false;
-                bot_7 = false;
+            // When this reaches 0, the three MayHaveTrump flags are forced false, and every later
+            // branch that tests them sees that.
+            if(trumpsOutside == 0){
+                partnerMayHaveTrump= false;
+                prevMayHaveTrump = false;
+                nextMayHaveTrump = false;
             }
 
-            int t_points = game.getPlayedSuitPoints(game.trumpType);
-            int hp_tpoints = 0;
-            for(int i=0; i<hand.size(); i++) {
-                Card cd = hand.get(i);
-                int s = game.getSuitGroup(cd.id);
-                if(s == game.trumpType)
-                    hp_tpoints +=cd.points;
-            }
-            int pt_points = 7-t_points-hp_tpoints;
-            int tSuitComp_hP = 0;
-            int notTSuitComp_hP = 0;
+            int countHc = 0;
+            int countOtherHc = 0;
             // Each counter runs from 0 to 2 because the hand holds two cards. Trump cards are
             // tested with isGroupComplete and all other cards with hasNoRemaining.
             for (int cardIndex = 0; cardIndex < hand.size(); cardIndex++) {
@@ -7537,33 +7445,33 @@ public class ComputerPlayer {
                 if(cardSuitGroup == game.trumpType) {
                     boolean cardIndexCheck = isGroupComplete(cd.id);
                     if(cardIndexCheck)
-                        tSuitComp_hP++;
+                        countHc++;
                 } else {
                     boolean cardIndexCheck = hasNoRemaining(cd.id);
                     if(cardIndexCheck)
-                        notTSuitComp_hP++;
+                        countOtherHc++;
                 }
             }
 
-            int p_TPoints = game.getPlayedCardPoints();
+            int playedPoints = game.getPlayedCardPoints();
 
             Card c0 = hand.get(0);
-            int leading_card_p1 = c0.points;
+            int firstPoints = c0.points;
 
             Card c1 = hand.get(1);
-            int leading_card_p2 = c1.points;
+            int secondPoints = c1.points;
 
 
             // With both cards passing isGroupComplete, the method makes no choice.
-            if(tSuitComp_hP == 2){
+            if(countHc == 2){
                  return -1;
             }
             else if(game.play_type == game.getSuitGroup(c0.id) || game.play_type == game.getSuitGroup(c1.id)) {
-                if(seenCards[secondSuitGrp+7] == 1 && game.playedCards[secondSuitGrp+8] == 0 && !game.isCardInTrick(secondSuitGrp+8)) {
-                    if (game.noOfCardPlayed == 1 && !bot_9 && !bot_11) {
+                if(seenCards[ledSuitBase+7] == 1 && game.playedCards[ledSuitBase+8] == 0 && !game.isCardInTrick(ledSuitBase+8)) {
+                    if (game.noOfCardPlayed == 1 && !partnerMayHaveLedSuit && !nextMayHaveLedSuit) {
                         return indexOfCard(game.play_type, 2);
                     }
-                    else if(game.noOfCardPlayed == 2 && !bot_11) {
+                    else if(game.noOfCardPlayed == 2 && !nextMayHaveLedSuit) {
                         return indexOfCard(game.play_type, 2);
                     }
                 }
@@ -7573,7 +7481,7 @@ public class ComputerPlayer {
             }
 
             else if(game.noOfCardPlayed==0) {
-                if (hP_tTricks_Played == 1 && thirdSuitPlayTime == 6 && !bot_6 && !bot_7) {
+                if (trumpsInHand == 1 && playedTrumpCount == 6 && !prevMayHaveTrump && !nextMayHaveTrump) {
                     if(game.getSuitGroup(c0.id) == game.trumpType)
                     {
                         returnFlag = 1;
@@ -7581,16 +7489,16 @@ public class ComputerPlayer {
                     else
                         returnFlag = 0;
 
-                } else if (hP_tTricks_Played == 1 && thirdSuitPlayTime == 6 && !bot_5) {
+                } else if (trumpsInHand == 1 && playedTrumpCount == 6 && !partnerMayHaveTrump) {
                     // Keeps the trump card when one trump card passes isGroupComplete. Otherwise
                     // it keeps the non-trump card.
                     if (game.getSuitGroup(c0.id) == game.trumpType) {
-                        if (tSuitComp_hP == 1) {
+                        if (countHc == 1) {
                             returnFlag = 0;
                         } else
                             returnFlag = 1;
                     } else {
-                        if (tSuitComp_hP == 1) {
+                        if (countHc == 1) {
                             returnFlag = 1;
                         } else
                             returnFlag = 0;
@@ -7611,8 +7519,8 @@ public class ComputerPlayer {
                 if(game.noOfCardPlayed == 1) {
                     // Both seen-card slots, the played slot and the isCardInTrick check must all
                     // hold before indexOfCard is asked for the trump card.
-                    if (seenCards[thirdSuitGrp + 7] == 1 && seenCards[thirdSuitGrp + 8] == 0 && game.playedCards[thirdSuitGrp + 8] == 0 && !game.isCardInTrick(thirdSuitGrp+8)) {
-                        if(!bot_7 && !bot_5){
+                    if (seenCards[trumpBase + 7] == 1 && seenCards[trumpBase + 8] == 0 && game.playedCards[trumpBase + 8] == 0 && !game.isCardInTrick(trumpBase+8)) {
+                        if(!nextMayHaveTrump && !partnerMayHaveTrump){
                             return indexOfCard(game.trumpType, 2);
                         }
                     }
@@ -7620,34 +7528,34 @@ public class ComputerPlayer {
                     // Ties go one way or the other depending on trickCount. With trickCount >= 1 a
                     // tie returns 1; with trickCount 0 a tie returns 0. Example: points 3 and 1
                     // return 0 once a trick is counted, and 1 before.
-                    if(game.isTrumpShowed &&  thirdSuitPlayTime == 6 && hP_tTricks_Played==0 && game.play_type!= game.trumpType && bot_6 && bot_5){
+                    if(game.isTrumpShowed &&  playedTrumpCount == 6 && trumpsInHand==0 && game.play_type!= game.trumpType && prevMayHaveTrump && partnerMayHaveTrump){
                         int result;
                         if(trickCount >= 1) {
-                            if(leading_card_p1 > leading_card_p2) {
+                            if(firstPoints > secondPoints) {
                                 result = 0;
                             }
                             else
                                 result = 1;
                         }
-                        else if(leading_card_p1 > leading_card_p2) {
+                        else if(firstPoints > secondPoints) {
                             result = 1;
                         }
                         else
                             result = 0;
                         return result;
                     }
-                    else if(game.play_type == game.trumpType && seat != game.biddedPlayerNo && !isLeader && hP_tTricks_Played==0
-                            && bot_5 && thirdSuitPlayTime == 5 && !isGroupComplete(game.leadPlayedValue) && (game.playedCards[secondSuitGrp+8] == 0 || game.playedCards[secondSuitGrp+7] == 0 || game.playedCards[secondSuitGrp+6] == 0 || game.playedCards[secondSuitGrp+5]==0)) {
+                    else if(game.play_type == game.trumpType && seat != game.biddedPlayerNo && !isLeader && trumpsInHand==0
+                            && partnerMayHaveTrump && playedTrumpCount == 5 && !isGroupComplete(game.leadPlayedValue) && (game.playedCards[ledSuitBase+8] == 0 || game.playedCards[ledSuitBase+7] == 0 || game.playedCards[ledSuitBase+6] == 0 || game.playedCards[ledSuitBase+5]==0)) {
                         int result;
                         // Returns the higher-point card, and 1 on a tie.
-                        if(leading_card_p1 > leading_card_p2) {
+                        if(firstPoints > secondPoints) {
                             result = 0;
                         }
                         else
                             result = 1;
                         return result;
                     }
-                    else if(game.play_type != game.trumpType && hP_tTricks_Played==1 && tSuitComp_hP==1 && pT_remaining == 1 && game.trumpValue == 0 && bot_5) {
+                    else if(game.play_type != game.trumpType && trumpsInHand==1 && countHc==1 && trumpsOutside == 1 && game.trumpValue == 0 && partnerMayHaveTrump) {
                         int result;
                         // Returns the index of the trump card.
                         if (game.getSuitGroup(c0.id) == game.trumpType)
@@ -7661,13 +7569,13 @@ public class ComputerPlayer {
                         // falls through to the later rules.
                         int availFlag = 0;
                         if(game.play_type == game.trumpType){
-                            if(thirdSuitPlayTime == 7)
+                            if(playedTrumpCount == 7)
                                 availFlag = 1;
-                            if(thirdSuitPlayTime==6 && hasNoRemaining(scoreB))
+                            if(playedTrumpCount==6 && hasNoRemaining(scoreB))
                                 availFlag = 1;
                         }
                         else {
-                            if(thirdSuitPlayTime==8 && hasNoRemaining(scoreB))
+                            if(playedTrumpCount==8 && hasNoRemaining(scoreB))
                                 availFlag = 1;
                         }
                         if(availFlag==1) {
@@ -7678,13 +7586,13 @@ public class ComputerPlayer {
                     }
                 }
                 if(game.noOfCardPlayed == 2) {
-                    if(seenCards[thirdSuitGrp + 7] == 1 && seenCards[thirdSuitGrp + 8] == 0 && game.playedCards[thirdSuitGrp + 8] == 0 && !game.isCardInTrick(thirdSuitGrp+8)) {
-                        if(!bot_7 && !bot_5)
+                    if(seenCards[trumpBase + 7] == 1 && seenCards[trumpBase + 8] == 0 && game.playedCards[trumpBase + 8] == 0 && !game.isCardInTrick(trumpBase+8)) {
+                        if(!nextMayHaveTrump && !partnerMayHaveTrump)
                             return indexOfCard(game.trumpType, 2);
                     }
 
                     // Returns the index of the non-trump card.
-                    if(game.play_type != game.trumpType && thirdSuitPlayTime==7 && hP_tTricks_Played == 1 && hasNoRemaining(scoreA)) {
+                    if(game.play_type != game.trumpType && playedTrumpCount==7 && trumpsInHand == 1 && hasNoRemaining(scoreA)) {
                         int flag;
                         if(game.getSuitGroup(c0.id) == game.trumpType)
                             flag=1;
@@ -7695,33 +7603,33 @@ public class ComputerPlayer {
                     else {
                         int availFlag = 0;
                         if( game.play_type == game.trumpType) {
-                            // && binds tighter than ||, so this reads thirdSuitPlayTime == 7 ||
-                            // (!bot_6 && !bot_7).
-                            if(thirdSuitPlayTime == 7 || !bot_6 && !bot_7)
+                            // && binds tighter than ||, so this reads playedTrumpCount == 7 ||
+                            // (!prevMayHaveTrump && !nextMayHaveTrump).
+                            if(playedTrumpCount == 7 || !prevMayHaveTrump && !nextMayHaveTrump)
                                 availFlag = 1;
                             if(hasNoRemaining(scoreA))
                                 availFlag = 1;
                         }
                         // These tests are outside the trump-lead block, so they can also set
                         // availFlag when another suit was led.
-                        if(!bot_6 && !bot_7 && hasNoRemaining(scoreA))
+                        if(!prevMayHaveTrump && !nextMayHaveTrump && hasNoRemaining(scoreA))
                             availFlag = 1;
 
-                        if( thirdSuitPlayTime == 8 && hasNoRemaining(scoreA))
+                        if( playedTrumpCount == 8 && hasNoRemaining(scoreA))
                             availFlag = 1;
 
-                        if( (game.trumpValue == 0 && hasNoRemaining(scoreA)) && !bot_7)
+                        if( (game.trumpValue == 0 && hasNoRemaining(scoreA)) && !nextMayHaveTrump)
                             availFlag = 1;
 
                         if(availFlag == 1) {
-                            if(hP_tTricks_Played == 0) {
+                            if(trumpsInHand == 0) {
                                 // Example: active 5 and trickCount 2 give a threshold of 3. c0 is
                                 // tested first, so it wins when both cards reach the threshold.
-                                int smaller = active - trickCount;
+                                int threshold = active - trickCount;
 
-                                if(c0.points >= smaller)
+                                if(c0.points >= threshold)
                                     return 0;
-                                else if(c1.points >= smaller)
+                                else if(c1.points >= threshold)
                                     return 1;
                                 // check the top cards (ids 6-8 of each suit group) against seen and played cards
                                 if(seenCards[7] == 1 && seenCards[8]==1) {
@@ -7834,16 +7742,16 @@ public class ComputerPlayer {
                         }
 
                         // Only hit when exactly one trump card passes isGroupComplete and
-                        // pT_remaining is 1. hasNoRemaining(scoreA) keeps the non-trump card, and
-                        // bot_5 keeps the trump card.
-                        if(game.play_type != game.trumpType && hP_tTricks_Played==1 && tSuitComp_hP==1 && pT_remaining == 1 && game.trumpValue == 0) {
+                        // trumpsOutside is 1. hasNoRemaining(scoreA) keeps the non-trump card, and
+                        // partnerMayHaveTrump keeps the trump card.
+                        if(game.play_type != game.trumpType && trumpsInHand==1 && countHc==1 && trumpsOutside == 1 && game.trumpValue == 0) {
                             if(hasNoRemaining(scoreA)) {
                                 if(game.getSuitGroup(c0.id) == game.trumpType)
                                     return 1;
                                 else
                                     return 0;
                             }
-                            if(bot_5 && hP_tTricks_Played == 1) {
+                            if(partnerMayHaveTrump && trumpsInHand == 1) {
                                 if(game.getSuitGroup(c0.id) == game.trumpType)
                                     return 0;
                                 else
@@ -7855,9 +7763,9 @@ public class ComputerPlayer {
                         // tests.
                         availFlag = 0;
                         if(game.play_type != game.trumpType) {
-                            if(thirdSuitPlayTime == 7 && game.trumpValue > 0)
+                            if(playedTrumpCount == 7 && game.trumpValue > 0)
                                 availFlag = 1;
-                            if(thirdSuitPlayTime == 8 && hasNoRemaining(scoreB))
+                            if(playedTrumpCount == 8 && hasNoRemaining(scoreB))
                                 availFlag = 1;
                         }
 
@@ -7871,23 +7779,23 @@ public class ComputerPlayer {
 
                 // Three cards on the table means this seat plays last in the trick.
                 if(game.noOfCardPlayed == 3) {
-                    if(ahead && tSuitComp_hP == 0){
+                    if(ahead && countHc == 0){
 
                         // chooseBetterCard(mode 0) is tried only when both or neither of the cards
                         // pass hasNoRemaining. If it returns -1, the threshold and id checks below
                         // still run.
-                        if(notTSuitComp_hP == 2 || notTSuitComp_hP == 0) {
+                        if(countOtherHc == 2 || countOtherHc == 0) {
                             returnFlag = chooseBetterCard(c0, c1, 0);
                             if(returnFlag != -1)
                                 return returnFlag;
                         }
                         // The threshold is the same as in the two-card branch: active minus
                         // trickCount, with c0 checked first.
-                        int smaller = active - trickCount;
+                        int threshold = active - trickCount;
 
-                        if( ( c0.points >=  smaller))
+                        if( ( c0.points >=  threshold))
                             return 0;
-                        if( ( c1.points >= smaller))
+                        if( ( c1.points >= threshold))
                             return 1;
 
                         // check the top cards (ids 6-8 of each suit group) against seen and played cards
@@ -7990,29 +7898,29 @@ public class ComputerPlayer {
                         }
                     }
 
-                    if(game.play_type != game.trumpType && hP_tTricks_Played==1 && tSuitComp_hP==1 && pT_remaining == 1 && game.trumpValue == 0)
+                    if(game.play_type != game.trumpType && trumpsInHand==1 && countHc==1 && trumpsOutside == 1 && game.trumpValue == 0)
                     {
-                        // ahead keeps the non-trump card. Otherwise bot_5 without bot_6 or bot_7
-                        // keeps the trump card.
+                        // ahead keeps the non-trump card. Otherwise partnerMayHaveTrump without
+                        // prevMayHaveTrump or nextMayHaveTrump keeps the trump card.
                         if(ahead) {
                             if (game.getSuitGroup(c0.id) == game.trumpType)
                                 return 1;
                             else
                                 return 0;
                         }
-                        else if(bot_5 && !bot_6 && !bot_7){
+                        else if(partnerMayHaveTrump && !prevMayHaveTrump && !nextMayHaveTrump){
                             if( game.getSuitGroup(c0.id) == game.trumpType)
                                 return 0;
                             else
                                 return 1;
                         }
 
-                        else if(bot_6 || bot_7) {
+                        else if(prevMayHaveTrump || nextMayHaveTrump) {
                             if( game.getSuitGroup(c0.id) == game.trumpType) {
-                                // Example: trickCount 3, leading_card_p1 2, leading_card_p2 1 and
-                                // p_TPoints 10 give 5 on the left and 28-1-10-3 = 14 on the right.
+                                // Example: trickCount 3, firstPoints 2, secondPoints 1 and
+                                // playedPoints 10 give 5 on the left and 28-1-10-3 = 14 on the right.
                                 // The test fails, so 1 is returned.
-                                if( ( trickCount+leading_card_p1) >=  (28 -leading_card_p2-p_TPoints-trickCount)) {
+                                if( ( trickCount+firstPoints) >=  (28 -secondPoints-playedPoints-trickCount)) {
                                     return 0;
                                 }
                                 else
@@ -8022,7 +7930,7 @@ public class ComputerPlayer {
                             else {
                                 // This mirrors the test above with the two cards swapped, for when
                                 // c1 is the trump card.
-                                if( ( trickCount+leading_card_p2) >=  (28 -p_TPoints-trickCount-leading_card_p1))
+                                if( ( trickCount+secondPoints) >=  (28 -playedPoints-trickCount-firstPoints))
                                     return 1;
                                 else
                                     return 0;
@@ -8034,9 +7942,9 @@ public class ComputerPlayer {
                     // the mode 2 test.
                     int availFlag = 0;
                     if(game.play_type != game.trumpType){
-                        if(thirdSuitPlayTime == 7 && game.trumpValue > 0)
+                        if(playedTrumpCount == 7 && game.trumpValue > 0)
                             availFlag = 1;
-                        if(thirdSuitPlayTime == 8 && hasNoRemaining(scoreB))
+                        if(playedTrumpCount == 8 && hasNoRemaining(scoreB))
                             availFlag = 1;
                     }
                     if( availFlag == 1) {
@@ -8050,12 +7958,12 @@ public class ComputerPlayer {
                     availFlag = 0;
                     if( game.play_type == game.trumpType) {
                         // On a trump lead, the trump count from countTrickSuit plus
-                        // thirdSuitPlayTime must total exactly 8.
-                        if(game.countTrickSuit(game.trumpType)+thirdSuitPlayTime == 8 && hasNoRemaining(scoreC))
+                        // playedTrumpCount must total exactly 8.
+                        if(game.countTrickSuit(game.trumpType)+playedTrumpCount == 8 && hasNoRemaining(scoreC))
                             availFlag = 1;
                     }
                     else {
-                        if( thirdSuitPlayTime == 8 && hasNoRemaining(scoreC))
+                        if( playedTrumpCount == 8 && hasNoRemaining(scoreC))
                             availFlag = 1;
                     }
                     if( availFlag == 1) {
