@@ -662,7 +662,7 @@ public class ComputerPlayer {
                         }
                         if (opponentSeat == 1 && !isValid && (!isAvailable || trumpPlayTime >= 2 || trumpCount >= 4)
                                 && !ownTrumpExists && spareCardCount >= 2) {
-                            // Like the loop at 404, but this one skips cards worth 2 points
+                            // Like the loop in the branch above, but this one skips cards worth 2 points
                             // instead of 3.
                             for (int i = 0; i < hand.size(); i++) {
                                 final Card card = hand.get(i);
@@ -2880,20 +2880,20 @@ public class ComputerPlayer {
      * checks.
      */
     int chooseBetterCard(Card card1, Card card2, int selectType) {
-        int overTrickSuit = -1;
+        int rankOrder = -1;
         if (selectType == 0)
-            overTrickSuit = 1;
+            rankOrder = 1;
         else if (selectType == 1)
-            overTrickSuit = 0;
+            rankOrder = 0;
         else if (selectType == 2)
-            overTrickSuit = 0;
-        int trumpCount = game.getPlayedCardCount(game.trumpType);
+            rankOrder = 0;
+        int playedTrumpCount = game.getPlayedCardCount(game.trumpType);
         // how many of the two cards have no remaining cards of their kind
-        int s1 = 0;
+        int noRemainingCount = 0;
         if (hasNoRemaining(card1.id))
-            s1++;
+            noRemainingCount++;
         if (hasNoRemaining(card2.id))
-            s1++;
+            noRemainingCount++;
 
         int suit1 = game.getSuitGroup(card1.id);
         int suit2 = game.getSuitGroup(card2.id);
@@ -2910,7 +2910,7 @@ public class ComputerPlayer {
             }
             // When exactly one card has no remaining cards of its kind, the other card is
             // preferred.
-            if (s1 == 1) {
+            if (noRemainingCount == 1) {
                 if (hasNoRemaining(card1.id)) {
                     return 1;
                 }
@@ -2919,9 +2919,9 @@ public class ComputerPlayer {
                 }
             }
         }
-        if (overTrickSuit == 1) {
+        if (rankOrder == 1) {
             // Higher points win here. Equal points go to card2.
-            if (s1 == 0)
+            if (noRemainingCount == 0)
                 return card1.points > card2.points ? 0 : 1;
             else {
                 if (suit1Count == 7)
@@ -2938,8 +2938,8 @@ public class ComputerPlayer {
                     return 1;
             }
 
-        } else if (overTrickSuit == 0) {
-            if (s1 == 0)
+        } else if (rankOrder == 0) {
+            if (noRemainingCount == 0)
                 return card1.points > card2.points ? 1 : 0;
             if (card1.points < card2.points) {
                 if (!game.prevMayHaveSuit(seat, suit1))
@@ -2948,10 +2948,10 @@ public class ComputerPlayer {
                 if (!game.prevMayHaveSuit(seat, suit2))
                     return 1;
             }
-            int thc = trumpCount + game.countTrickSuit(game.trumpType);
+            int trumpsGone = playedTrumpCount + game.countTrickSuit(game.trumpType);
             // This applies only with at most 3 turns left and all 8 trump cards accounted for
-            // between the counted cards and the hand.
-            if (active <= 3 && thc == 8) {
+            // between the played cards and the trick.
+            if (active <= 3 && trumpsGone == 8) {
                 // Seats 0 and 2 pass index 3 to getBidTeamScore, and the other seats pass 0.
                 int bidTeamIndex = (seat == 0 || seat == 2) ? 3 : 0;
                 int pointsToWin = game.getBidTeamScore(bidTeamIndex);
@@ -2964,7 +2964,7 @@ public class ComputerPlayer {
             }
             // When both cards are exhausted and score the same, the card whose suit has the
             // smaller combined count wins. A tie goes to card2.
-            if (s1 == 2 && card1.points == card2.points) {
+            if (noRemainingCount == 2 && card1.points == card2.points) {
                 if (game.prevMayHaveSuit(seat, suit2) && game.prevMayHaveSuit(seat, suit1)) {
                     if (suit1Count < suit2Count)
                         return 0;
@@ -3046,19 +3046,19 @@ public class ComputerPlayer {
         }
         int bidPlayerNo = game.currentMaxBiddedPlayerNo;
         boolean allowBid = false;
-        boolean myBid;
+        boolean teamHoldsBid;
         // the current highest bidder is on this player's team
         if ((bidPlayerNo == 0 || bidPlayerNo == 2) == (seat == 0 || seat == 2))
-            myBid = true;
+            teamHoldsBid = true;
         else
-            myBid = false;
+            teamHoldsBid = false;
         boolean isLowerValue;
         // A bid equal to the current maximum also counts as lower.
         if (bidValue > game.currentMaxBidValue)
             isLowerValue = false;
         else
             isLowerValue = true;
-        if (myBid) {
+        if (teamHoldsBid) {
             // overBidTimeWithPartner counts this player's accepted overbids of a teammate. Once it
             // passes 3, no partner overbid is accepted.
             if (overBidTimeWithPartner == 0) {
@@ -3147,18 +3147,18 @@ public class ComputerPlayer {
             // Against an opponent, 17 always may draw on maxPossible7thCardBid, and 18 may only
             // when hasPartnerPassed holds. Every other value is limited to maxPossibleBid. Both
             // branches apply the same rules.
-            boolean isOUT = game.hasPartnerPassed(seat);
+            boolean partnerPassed = game.hasPartnerPassed(seat);
             if (isLowerValue) {
                 if (bidValue == 17) {
                     allowBid = bidValue <= maxPossibleBid || bidValue <= maxPossible7thCardBid;
-                } else if (isOUT && bidValue == 18) {
+                } else if (partnerPassed && bidValue == 18) {
                     allowBid = bidValue <= maxPossibleBid || bidValue <= maxPossible7thCardBid;
                 } else
                     allowBid = bidValue <= maxPossibleBid;
             } else {
                 if (bidValue == 17) {
                     allowBid = bidValue <= maxPossibleBid || bidValue <= maxPossible7thCardBid;
-                } else if (isOUT && bidValue == 18) {
+                } else if (partnerPassed && bidValue == 18) {
                     allowBid = bidValue <= maxPossibleBid || bidValue <= maxPossible7thCardBid;
                 } else
                     allowBid = bidValue <= maxPossibleBid;
@@ -3251,30 +3251,30 @@ public class ComputerPlayer {
     int chooseCounterBid() {
         if (game.play_type == game.trumpType)
             return -1;
-        int suit = 0;
+        int trumpCount = 0;
         if (game.trumpType == 0)
-            suit = suit0Count;
+            trumpCount = suit0Count;
         else if (game.trumpType == 1)
-            suit = suit1Count;
+            trumpCount = suit1Count;
         else if (game.trumpType == 2)
-            suit = suit2Count;
+            trumpCount = suit2Count;
         else if (game.trumpType == 3)
-            suit = suit3Count;
+            trumpCount = suit3Count;
         // This acts only when every card in hand is of the trump suit and a non-trump suit was
         // led.
-        if (suit < hand.size())
+        if (trumpCount < hand.size())
             return -1;
-        int value = game.highestTrumpInTrick();
-        if (scoreA != value) {
+        int highestTrump = game.highestTrumpInTrick();
+        if (scoreA != highestTrump) {
             boolean canPick = true;
             for (int i = 0; i < hand.size(); i++) {
                 Card card = hand.get(i);
-                if (card.id > value) {
+                if (card.id > highestTrump) {
                     canPick = false;
                     break;
                 }
             }
-            // The lowest card is thrown only when no card id exceeds the trick count and scoreA
+            // The lowest card is thrown only when no card id exceeds the highest trump and scoreA
             // differs from it.
             if (canPick)
                 return lowestPlayableIndex();
@@ -3405,16 +3405,16 @@ public class ComputerPlayer {
      */
     int findSuitMatch() {
         if (suit0Count > 1) {
-            boolean haveStrongTrump = false;
+            boolean hasTopCard = false;
             for (int i = 0; i < hand.size(); i++) {
                 Card c = hand.get(i);
                 if (game.getSuitGroup(c.id) == 0) {
                     if (hasNoRemaining(c.id)) {
-                        haveStrongTrump = true;
+                        hasTopCard = true;
                     }
                 }
             }
-            if (haveStrongTrump == true) {
+            if (hasTopCard == true) {
                 int lowestIndex = lowestIndexOfSuit(0);
                 // A -1 from lowestIndexOfSuit lets the next check run instead of ending the
                 // search.
@@ -3422,46 +3422,46 @@ public class ComputerPlayer {
             }
         }
         if (suit1Count > 1) {
-            boolean haveStrongTrump = false;
+            boolean hasTopCard = false;
             for (int i = 0; i < hand.size(); i++) {
                 Card c = hand.get(i);
                 if (game.getSuitGroup(c.id) == 1) {
                     if (hasNoRemaining(c.id)) {
-                        haveStrongTrump = true;
+                        hasTopCard = true;
                     }
                 }
             }
-            if (haveStrongTrump == true) {
+            if (hasTopCard == true) {
                 int lowestIndex = lowestIndexOfSuit(1);
                 if (lowestIndex != -1) return lowestIndex;
             }
         }
         if (suit2Count > 1) {
-            boolean haveStrongTrump = false;
+            boolean hasTopCard = false;
             for (int i = 0; i < hand.size(); i++) {
                 Card c = hand.get(i);
                 if (game.getSuitGroup(c.id) == 2) {
                     if (hasNoRemaining(c.id)) {
-                        haveStrongTrump = true;
+                        hasTopCard = true;
                     }
                 }
             }
-            if (haveStrongTrump == true) {
+            if (hasTopCard == true) {
                 int lowestIndex = lowestIndexOfSuit(2);
                 if (lowestIndex != -1) return lowestIndex;
             }
         }
         if (suit3Count > 1) {
-            boolean haveStrongTrump = false;
+            boolean hasTopCard = false;
             for (int i = 0; i < hand.size(); i++) {
                 Card c = hand.get(i);
                 if (game.getSuitGroup(c.id) == 3) {
                     if (hasNoRemaining(c.id)) {
-                        haveStrongTrump = true;
+                        hasTopCard = true;
                     }
                 }
             }
-            if (haveStrongTrump == true) {
+            if (hasTopCard == true) {
                 int lowestIndex = lowestIndexOfSuit(3);
                 if (lowestIndex != -1) return lowestIndex;
             }
@@ -3594,36 +3594,36 @@ public class ComputerPlayer {
      * wins. A suit not held is skipped even when the total is 8. Returns -1 if nothing matches.
      */
     int findCompletingCard() {
-        int cardsRemaining = 0;
-        int handCount = 0;
-        cardsRemaining = game.getPlayedCardCount(0);
-        handCount = game.countTrickSuit(0);
+        int playedCount = 0;
+        int inTrickCount = 0;
+        playedCount = game.getPlayedCardCount(0);
+        inTrickCount = game.countTrickSuit(0);
         if (suit0Count > 0) {
-            if (cardsRemaining + suit0Count + handCount == 8) {
+            if (playedCount + suit0Count + inTrickCount == 8) {
                 int lowestIndex = lowestIndexOfSuit(0);
                 if (lowestIndex != -1) return lowestIndex;
             }
         }
-        cardsRemaining = game.getPlayedCardCount(1);
-        handCount = game.countTrickSuit(1);
+        playedCount = game.getPlayedCardCount(1);
+        inTrickCount = game.countTrickSuit(1);
         if (suit1Count > 0) {
-            if (cardsRemaining + suit1Count + handCount == 8) {
+            if (playedCount + suit1Count + inTrickCount == 8) {
                 int lowestIndex = lowestIndexOfSuit(1);
                 if (lowestIndex != -1) return lowestIndex;
             }
         }
-        cardsRemaining = game.getPlayedCardCount(2);
-        handCount = game.countTrickSuit(2);
+        playedCount = game.getPlayedCardCount(2);
+        inTrickCount = game.countTrickSuit(2);
         if (suit2Count > 0) {
-            if (cardsRemaining + suit2Count + handCount == 8) {
+            if (playedCount + suit2Count + inTrickCount == 8) {
                 int lowestIndex = lowestIndexOfSuit(2);
                 if (lowestIndex != -1) return lowestIndex;
             }
         }
-        cardsRemaining = game.getPlayedCardCount(3);
-        handCount = game.countTrickSuit(3);
+        playedCount = game.getPlayedCardCount(3);
+        inTrickCount = game.countTrickSuit(3);
         if (suit3Count > 0) {
-            if (cardsRemaining + suit3Count + handCount == 8) {
+            if (playedCount + suit3Count + inTrickCount == 8) {
                 int lowestIndex = lowestIndexOfSuit(3);
                 if (lowestIndex != -1) return lowestIndex;
             }
@@ -3666,12 +3666,12 @@ public class ComputerPlayer {
             playStart = 24;
         }
 
-        int handTCount = game.getPlayedCardCount(game.trumpType);
-        boolean isSuitShowed = game.partnerMayHaveTrump(this.seat);
-        boolean isCardPlayed = game.prevMayHaveTrump(this.seat);
-        boolean isPlayerFinished = game.nextMayHaveTrump(this.seat);
-        int handLimit = game.getPartnerBid(this.seat);
-        int trumpPlayedCount = game.getPlayTypeTime(game.trumpType);
+        int playedTrumpCount = game.getPlayedCardCount(game.trumpType);
+        boolean partnerMayHaveTrump = game.partnerMayHaveTrump(this.seat);
+        boolean prevMayHaveTrump = game.prevMayHaveTrump(this.seat);
+        boolean nextMayHaveTrump = game.nextMayHaveTrump(this.seat);
+        int partnerBid = game.getPartnerBid(this.seat);
+        int trumpRoundCount = game.getPlayTypeTime(game.trumpType);
         int handTPoints = 0;
         for (int i = 0; i < hand.size(); i++) {
             Card c = hand.get(i);
@@ -3682,34 +3682,34 @@ public class ComputerPlayer {
         }
         // Hand count of the trump suit. trumpType 0, and any value outside 1 to 3, uses
         // suit0Count.
-        int hcpNT = suit0Count;
-        if (game.trumpType == 1) hcpNT = suit1Count;
-        else if (game.trumpType == 2) hcpNT = suit2Count;
-        else if (game.trumpType == 3) hcpNT = suit3Count;
+        int handTrumpCount = suit0Count;
+        if (game.trumpType == 1) handTrumpCount = suit1Count;
+        else if (game.trumpType == 2) handTrumpCount = suit2Count;
+        else if (game.trumpType == 3) handTrumpCount = suit3Count;
 
         // Counts the trumps held neither in this hand nor by getPlayedCardCount. Example: 8 - 3 - 2 =
         // 3. At 0, no trump is unaccounted for.
-        int oppTPresent = 8 - hcpNT - handTCount;
+        int oppTPresent = 8 - handTrumpCount - playedTrumpCount;
 
-        // Clearing the flags makes every later rule that needs isCardPlayed or isPlayerFinished
-        // skip. Unless an earlier rule picks a card, the test at 655 then returns -1.
+        // Clearing the flags makes every later rule that needs prevMayHaveTrump or nextMayHaveTrump
+        // skip. Unless an earlier rule picks a card, a later test then returns -1.
         if (oppTPresent == 0) {
-            isSuitShowed = false;
-            isCardPlayed = false;
-            isPlayerFinished = false;
+            partnerMayHaveTrump = false;
+            prevMayHaveTrump = false;
+            nextMayHaveTrump = false;
         }
 
-        int remTrumpPoints = game.getPlayedSuitPoints(game.trumpType);
-        int oppHandTPoints = 0;
+        int playedTrumpPoints = game.getPlayedSuitPoints(game.trumpType);
+        int heldTrumpPoints = 0;
         for (int i = 0; i < hand.size(); i++) {
             Card c = hand.get(i);
             if (game.getSuitGroup(c.id) == game.trumpType) {
-                oppHandTPoints += c.points;
+                heldTrumpPoints += c.points;
             }
         }
         // Example: getPlayedSuitPoints of 3 and 2 trump points in hand give 7 - 3 - 2 = 2.
-        // oppHandTPoints is summed over the same cards as handTPoints.
-        int remainingTrumpPoint = 7 - remTrumpPoints - oppHandTPoints;
+        // heldTrumpPoints is summed over the same cards as handTPoints.
+        int remainingTrumpPoint = 7 - playedTrumpPoints - heldTrumpPoints;
         int trumpSureWin = 0;
         int nonTSureWin = 0;
         for (int i = 0; i < hand.size(); i++) {
@@ -3728,9 +3728,9 @@ public class ComputerPlayer {
         }
         // Applies only in phase 2, and only with exactly one sure non-trump, one trump in hand and
         // one unaccounted trump.
-        if (this.phase == 2) {
+        if (this.phase == PHASE_LATE) {
             if (nonTSureWin == 1) {
-                if (hcpNT == 1 && oppTPresent == 1 && isSuitShowed == false) {
+                if (handTrumpCount == 1 && oppTPresent == 1 && partnerMayHaveTrump == false) {
                     int diff = -1;
                     // Seats 0 and 2 read the scores with argument 3; every other seat uses 0.
                     // Example: a bid team score of 16 and a team point of 15 give diff 1, which
@@ -3748,8 +3748,8 @@ public class ComputerPlayer {
             }
         }
 
-        if (isCardPlayed == true || isPlayerFinished == true) {
-            if (trumpSureWin >= 1 && trumpSureWin >= oppTPresent && hcpNT + nonTSureWin == hand.size()) {
+        if (prevMayHaveTrump == true || nextMayHaveTrump == true) {
+            if (trumpSureWin >= 1 && trumpSureWin >= oppTPresent && handTrumpCount + nonTSureWin == hand.size()) {
                 // With one sure trump, trump still hidden and the 7th card chosen as trump, the
                 // lead is taken only when card7thTrump fails isGroupComplete. If it passes, this
                 // rule picks nothing and the later rules run. The same guard recurs throughout
@@ -3780,12 +3780,12 @@ public class ComputerPlayer {
                 }
             }
             // One trump in hand with 7 counted leaves oppTPresent at 0.
-            if (hcpNT == 1 && handTCount == 7) {
+            if (handTrumpCount == 1 && playedTrumpCount == 7) {
                 playCard = highestPlayableIndex();
                 return playCard;
             }
-            if (trumpSureWin == 1 && handTCount == 6) {
-                if (isSuitShowed == false) {
+            if (trumpSureWin == 1 && playedTrumpCount == 6) {
+                if (partnerMayHaveTrump == false) {
                     playCard = highestPlayableIndex();
                     return playCard;
                 } else {
@@ -3793,7 +3793,7 @@ public class ComputerPlayer {
                     // empty branch is taken and nothing is returned here.
                     if (this.isLeader == true || (this.seat == game.biddedPlayerNo)) {
                     } else {
-                        if (isCardPlayed == true || isPlayerFinished == true) {
+                        if (prevMayHaveTrump == true || nextMayHaveTrump == true) {
                             playCard = highestPlayableIndex();
                             return playCard;
                         }
@@ -3804,7 +3804,7 @@ public class ComputerPlayer {
 
         // The hand is all trumps. With none sure, it leads the lowest from the trump block; with
         // two or more, the highest. Exactly one falls through to the later rules.
-        if (hcpNT == hand.size()) {
+        if (handTrumpCount == hand.size()) {
             if (trumpSureWin == 0) {
                 playCard = this.findLowestIndex(playStart);
                 return playCard;
@@ -3813,19 +3813,19 @@ public class ComputerPlayer {
                 return playCard;
             }
         }
-        if (trumpPlayedCount == 0) {
+        if (trumpRoundCount == 0) {
             if (trumpSureWin == 0) {
                 // With no trump round played and no sure trump, each of these checks ends the
                 // search with -1.
-                if (this.seenCards[playStart + 7] == 1 && hcpNT == 2) {
+                if (this.seenCards[playStart + 7] == 1 && handTrumpCount == 2) {
                     return -1;
                 }
                 if (this.is7thCardTrumpSelected == true && this.game.isTrumpShowed == false) {
-                    if (this.seenCards[playStart + 7] == 1 && hcpNT == 3) {
+                    if (this.seenCards[playStart + 7] == 1 && handTrumpCount == 3) {
                         return -1;
                     }
                 }
-                if (this.game.isTrumpShowed == false && hcpNT == 3 && this.seenCards[playStart + 3] == 1 && this.seenCards[playStart + 4] == 1) {
+                if (this.game.isTrumpShowed == false && handTrumpCount == 3 && this.seenCards[playStart + 3] == 1 && this.seenCards[playStart + 4] == 1) {
                     return -1;
                 }
             }
@@ -3833,7 +3833,7 @@ public class ComputerPlayer {
             // the playedCards entry at 0.
             if (handTPoints == 3 && this.seenCards[playStart + 8] == 1) {
                 if (this.game.playedCards[playStart + 7] == 0) {
-                    if (hcpNT == 3) {
+                    if (handTrumpCount == 3) {
                         if (this.game.isTrumpShowed == true) {
                             return this.lowestPlayableIndex();
                         } else {
@@ -3842,14 +3842,14 @@ public class ComputerPlayer {
                             }
                         }
                     }
-                    if (hcpNT == 4) {
+                    if (handTrumpCount == 4) {
                         // nextInt(3) yields 0, 1 or 2, so this branch runs about one time in
                         // three; otherwise the later rules run.
                         if (random.nextInt(3) == 2) {
                             return this.findLowestIndex(playStart);
                         }
                     }
-                    if (hcpNT == 5) {
+                    if (handTrumpCount == 5) {
                         if (trumpSureWin == 1 && this.game.isTrumpShowed == false && this.is7thCardTrumpSelected == true) {
                             // Empty branch: when card7thTrump has this id, nothing is chosen and
                             // the later rules run.
@@ -3870,7 +3870,7 @@ public class ComputerPlayer {
                 playCard = highestPlayableIndex();
                 return playCard;
             }
-            if (trumpSureWin == 1 && hcpNT >= 4) {
+            if (trumpSureWin == 1 && handTrumpCount >= 4) {
                 if (this.game.isTrumpShowed == false && this.is7thCardTrumpSelected == true) {
                     if (this.isGroupComplete(this.game.card7thTrump.id) == false) {
                         playCard = highestPlayableIndex();
@@ -3882,7 +3882,7 @@ public class ComputerPlayer {
                 }
             }
 
-            if (trumpSureWin >= 1 && hcpNT >= 3) {
+            if (trumpSureWin >= 1 && handTrumpCount >= 3) {
                 if (nonTSureWin >= 2) {
                     if (trumpSureWin == 1 && this.game.isTrumpShowed == false && this.is7thCardTrumpSelected == true) {
                         if (this.isGroupComplete(this.game.card7thTrump.id) == false) {
@@ -3895,7 +3895,7 @@ public class ComputerPlayer {
                     }
                 }
             }
-            if (trumpSureWin >= 1 && handLimit >= 18) {
+            if (trumpSureWin >= 1 && partnerBid >= 18) {
                 if (trumpSureWin == 1 && this.game.isTrumpShowed == false && this.is7thCardTrumpSelected == true) {
                     if (this.isGroupComplete(this.game.card7thTrump.id) == false) {
                         playCard = highestPlayableIndex();
@@ -3906,24 +3906,24 @@ public class ComputerPlayer {
                     return playCard;
                 }
             }
-            if (trumpSureWin == 0 && hcpNT >= 4 && nonTSureWin >= 2) {
+            if (trumpSureWin == 0 && handTrumpCount >= 4 && nonTSureWin >= 2) {
                 playCard = findLowestIndex(playStart);
                 return playCard;
             }
         }
 
-        if (trumpPlayedCount == 1) {
-            // With one trump round played, a seat that has neither played nor finished always gets
-            // -1.
-            if (isCardPlayed == true || isPlayerFinished == true) {
+        if (trumpRoundCount == 1) {
+            // With one trump round played, -1 comes back unless the previous or the next seat may
+            // have a trump.
+            if (prevMayHaveTrump == true || nextMayHaveTrump == true) {
             } else {
                 return -1;
             }
             if (trumpSureWin == 0) {
-                if (this.seenCards[playStart + 7] == 1 && hcpNT == 2) {
+                if (this.seenCards[playStart + 7] == 1 && handTrumpCount == 2) {
                     return -1;
                 }
-                if (this.game.isTrumpShowed == false && hcpNT <= 3 && this.seenCards[playStart + 3] == 1 && this.seenCards[playStart + 4] == 1) {
+                if (this.game.isTrumpShowed == false && handTrumpCount <= 3 && this.seenCards[playStart + 3] == 1 && this.seenCards[playStart + 4] == 1) {
                     return -1;
                 }
 
@@ -3932,7 +3932,7 @@ public class ComputerPlayer {
             if (trumpSureWin >= 2) {
                 if (remainingTrumpPoint >= 2) {
                     // Here both flags must be true, unlike the either-or tests around it.
-                    if (isCardPlayed == true && isPlayerFinished == true) {
+                    if (prevMayHaveTrump == true && nextMayHaveTrump == true) {
                         playCard = highestPlayableIndex();
                         return playCard;
                     }
@@ -3941,7 +3941,7 @@ public class ComputerPlayer {
             if (this.seenCards[playStart + 8] == 1) {
                 if (oppTPresent == 1) {
                     if (remainingTrumpPoint >= 1) {
-                        if (isCardPlayed == true || isPlayerFinished == true) {
+                        if (prevMayHaveTrump == true || nextMayHaveTrump == true) {
                             if (trumpSureWin == 1 && this.game.isTrumpShowed == false && this.is7thCardTrumpSelected == true) {
                                 if (this.game.card7thTrump.id == playStart + 8) {
 
@@ -3959,7 +3959,7 @@ public class ComputerPlayer {
                     }
                 }
                 if (oppTPresent >= 2) {
-                    if (isCardPlayed == true || isPlayerFinished == true) {
+                    if (prevMayHaveTrump == true || nextMayHaveTrump == true) {
                         if (this.game.isTrumpShowed == false && this.is7thCardTrumpSelected == true) {
                             if (this.game.card7thTrump.id == playStart + 8) {
 
@@ -3978,7 +3978,7 @@ public class ComputerPlayer {
             if (trumpSureWin >= 1) {
                 if (oppTPresent == 1) {
                     if (remainingTrumpPoint >= 1) {
-                        if (isCardPlayed == true || isPlayerFinished == true) {
+                        if (prevMayHaveTrump == true || nextMayHaveTrump == true) {
                             if (trumpSureWin == 1 && this.game.isTrumpShowed == false && this.is7thCardTrumpSelected == true) {
                                 if (this.isGroupComplete(this.game.card7thTrump.id) == false) {
                                     playCard = highestPlayableIndex();
@@ -3992,7 +3992,7 @@ public class ComputerPlayer {
                     }
                 }
                 if (oppTPresent >= 2) {
-                    if (isCardPlayed == true || isPlayerFinished == true) {
+                    if (prevMayHaveTrump == true || nextMayHaveTrump == true) {
                         if (trumpSureWin == 1 && this.game.isTrumpShowed == false && this.is7thCardTrumpSelected == true) {
                             if (this.isGroupComplete(this.game.card7thTrump.id) == false) {
                                 playCard = highestPlayableIndex();
@@ -4005,8 +4005,8 @@ public class ComputerPlayer {
 
                     }
                 }
-                if (trumpSureWin >= 1 && hcpNT > 1) {
-                    if (isSuitShowed == false) {
+                if (trumpSureWin >= 1 && handTrumpCount > 1) {
+                    if (partnerMayHaveTrump == false) {
                         if (trumpSureWin == 1 && this.game.isTrumpShowed == false && this.is7thCardTrumpSelected == true) {
                             if (this.isGroupComplete(this.game.card7thTrump.id) == false) {
                                 playCard = highestPlayableIndex();
@@ -4020,7 +4020,7 @@ public class ComputerPlayer {
                     }
                 }
 
-                if (trumpSureWin >= 1 && hcpNT >= 2 && (nonTSureWin >= 2 || nonTSureWin >= (hand.size() - hcpNT - 1)) && oppTPresent == 1) {
+                if (trumpSureWin >= 1 && handTrumpCount >= 2 && (nonTSureWin >= 2 || nonTSureWin >= (hand.size() - handTrumpCount - 1)) && oppTPresent == 1) {
                     if (trumpSureWin == 1 && this.game.isTrumpShowed == false && this.is7thCardTrumpSelected == true) {
                         if (this.isGroupComplete(this.game.card7thTrump.id) == false) {
                             playCard = highestPlayableIndex();
@@ -4031,7 +4031,7 @@ public class ComputerPlayer {
                         return playCard;
                     }
                 }
-                if (trumpSureWin == 1 && hcpNT >= 2 && oppTPresent == 1 && (nonTSureWin > (hand.size() - hcpNT - 1) || nonTSureWin >= 2)) {
+                if (trumpSureWin == 1 && handTrumpCount >= 2 && oppTPresent == 1 && (nonTSureWin > (hand.size() - handTrumpCount - 1) || nonTSureWin >= 2)) {
                     if (this.game.isTrumpShowed == false && this.is7thCardTrumpSelected == true) {
                         if (this.isGroupComplete(this.game.card7thTrump.id) == false) {
                             playCard = highestPlayableIndex();
@@ -4043,11 +4043,11 @@ public class ComputerPlayer {
                     }
                 }
             }
-            if ((isCardPlayed == true || isPlayerFinished == true) && hcpNT >= 2 && oppTPresent >= 2 && (nonTSureWin > 1 || handLimit >= 17)) {
+            if ((prevMayHaveTrump == true || nextMayHaveTrump == true) && handTrumpCount >= 2 && oppTPresent >= 2 && (nonTSureWin > 1 || partnerBid >= 17)) {
                 playCard = this.findLowestIndex(playStart);
                 return playCard;
             }
-            if ((isCardPlayed == true || isPlayerFinished == true) && trumpSureWin >= 1 && handLimit >= 18) {
+            if ((prevMayHaveTrump == true || nextMayHaveTrump == true) && trumpSureWin >= 1 && partnerBid >= 18) {
                 if (trumpSureWin == 1 && this.game.isTrumpShowed == false && this.is7thCardTrumpSelected == true) {
                     if (this.isGroupComplete(this.game.card7thTrump.id) == false) {
                         playCard = highestPlayableIndex();
@@ -4062,45 +4062,45 @@ public class ComputerPlayer {
         }
 
         // Cards of the other suits that are not in this hand
-        int nonTrumpCount = hand.size() - hcpNT;
-        // The two middle tests together hold only when exactly one of isCardPlayed and
-        // isPlayerFinished is true. nonTrumpCount is the number of hand cards outside the trump
+        int nonTrumpCount = hand.size() - handTrumpCount;
+        // The two middle tests together hold only when exactly one of prevMayHaveTrump and
+        // nextMayHaveTrump is true. nonTrumpCount is the number of hand cards outside the trump
         // suit: 5 cards with 2 trumps gives 3. The seat then waits with -1 unless every one of
         // those is a sure winner.
-        if (oppTPresent == 1 && isSuitShowed == true && (isCardPlayed == true || isPlayerFinished == true)
-                && (isCardPlayed == false || isPlayerFinished == false) && nonTSureWin < nonTrumpCount) {
+        if (oppTPresent == 1 && partnerMayHaveTrump == true && (prevMayHaveTrump == true || nextMayHaveTrump == true)
+                && (prevMayHaveTrump == false || nextMayHaveTrump == false) && nonTSureWin < nonTrumpCount) {
             return -1;
         }
-        if (isCardPlayed == false && isPlayerFinished == false) {
+        if (prevMayHaveTrump == false && nextMayHaveTrump == false) {
             return -1;
         }
-        if (trumpSureWin >= 1 && isSuitShowed == false && (isCardPlayed == false || isPlayerFinished == false)) {
-            if (hcpNT == oppTPresent && hcpNT == trumpSureWin) {
-                if (hcpNT > 1) {
+        if (trumpSureWin >= 1 && partnerMayHaveTrump == false && (prevMayHaveTrump == false || nextMayHaveTrump == false)) {
+            if (handTrumpCount == oppTPresent && handTrumpCount == trumpSureWin) {
+                if (handTrumpCount > 1) {
                     playCard = highestPlayableIndex();
                     return playCard;
                 }
                 // With one non-trump card, that card must be a sure winner; with more, all but one
                 // must be.
                 if (nonTrumpCount == 1) {
-                    if (hcpNT == 1 && nonTSureWin >= nonTrumpCount) {
+                    if (handTrumpCount == 1 && nonTSureWin >= nonTrumpCount) {
                         playCard = highestPlayableIndex();
                         return playCard;
                     }
-                } else if (hcpNT == 1 && nonTSureWin >= nonTrumpCount - 1) {
+                } else if (handTrumpCount == 1 && nonTSureWin >= nonTrumpCount - 1) {
                     playCard = highestPlayableIndex();
                     return playCard;
                 }
             }
             // Holding at least as many trumps as are unaccounted for, and more than one, this seat
             // waits with -1.
-            if (hcpNT >= oppTPresent && hcpNT > 1) {
+            if (handTrumpCount >= oppTPresent && handTrumpCount > 1) {
                 return -1;
             }
         }
-        // Needs both flags, the suit not shown and one sure non-trump. The rule at 689 drops the
-        // suit test but needs two sure non-trumps.
-        if (isSuitShowed == false && isCardPlayed == true && isPlayerFinished == true && handTCount == 4 && trumpSureWin >= 1 && hcpNT == 2 && nonTSureWin >= 1) {
+        // Needs both flags, a partner without trump and one sure non-trump. The next rule drops
+        // the partner test but needs two sure non-trumps.
+        if (partnerMayHaveTrump == false && prevMayHaveTrump == true && nextMayHaveTrump == true && playedTrumpCount == 4 && trumpSureWin >= 1 && handTrumpCount == 2 && nonTSureWin >= 1) {
             if (trumpSureWin == 1 && this.game.isTrumpShowed == false && this.is7thCardTrumpSelected == true) {
                 if (this.isGroupComplete(this.game.card7thTrump.id) == false) {
                     playCard = highestPlayableIndex();
@@ -4111,7 +4111,7 @@ public class ComputerPlayer {
                 return playCard;
             }
         }
-        if (isCardPlayed == true && isPlayerFinished == true && handTCount == 4 && trumpSureWin >= 1 && hcpNT == 2 && nonTSureWin >= 2) {
+        if (prevMayHaveTrump == true && nextMayHaveTrump == true && playedTrumpCount == 4 && trumpSureWin >= 1 && handTrumpCount == 2 && nonTSureWin >= 2) {
             if (trumpSureWin == 1 && this.game.isTrumpShowed == false && this.is7thCardTrumpSelected == true) {
                 if (this.isGroupComplete(this.game.card7thTrump.id) == false) {
                     playCard = highestPlayableIndex();
@@ -4123,7 +4123,7 @@ public class ComputerPlayer {
             }
         }
         // Example: 3 non-trump cards need at least 2 sure winners to lead the highest card.
-        if (trumpSureWin >= 1 && oppTPresent >= 1 && isSuitShowed == false) {
+        if (trumpSureWin >= 1 && oppTPresent >= 1 && partnerMayHaveTrump == false) {
             if (nonTrumpCount == 1) {
                 if (nonTSureWin >= nonTrumpCount) {
                     if (trumpSureWin == 1 && this.game.isTrumpShowed == false && this.is7thCardTrumpSelected == true) {
@@ -4148,7 +4148,7 @@ public class ComputerPlayer {
                 }
             }
         }
-        if (trumpSureWin == 1 && hcpNT >= 2 && (nonTSureWin >= 2 || nonTSureWin >= nonTrumpCount - 1) && oppTPresent == 1) {
+        if (trumpSureWin == 1 && handTrumpCount >= 2 && (nonTSureWin >= 2 || nonTSureWin >= nonTrumpCount - 1) && oppTPresent == 1) {
             if (this.game.isTrumpShowed == false && this.is7thCardTrumpSelected == true) {
                 if (this.isGroupComplete(this.game.card7thTrump.id) == false) {
                     playCard = highestPlayableIndex();
@@ -4159,7 +4159,7 @@ public class ComputerPlayer {
                 return playCard;
             }
         }
-        if (trumpSureWin == 1 && hcpNT >= 2 && oppTPresent == 1 && (nonTSureWin > nonTrumpCount - 1 || nonTSureWin >= 2)) {
+        if (trumpSureWin == 1 && handTrumpCount >= 2 && oppTPresent == 1 && (nonTSureWin > nonTrumpCount - 1 || nonTSureWin >= 2)) {
             if (this.game.isTrumpShowed == false && this.is7thCardTrumpSelected == true) {
                 if (this.isGroupComplete(this.game.card7thTrump.id) == false) {
                     playCard = highestPlayableIndex();
@@ -4171,7 +4171,7 @@ public class ComputerPlayer {
             }
         }
         // findLowestIndex starts from the trump block base playStart.
-        if ((isCardPlayed == true || isPlayerFinished == true) && hcpNT >= 2 && oppTPresent >= 2 && (nonTSureWin > 1 || handLimit >= 17)) {
+        if ((prevMayHaveTrump == true || nextMayHaveTrump == true) && handTrumpCount >= 2 && oppTPresent >= 2 && (nonTSureWin > 1 || partnerBid >= 17)) {
             playCard = this.findLowestIndex(playStart);
             return playCard;
         }
@@ -4195,34 +4195,17 @@ public class ComputerPlayer {
             playStart = 24;
         }
 
-        int handTCount = game.getPlayedCardCount(game.trumpType);
-        boolean isSuitShowed = game.partnerMayHaveTrump(this.seat);
-        boolean isCardPlayed = game.prevMayHaveTrump(this.seat);
-        boolean isPlayerFinished = game.nextMayHaveTrump(this.seat);
-        game.getPartnerBid(this.seat);
-        int trumpPlayedCount = game.getPlayTypeTime(game.trumpType);
-        int handTPoints = 0;
-        for (int i = 0; i < hand.size(); i++) {
-            Card c = hand.get(i);
-            if (game.getSuitGroup(c.id) == game.trumpType) {
-                handTPoints += c.points;
-            }
-        }
-        int hcpNT = suit0Count;
-        if (game.trumpType == 1) hcpNT = suit1Count;
-        else if (game.trumpType == 2) hcpNT = suit2Count;
-        else if (game.trumpType == 3) hcpNT = suit3Count;
+        int playedTrumpCount = game.getPlayedCardCount(game.trumpType);
+        boolean partnerMayHaveTrump = game.partnerMayHaveTrump(this.seat);
+        boolean prevMayHaveTrump = game.prevMayHaveTrump(this.seat);
+        boolean nextMayHaveTrump = game.nextMayHaveTrump(this.seat);
+        int trumpRoundCount = game.getPlayTypeTime(game.trumpType);
+        int handTrumpCount = suit0Count;
+        if (game.trumpType == 1) handTrumpCount = suit1Count;
+        else if (game.trumpType == 2) handTrumpCount = suit2Count;
+        else if (game.trumpType == 3) handTrumpCount = suit3Count;
 
-        int oppTPresent = 8 - hcpNT - handTCount;
-        int remTrumpPoints = game.getPlayedSuitPoints(game.trumpType);
-        int oppHandTPoints = 0;
-        for (int i = 0; i < hand.size(); i++) {
-            Card c = hand.get(i);
-            if (game.getSuitGroup(c.id) == game.trumpType) {
-                oppHandTPoints += c.points;
-            }
-        }
-        int remainingTrumpPoint = 7 - remTrumpPoints - oppHandTPoints;
+        int oppTPresent = 8 - handTrumpCount - playedTrumpCount;
         int trumpSureWin = 0;
         int nonTSureWin = 0;
         for (int i = 0; i < hand.size(); i++) {
@@ -4237,9 +4220,9 @@ public class ComputerPlayer {
                 }
             }
         }
-        if (this.phase == 2) {
+        if (this.phase == PHASE_LATE) {
             if (nonTSureWin == 1) {
-                if (hcpNT == 1 && oppTPresent == 1 && isSuitShowed == false) {
+                if (handTrumpCount == 1 && oppTPresent == 1 && partnerMayHaveTrump == false) {
                     int diff = -1;
                     if (this.seat == 0 || this.seat == 2) {
                         diff = game.getBidTeamScore(3) - game.getTeamPoint(3);
@@ -4254,24 +4237,24 @@ public class ComputerPlayer {
             }
         }
         // Same all-sure rule as the bidder's, but without the card7thTrump guard.
-        if ((isCardPlayed == true || isPlayerFinished == true) && (trumpSureWin >= 1 && trumpSureWin >= oppTPresent && hcpNT + nonTSureWin == hand.size())) {
+        if ((prevMayHaveTrump == true || nextMayHaveTrump == true) && (trumpSureWin >= 1 && trumpSureWin >= oppTPresent && handTrumpCount + nonTSureWin == hand.size())) {
             playCard = highestPlayableIndex();
             return playCard;
         }
 
         if (hand.size() == 2) {
-            if (hcpNT == 1 && handTCount == 7) {
+            if (handTrumpCount == 1 && playedTrumpCount == 7) {
                 playCard = highestPlayableIndex();
                 return playCard;
             }
-            if (trumpSureWin == 1 && handTCount == 6) {
-                if (isSuitShowed == false) {
+            if (trumpSureWin == 1 && playedTrumpCount == 6) {
+                if (partnerMayHaveTrump == false) {
                     playCard = highestPlayableIndex();
                     return playCard;
                 } else {
                     if (this.isLeader == true || (this.seat == game.biddedPlayerNo)) {
                     } else {
-                        if (isCardPlayed == true || isPlayerFinished == true) {
+                        if (prevMayHaveTrump == true || nextMayHaveTrump == true) {
                             playCard = highestPlayableIndex();
                             return playCard;
                         }
@@ -4283,7 +4266,7 @@ public class ComputerPlayer {
         // The all-trumps rule applies only once trump is shown, and it leads with
         // lowestPlayableIndex rather than findLowestIndex.
         if (this.game.isTrumpShowed == true) {
-            if (hcpNT == hand.size()) {
+            if (handTrumpCount == hand.size()) {
                 if (trumpSureWin == 0) {
                     playCard = lowestPlayableIndex();
                     return playCard;
@@ -4304,31 +4287,31 @@ public class ComputerPlayer {
             return -1;
         }
 
-        if (trumpPlayedCount == 0) {
+        if (trumpRoundCount == 0) {
             if (trumpSureWin == 0) {
-                if (this.seenCards[playStart + 7] == 1 && hcpNT == 2) {
+                if (this.seenCards[playStart + 7] == 1 && handTrumpCount == 2) {
                     return -1;
                 }
             }
 
             if (this.seenCards[playStart + 8] == 1) {
-                if (isCardPlayed == true || isPlayerFinished == true) {
+                if (prevMayHaveTrump == true || nextMayHaveTrump == true) {
                     playCard = highestPlayableIndex();
                     return playCard;
                 }
             }
             if (trumpSureWin >= 1) {
-                if (hcpNT >= 3) {
-                    if (isCardPlayed == true || isPlayerFinished == true) {
+                if (handTrumpCount >= 3) {
+                    if (prevMayHaveTrump == true || nextMayHaveTrump == true) {
                         playCard = highestPlayableIndex();
                         return playCard;
                     }
                 }
             }
             if (trumpSureWin >= 1) {
-                if (hcpNT >= 3 && trumpPlayedCount <= 1) {
+                if (handTrumpCount >= 3 && trumpRoundCount <= 1) {
                     if (nonTSureWin >= 2) {
-                        if (isCardPlayed == true || isPlayerFinished == true) {
+                        if (prevMayHaveTrump == true || nextMayHaveTrump == true) {
                             playCard = highestPlayableIndex();
                             return playCard;
                         }
@@ -4337,8 +4320,8 @@ public class ComputerPlayer {
             }
             if (trumpSureWin == 0) {
                 if (nonTSureWin >= 3) {
-                    if (handTCount <= 3) {
-                        if (isCardPlayed == true || isPlayerFinished == true) {
+                    if (playedTrumpCount <= 3) {
+                        if (prevMayHaveTrump == true || nextMayHaveTrump == true) {
                             // Leads the lowest trump
                             return this.lowestPlayableIndex();
                         }
@@ -4347,31 +4330,31 @@ public class ComputerPlayer {
             }
         }
 
-        if (trumpPlayedCount == 1) {
-            if (isCardPlayed == true || isPlayerFinished == true) {
+        if (trumpRoundCount == 1) {
+            if (prevMayHaveTrump == true || nextMayHaveTrump == true) {
             } else {
                 return -1;
             }
             // With 4 or more trumps counted, both flags must be true to go on.
-            if (handTCount >= 4) {
-                if (isCardPlayed != true || isPlayerFinished != true) {
+            if (playedTrumpCount >= 4) {
+                if (prevMayHaveTrump != true || nextMayHaveTrump != true) {
                     return -1;
                 }
             }
             // With fewer than 4 counted, any sure trump leads the highest card.
-            if (trumpSureWin >= 1 && handTCount < 4) {
+            if (trumpSureWin >= 1 && playedTrumpCount < 4) {
                 playCard = highestPlayableIndex();
                 return playCard;
             }
             if (trumpSureWin == 0) {
-                if (this.seenCards[playStart + 7] == 1 && hcpNT == 2) {
+                if (this.seenCards[playStart + 7] == 1 && handTrumpCount == 2) {
                     return -1;
                 }
             }
-            if (isCardPlayed == true || isPlayerFinished == true) {
-                if (handTCount < 4) {
+            if (prevMayHaveTrump == true || nextMayHaveTrump == true) {
+                if (playedTrumpCount < 4) {
                     if (this.game.playedCards[playStart + 8] == 0) {
-                        if (hcpNT >= 2 && oppTPresent >= 2) {
+                        if (handTrumpCount >= 2 && oppTPresent >= 2) {
                             if (nonTSureWin > 2) {
                                 playCard = this.lowestPlayableIndex();
                                 return playCard;
@@ -4383,31 +4366,31 @@ public class ComputerPlayer {
         }
 
         // Cards of the other suits that are not in this hand
-        int nonTrumpCount = hand.size() - hcpNT;
-        if (isCardPlayed == false && isPlayerFinished == false) {
+        int nonTrumpCount = hand.size() - handTrumpCount;
+        if (prevMayHaveTrump == false && nextMayHaveTrump == false) {
             return -1;
         }
-        if (trumpSureWin >= 1 && isSuitShowed == false && (isCardPlayed == false || isPlayerFinished == false)) {
-            if (hcpNT == oppTPresent && hcpNT == trumpSureWin) {
-                if (hcpNT > 1) {
+        if (trumpSureWin >= 1 && partnerMayHaveTrump == false && (prevMayHaveTrump == false || nextMayHaveTrump == false)) {
+            if (handTrumpCount == oppTPresent && handTrumpCount == trumpSureWin) {
+                if (handTrumpCount > 1) {
                     playCard = highestPlayableIndex();
                     return playCard;
                 }
                 if (nonTrumpCount == 1) {
-                    if (hcpNT == 1 && nonTSureWin >= nonTrumpCount) {
+                    if (handTrumpCount == 1 && nonTSureWin >= nonTrumpCount) {
                         playCard = highestPlayableIndex();
                         return playCard;
                     }
-                } else if (hcpNT == 1 && nonTSureWin >= nonTrumpCount - 1) {
+                } else if (handTrumpCount == 1 && nonTSureWin >= nonTrumpCount - 1) {
                     playCard = highestPlayableIndex();
                     return playCard;
                 }
             }
-            if (hcpNT >= oppTPresent && hcpNT > 1) {
+            if (handTrumpCount >= oppTPresent && handTrumpCount > 1) {
                 return -1;
             }
         }
-        if (trumpSureWin >= 1 && oppTPresent >= 1 && isSuitShowed == false) {
+        if (trumpSureWin >= 1 && oppTPresent >= 1 && partnerMayHaveTrump == false) {
             if (nonTrumpCount == 1) {
                 if (nonTSureWin >= nonTrumpCount) {
                     playCard = highestPlayableIndex();
@@ -4418,16 +4401,16 @@ public class ComputerPlayer {
                 return playCard;
             }
         }
-        if (trumpSureWin == 1 && hcpNT >= 2 && (nonTSureWin >= 2 || nonTSureWin >= nonTrumpCount - 1) && oppTPresent == 1) {
+        if (trumpSureWin == 1 && handTrumpCount >= 2 && (nonTSureWin >= 2 || nonTSureWin >= nonTrumpCount - 1) && oppTPresent == 1) {
             playCard = highestPlayableIndex();
             return playCard;
         }
-        if (trumpSureWin == 1 && hcpNT >= 2 && oppTPresent == 1 && (nonTSureWin > nonTrumpCount - 1 || nonTSureWin >= 2)) {
+        if (trumpSureWin == 1 && handTrumpCount >= 2 && oppTPresent == 1 && (nonTSureWin > nonTrumpCount - 1 || nonTSureWin >= 2)) {
             playCard = highestPlayableIndex();
             return playCard;
         }
         // With at most one trump counted and at least one in hand, leads the lowest playable card.
-        if (handTCount <= 1 && hcpNT >= 1) {
+        if (playedTrumpCount <= 1 && handTrumpCount >= 1) {
             playCard = this.lowestPlayableIndex();
             return playCard;
         }
@@ -4445,93 +4428,60 @@ public class ComputerPlayer {
 	 * lowest helpers also return -1 when no enabled trump card is left.
 	 */
 	int chooseCardIndex() {
-		int c;
+		int trumpBase;
 		// Offset of the trump suit's cards in seenCards
 		if (game.trumpType == 1) {
 			// seenCards gives each suit eight slots, so trumpType 2 starts at slot 16.
-			c = 8;
+			trumpBase = 8;
 		} else if (game.trumpType == 2) {
-			c = 16;
+			trumpBase = 16;
 		} else if (game.trumpType == 3) {
-			c = 24;
+			trumpBase = 24;
 		} else {
-			c = 0;
+			trumpBase = 0;
 		}
-		int g;
 		int index;
-		int trcnt = game.getPlayedCardCount(game.trumpType);
-		boolean isSuitAvailable = game.partnerMayHaveTrump(seat);
+		int playedTrumpCount = game.getPlayedCardCount(game.trumpType);
+		boolean partnerMayHaveTrump = game.partnerMayHaveTrump(seat);
 		boolean prevMayHaveTrump = game.prevMayHaveTrump(seat);
-		boolean seatDone = game.nextMayHaveTrump(seat);
-		game.getPartnerBid(seat);
-		int trumpTime = game.getPlayTypeTime(game.trumpType);
+		boolean nextMayHaveTrump = game.nextMayHaveTrump(seat);
+		int trumpRoundCount = game.getPlayTypeTime(game.trumpType);
 
-		int tptcheck = 0;
-
-		// Points of the trump cards in hand
-		for (int i = 0; i < hand.size(); i++) {
-			Card z = hand.get(i);
-			g = game.getSuitGroup(z.id);
-
-			if (g == game.trumpType) {
-				tptcheck += z.points;
-			}
-		}
-
-		// Get tpre
-
-		int suitcount = suit0Count;
+		int handTrumpCount = suit0Count;
 
 		if (game.trumpType == 1)
-			suitcount = suit1Count;
+			handTrumpCount = suit1Count;
 		else if (game.trumpType == 2)
-			suitcount = suit2Count;
+			handTrumpCount = suit2Count;
 		if (game.trumpType == 3)
-			suitcount = suit3Count;
+			handTrumpCount = suit3Count;
 		// Trump cards neither in this hand nor counted by getPlayedCardCount, out of eight per suit.
 		// With 3 in hand and 2 counted, 3 remain.
-		int tpre = 8 - suitcount - trcnt;
+		int outstandingTrumps = 8 - handTrumpCount - playedTrumpCount;
 
-		// Get ominuspt
-
-		int ominuspt = game.getPlayedSuitPoints(game.trumpType);
-		int minuspt = 0;
+		int trumpSureWin = 0;
+		int nonTrumpSureWin = 0;
 
 		for (int i = 0; i < hand.size(); i++) {
-			Card z = hand.get(i);
-			g = game.getSuitGroup(z.id);
+			Card card = hand.get(i);
 
-			if (g == game.trumpType) {
-				minuspt += z.points;
-			}
+			int suit = game.getSuitGroup(card.id);
 
-		}
-		// With 2 suit points from getPlayedSuitPoints and 3 in hand, this gives 7 - 2 - 3 = 2.
-		ominuspt = 7 - ominuspt - minuspt;
+			if (suit == game.trumpType) {
 
-		int tprint = 0;
-		int topr = 0;
-
-		for (int i = 0; i < hand.size(); i++) {
-			Card y = hand.get(i);
-
-			int grpno = game.getSuitGroup(y.id);
-
-			if (grpno == game.trumpType) {
-
-				if (isGroupComplete(y.id)) {
-					tprint += 1;
+				if (isGroupComplete(card.id)) {
+					trumpSureWin += 1;
 				}
 
 			} else {
 
-				if (hasNoRemaining(y.id)) {
-					topr += 1;
+				if (hasNoRemaining(card.id)) {
+					nonTrumpSureWin += 1;
 				}
 			}
 		}
 
-		if (phase == PHASE_LATE && topr == 1 && suitcount == 1 && tpre == 1 && !isSuitAvailable) {
+		if (phase == PHASE_LATE && nonTrumpSureWin == 1 && handTrumpCount == 1 && outstandingTrumps == 1 && !partnerMayHaveTrump) {
 			int newTeamNo = 3;
 
 			// Seats 0 and 2 map to team 3 and the other seats to team 0, so the initial 3 is
@@ -4544,38 +4494,33 @@ public class ComputerPlayer {
 
 			// Points the team still needs to reach its bid. With a bid of 18 and 16 taken, this is
 			// 2, so the highest trump is played.
-			int abvptnd = game.getBidTeamScore(newTeamNo)
+			int pointsStillNeeded = game.getBidTeamScore(newTeamNo)
 					- game.getTeamPoint(newTeamNo);
 
-			if (abvptnd <= 2) {
-				int z = highestPlayableIndex();
-				return z;
+			if (pointsStillNeeded <= 2) {
+				return highestPlayableIndex();
 			}
 		}
 
-		if (prevMayHaveTrump || seatDone) {
-			if (tprint >= 1 && tprint >= tpre && suitcount + topr == hand.size()) {
-				int z = highestPlayableIndex();
-				return z;
+		if (prevMayHaveTrump || nextMayHaveTrump) {
+			if (trumpSureWin >= 1 && trumpSureWin >= outstandingTrumps && handTrumpCount + nonTrumpSureWin == hand.size()) {
+				return highestPlayableIndex();
 			}
 		}
 
 		if (hand.size() == 2) {
-			if (suitcount == 1 && trcnt == 7) {
-				int z = highestPlayableIndex();
-				return z;
+			if (handTrumpCount == 1 && playedTrumpCount == 7) {
+				return highestPlayableIndex();
 			}
 
-			if (tprint == 1 && trcnt == 6) {
-				if (!isSuitAvailable) {
-					int z = highestPlayableIndex();
-					return z;
+			if (trumpSureWin == 1 && playedTrumpCount == 6) {
+				if (!partnerMayHaveTrump) {
+					return highestPlayableIndex();
 				} else {
 					if (!(isLeader || seat == game.biddedPlayerNo)) {
 
-						if (prevMayHaveTrump || seatDone) {
-							int z = highestPlayableIndex();
-							return z;
+						if (prevMayHaveTrump || nextMayHaveTrump) {
+							return highestPlayableIndex();
 						}
 					}
 				}
@@ -4585,12 +4530,12 @@ public class ComputerPlayer {
 		}
 
 		// Only trump cards left in hand
-		if (game.isTrumpShowed && suitcount == hand.size()) {
-			if (tprint == 0) {
+		if (game.isTrumpShowed && handTrumpCount == hand.size()) {
+			if (trumpSureWin == 0) {
 				return lowestPlayableIndex();
 			}
 
-			if (tprint >= 2) {
+			if (trumpSureWin >= 2) {
 				return highestPlayableIndex();
 			}
 		}
@@ -4610,25 +4555,25 @@ public class ComputerPlayer {
 			return NO_FALLBACK_PLAY;
 		}
 
-		if (trumpTime == 0) {
+		if (trumpRoundCount == 0) {
 
-			if (tprint == 0 && seenCards[c + 7] == 1 && suitcount == 2) {
+			if (trumpSureWin == 0 && seenCards[trumpBase + 7] == 1 && handTrumpCount == 2) {
 				return NO_FALLBACK_PLAY;
 			}
 
-			if (seenCards[c + 8] == 1 && suitcount >= 5) {
+			if (seenCards[trumpBase + 8] == 1 && handTrumpCount >= 5) {
 				return highestPlayableIndex();
 			}
 
-			if (tprint >= 2 && suitcount >= 3 && topr >= 2) {
+			if (trumpSureWin >= 2 && handTrumpCount >= 3 && nonTrumpSureWin >= 2) {
 				return highestPlayableIndex();
 			}
 
-			if (tprint >= 1 && suitcount >= 4 && topr >= 2) {
+			if (trumpSureWin >= 1 && handTrumpCount >= 4 && nonTrumpSureWin >= 2) {
 				return highestPlayableIndex();
 			}
 
-			if (tprint == 0 && topr >= 3
+			if (trumpSureWin == 0 && nonTrumpSureWin >= 3
 					&& ((seenCards[8] == 1 && suit0Count >= 4)
 							|| (seenCards[16] == 1 && suit1Count >= 4)
 							|| (seenCards[24] == 1 && suit2Count >= 4)
@@ -4637,22 +4582,22 @@ public class ComputerPlayer {
 			}
 		}
 
-		if (trumpTime == 1) {
+		if (trumpRoundCount == 1) {
 
-			if (!prevMayHaveTrump && !seatDone) {
+			if (!prevMayHaveTrump && !nextMayHaveTrump) {
 				return NO_FALLBACK_PLAY;
 			}
 
-			if (tprint >= 2 && suitcount >= 3 && topr >= 2) {
+			if (trumpSureWin >= 2 && handTrumpCount >= 3 && nonTrumpSureWin >= 2) {
 				return highestPlayableIndex();
 			}
 
-			if (tprint == 0 && seenCards[c + 7] == 1 && suitcount == 2) {
+			if (trumpSureWin == 0 && seenCards[trumpBase + 7] == 1 && handTrumpCount == 2) {
 				return NO_FALLBACK_PLAY;
 			}
 		}
 
-		if (tprint == 0 && topr >= 3 && topr >= 2
+		if (trumpSureWin == 0 && nonTrumpSureWin >= 3 && nonTrumpSureWin >= 2
 				&& ((seenCards[8] == 1 && suit0Count >= 4)
 						|| (seenCards[16] == 1 && suit1Count >= 4)
 						|| (seenCards[24] == 1 && suit2Count >= 4)
@@ -4660,54 +4605,54 @@ public class ComputerPlayer {
 			return lowestPlayableIndex();
 		}
 
-		if (tprint == 0 && (prevMayHaveTrump || seatDone) && suitcount >= 3 && tpre >= 2 && topr > 2) {
+		if (trumpSureWin == 0 && (prevMayHaveTrump || nextMayHaveTrump) && handTrumpCount >= 3 && outstandingTrumps >= 2 && nonTrumpSureWin > 2) {
 			return lowestPlayableIndex();
 		}
 
 		// Non-trump cards in hand.
-		int restCount = hand.size() - suitcount;
+		int restCount = hand.size() - handTrumpCount;
 
-		// Past this point, prevMayHaveTrump or seatDone is true.
-		if (!prevMayHaveTrump && !seatDone) {
+		// Past this point, prevMayHaveTrump or nextMayHaveTrump is true.
+		if (!prevMayHaveTrump && !nextMayHaveTrump) {
 			return NO_FALLBACK_PLAY;
 		}
 
-		if (tprint >= 1 && !isSuitAvailable && (!prevMayHaveTrump || !seatDone)) {
-			if (suitcount == tpre && suitcount == tprint) {
-				if (suitcount > 1 && tprint > 1) {
+		if (trumpSureWin >= 1 && !partnerMayHaveTrump && (!prevMayHaveTrump || !nextMayHaveTrump)) {
+			if (handTrumpCount == outstandingTrumps && handTrumpCount == trumpSureWin) {
+				if (handTrumpCount > 1 && trumpSureWin > 1) {
 					return highestPlayableIndex();
 				}
-				// With one non-trump card, topr must cover it. With more, one card outside topr is
-				// allowed, so 3 others and topr 2 still play the highest trump.
+				// With one non-trump card, nonTrumpSureWin must cover it. With more, one card outside
+				// nonTrumpSureWin is allowed, so 3 others and nonTrumpSureWin 2 still play the highest trump.
 				if (restCount == 1) {
-					if (suitcount == 1 && topr >= restCount) {
+					if (handTrumpCount == 1 && nonTrumpSureWin >= restCount) {
 						return highestPlayableIndex();
 					}
-				} else if (suitcount == 1 && topr >= restCount - 1) {
+				} else if (handTrumpCount == 1 && nonTrumpSureWin >= restCount - 1) {
 					return highestPlayableIndex();
 				}
 			}
 
-			if (suitcount >= tpre && suitcount > 1) {
+			if (handTrumpCount >= outstandingTrumps && handTrumpCount > 1) {
 				return NO_FALLBACK_PLAY;
 			}
 		}
 
-		if (tprint >= 1 && tpre >= 1 && !isSuitAvailable) {
+		if (trumpSureWin >= 1 && outstandingTrumps >= 1 && !partnerMayHaveTrump) {
 			if (restCount == 1) {
-				if (topr >= restCount) {
+				if (nonTrumpSureWin >= restCount) {
 					return highestPlayableIndex();
 				}
-			} else if (topr >= restCount - 1) {
+			} else if (nonTrumpSureWin >= restCount - 1) {
 				return highestPlayableIndex();
 			}
 		}
 
-		if (tprint == 1 && suitcount >= 2 && (topr >= 2 || topr >= restCount - 1) && tpre == 1) {
+		if (trumpSureWin == 1 && handTrumpCount >= 2 && (nonTrumpSureWin >= 2 || nonTrumpSureWin >= restCount - 1) && outstandingTrumps == 1) {
 			return highestPlayableIndex();
 		}
 
-		if (tprint == 1 && suitcount >= 2 && tpre == 1 && (topr > restCount - 1 || topr >= 2)) {
+		if (trumpSureWin == 1 && handTrumpCount >= 2 && outstandingTrumps == 1 && (nonTrumpSureWin > restCount - 1 || nonTrumpSureWin >= 2)) {
 			return highestPlayableIndex();
 		}
 
@@ -4717,84 +4662,84 @@ public class ComputerPlayer {
 	// Picks the lowest card of a random suit whose top card is still out and which is short in count
 	int pickLeadIndex() {
 		int i;
-		int k = 0;
-		int x = -1;
-		int lrank = 100;
-		int trump;
-		int c;
+		int cardSuit = 0;
+		int leadIndex = -1;
+		int lowestId = 100;
+		int suitBase;
+		int suitCount;
 		int suit = -1;
 		if ((seenCards[8] == 1 && suit0Count >= 4)
 				|| (seenCards[16] == 1 && suit1Count >= 4)
 				|| (seenCards[24] == 1 && suit2Count >= 4)
 				|| (seenCards[32] == 1 && suit3Count >= 4)) {
-			int lb = -1;
+			int candidateSuit = -1;
 
 			// A random start makes the chosen suit vary. Wrapping past 3 checks each suit once, so
 			// a start of 2 checks 2, 3, 0, 1.
-			lb = random.nextInt(4);
+			candidateSuit = random.nextInt(4);
 			int counter = 0;
 			boolean suiteFound = false;
 			for (counter = 0; counter < 4; counter++) {
-				if (lb > 3)
-					lb = 0;
-				c = suit0Count;
-				trump = 0;
-				if (lb == 1) {
-					c = suit1Count;
-					trump = 8;
-				} else if (lb == 2) {
-					c = suit2Count;
-					trump = 16;
-				} else if (lb == 3) {
-					c = suit3Count;
-					trump = 24;
+				if (candidateSuit > 3)
+					candidateSuit = 0;
+				suitCount = suit0Count;
+				suitBase = 0;
+				if (candidateSuit == 1) {
+					suitCount = suit1Count;
+					suitBase = 8;
+				} else if (candidateSuit == 2) {
+					suitCount = suit2Count;
+					suitBase = 16;
+				} else if (candidateSuit == 3) {
+					suitCount = suit3Count;
+					suitBase = 24;
 				}
-				if (seenCards[trump + 8] == 0 && c <= 3) {
+				if (seenCards[suitBase + 8] == 0 && suitCount <= 3) {
 					suiteFound = true;
-					if (c == 2 && seenCards[trump + 7] == 1) {
+					if (suitCount == 2 && seenCards[suitBase + 7] == 1) {
 						suiteFound = false;
 					}
-					if (seenCards[trump + 3] == 1 && seenCards[trump + 4] == 1
-							&& c <= 3) {
+					if (seenCards[suitBase + 3] == 1 && seenCards[suitBase + 4] == 1
+							&& suitCount <= 3) {
 						suiteFound = false;
 					}
 					if (suiteFound) {
 						break;
 					}
 				}
-				lb++;
+				candidateSuit++;
 			}
 
 			// counter stays below 4 only after a break, so when no suit qualifies, suit stays -1
 			// and -1 is returned.
 			if (counter < 4) {
-				suit = lb;
+				suit = candidateSuit;
 
 			}
 
 			if (suit == -1)
-				return x;
+				return leadIndex;
 
 			for (i = 0; i < hand.size(); i++) {
-				Card z = hand.get(i);
+				Card card = hand.get(i);
 
-				k = game.getSuitGroup(z.id);
-				if (k == suit) {
-					// The starting lrank of 100 assumes card numbers below 100. On a tie, the
+				cardSuit = game.getSuitGroup(card.id);
+				if (cardSuit == suit) {
+					// The starting lowestId of 100 assumes card numbers below 100. On a tie, the
 					// first card in hand order is kept.
-					if (z.id < lrank) {
-						lrank = z.id;
-						x = i;
+					if (card.id < lowestId) {
+						lowestId = card.id;
+						leadIndex = i;
 					}
 
 				}
 			}
 
-			return x;
+			return leadIndex;
 
 		}
 
-		return x;
+		return leadIndex;
 
 	}
 
@@ -4803,24 +4748,24 @@ public class ComputerPlayer {
 	 * isGroupComplete.
 	 */
 	int evaluateHand() {
-		int x = 0;
+		int points = 0;
 		if (game.isTrumpShowed) {
 
-			for (int pxy = 0; pxy < hand.size(); pxy++) {
-				Card z = hand.get(pxy);
+			for (int i = 0; i < hand.size(); i++) {
+				Card card = hand.get(i);
 
-				int grpno = game.getSuitGroup(z.id);
-				if (grpno == game.trumpType) {
+				int suit = game.getSuitGroup(card.id);
+				if (suit == game.trumpType) {
 
-					if (isGroupComplete(z.id)) {
-						x += z.points;
+					if (isGroupComplete(card.id)) {
+						points += card.points;
 					}
 				}
 
 			}
 
 		}
-		return x;
+		return points;
 	}
 
 	/**
@@ -4829,18 +4774,18 @@ public class ComputerPlayer {
 	int highestPlayableIndex() {
 		int index = -1;
 		int maxval = -1;
-		int k = 0;
+		int suit = 0;
 		for (int i = 0; i < hand.size(); i++) {
-			Card z = hand.get(i);
-			if (!z.isPlayable) {
+			Card card = hand.get(i);
+			if (!card.isPlayable) {
 				continue;
 			}
-			k = game.getSuitGroup(z.id);
+			suit = game.getSuitGroup(card.id);
 
 			// Only trump cards count
-			if (k == game.trumpType && z.id > maxval)
+			if (suit == game.trumpType && card.id > maxval)
 			{
-				maxval = z.id;
+				maxval = card.id;
 				index = i;
 			}
 		}
@@ -4850,18 +4795,18 @@ public class ComputerPlayer {
 	int lowestPlayableIndex() {
 		int index = -1;
 		int minValue = 100;
-		int k = 0;
+		int suit = 0;
 
 		for (int i = 0; i < hand.size(); i++) {
-			Card z = hand.get(i);
-			if (!z.isPlayable)
+			Card card = hand.get(i);
+			if (!card.isPlayable)
 				continue;
-			k = game.getSuitGroup(z.id);
+			suit = game.getSuitGroup(card.id);
 
 			// Only trump cards count
-			if (k == game.trumpType && z.id < minValue)
+			if (suit == game.trumpType && card.id < minValue)
 			{
-				minValue = z.id;
+				minValue = card.id;
 				index = i;
 			}
 
@@ -4875,19 +4820,19 @@ public class ComputerPlayer {
 	int lowestAboveThresholdIndex() {
 		int index = -1;
 		int minValue = 100;
-		int k = 0;
+		int suit = 0;
 
 		for (int i = 0; i < hand.size(); i++) {
-			Card z = hand.get(i);
-			if (!z.isPlayable)
+			Card card = hand.get(i);
+			if (!card.isPlayable)
 				continue;
-			k = game.getSuitGroup(z.id);
+			suit = game.getSuitGroup(card.id);
 
 			// Only trump cards above the current trump value count
-			if (k == game.trumpType && z.id < minValue
-					&& z.id > game.trumpValue)
+			if (suit == game.trumpType && card.id < minValue
+					&& card.id > game.trumpValue)
 			{
-				minValue = z.id;
+				minValue = card.id;
 				index = i;
 			}
 		}
@@ -4903,7 +4848,7 @@ public class ComputerPlayer {
 
 		if (game.play_type == game.trumpType) {
 		int suitStart = 0;
-		int trumpCardsSeen;
+		int trumpCardsPlayed;
 
 		// suitStart is the base of the trump range, and suitStart + 8 is its top card. Any
 		// trumpType outside 1..3 keeps the base 0.
@@ -4915,15 +4860,15 @@ public class ComputerPlayer {
 			suitStart = 24;
 		}
 
-		trumpCardsSeen = game.getPlayedCardCount(game.trumpType);
+		trumpCardsPlayed = game.getPlayedCardCount(game.trumpType);
 
-		boolean trumpAvail = game.partnerMayHaveTrump(seat);
-		boolean playedHigherCard = game.prevMayHaveTrump(seat);
+		boolean partnerMayHaveTrump = game.partnerMayHaveTrump(seat);
+		boolean prevMayHaveTrump = game.prevMayHaveTrump(seat);
 
-		boolean highLeadIsMine = game.nextMayHaveTrump(seat);
+		boolean nextMayHaveTrump = game.nextMayHaveTrump(seat);
 
-		int foetrumpPcus = game.getPartnerBid(seat);
-		int p2tra = game.getPlayTypeTime(game.trumpType);
+		int partnerBid = game.getPartnerBid(seat);
+		int trumpRoundCount = game.getPlayTypeTime(game.trumpType);
 		int myStrengthTrump = 0;
 
 		for (int i = 0; i < hand.size(); i++) {
@@ -4945,15 +4890,15 @@ public class ComputerPlayer {
 		}
 		// Each suit holds 8 cards, so whatever is neither in this hand nor counted as seen is
 		// still out. Example: 3 in hand and 2 seen leaves 3 unseen.
-		int trumpCardsUnseen = 8 - trumpCardsInHand - trumpCardsSeen;
+		int trumpCardsUnseen = 8 - trumpCardsInHand - trumpCardsPlayed;
 		// With no trump left outside this hand, the three opponent flags are cleared. Every rule
 		// below then reads them as false.
 		if (trumpCardsUnseen == 0) {
-			trumpAvail = false;
-			playedHigherCard = false;
-			highLeadIsMine = false;
+			partnerMayHaveTrump = false;
+			prevMayHaveTrump = false;
+			nextMayHaveTrump = false;
 		}
-		int trumpPointsHigh = game.getPlayedSuitPoints(game.trumpType);
+		int playedTrumpPoints = game.getPlayedSuitPoints(game.trumpType);
 		// Same sum as myStrengthTrump: card.points over the trumps in hand.
 		int myStrengthTrumpReal = 0;
 		for (int i = 0; i < hand.size(); i++) {
@@ -4965,7 +4910,7 @@ public class ComputerPlayer {
 		// This can go negative when the hand already holds many trump points, and a negative value
 		// fails every ">= 1" and ">= 2" check below. Example: getPlayedSuitPoints gives 2 and the hand
 		// holds 3 trump points, so 7 - 2 - 3 = 2.
-		int theftAndHigh = 7 - trumpPointsHigh- myStrengthTrumpReal;
+		int remainingTrumpPoints = 7 - playedTrumpPoints- myStrengthTrumpReal;
 		
         int trumpHighInHand = 0;
         int nonTrumpHighs = 0;
@@ -4983,7 +4928,7 @@ public class ComputerPlayer {
 		
         //if winnable at any case 
         // with a single sure trump while the seventh card is hidden, that card must not be the sure one
-        if((playedHigherCard||highLeadIsMine)&&trumpHighInHand >= 1&& trumpHighInHand >=trumpCardsUnseen && trumpCardsInHand+nonTrumpHighs==hand.size()){
+        if((prevMayHaveTrump||nextMayHaveTrump)&&trumpHighInHand >= 1&& trumpHighInHand >=trumpCardsUnseen && trumpCardsInHand+nonTrumpHighs==hand.size()){
         	// Reached only when every card in hand is either a trump or a non-trump that passed
         	// hasNoRemaining, and the sure trumps are at least as many as the trumps still out.
         	if(trumpHighInHand==1 && !game.isTrumpShowed && is7thCardTrumpSelected) {
@@ -5010,8 +4955,7 @@ public class ComputerPlayer {
 			}
 		}
 		if (canFight == true) {/* fight */
-		   int fightCard = findLowestIndex(suitStart);
-		   return fightCard;
+		   return findLowestIndex(suitStart);
 		} else if (ahead) {/* forfight */
 			boolean forFight = true;
 			// This range starts at scoreA + 1 and has no break, so the whole range is scanned. A
@@ -5022,20 +4966,20 @@ public class ComputerPlayer {
 				}
 			}
 			if (forFight == true) {
-				int thirdCard = suitStart + 8;
+				int topCard = suitStart + 8;
 				// The rank-3 path needs the card at suitStart + 8 unplayed and more than one
 				// non-trump high held; otherwise the lowest trump is led.
-				if (game.playedCards[thirdCard] != 1&& nonTrumpHighs>1) {
-				   // At 18 or more for foetrumpPcus with p2tra at least 1, the lowest trump is led
+				if (game.playedCards[topCard] != 1&& nonTrumpHighs>1) {
+				   // At 18 or more for partnerBid with trumpRoundCount at least 1, the lowest trump is led
 				   // instead of a ranked one.
-				   if(foetrumpPcus>=18&&p2tra>=1) {
+				   if(partnerBid>=18&&trumpRoundCount>=1) {
 					  return findLowestIndex(suitStart);
 				   }else {
 					// A ranked trump is tried only when scoreA equals suitStart + 7 and the top
 					// card is seen. It also needs either suitStart + 6 and + 5 seen, or suitStart
 					// + 6 and + 4 seen.
 					if (scoreA == suitStart + 7
-							&& seenCards[thirdCard] == 1) {
+							&& seenCards[topCard] == 1) {
 						if (seenCards[suitStart + 6] == 1
 								&& seenCards[suitStart + 5] == 1) {
 	                       if(game.isTrumpShowed||!is7thCardTrumpSelected) {
@@ -5071,7 +5015,7 @@ public class ComputerPlayer {
 		}
         // try even by lead -only if i have two cards
         
-		if (trumpHighInHand == 0 && !highLeadIsMine  && trumpCardsInHand == 2) {
+		if (trumpHighInHand == 0 && !nextMayHaveTrump  && trumpCardsInHand == 2) {
 			if (seenCards[suitStart + 7] == 1
 					&& game.isCardInTrick(suitStart + 8) == false) {
 				if(game.isTrumpShowed||!is7thCardTrumpSelected) {
@@ -5111,19 +5055,19 @@ public class ComputerPlayer {
 		
 		if (hand.size() == 2 && trumpCardsInHand == 2) {
 			//draw code if np trump with me
-	            int p= 0;
-	        // p counts how many of the two cards are numbered above the trick leader, so p == 2
-	        // means both are.
+	            int aboveLeadCount= 0;
+	        // aboveLeadCount counts how many of the two cards are numbered above the trick leader, so
+	        // aboveLeadCount == 2 means both are.
 	        if(hand.get(0).id>game.leadPlayedValue) {
-	      	   p++;
+	      	   aboveLeadCount++;
 	        }
 	        if(hand.get(1).id>game.leadPlayedValue) {
-	      	   p++;
+	      	   aboveLeadCount++;
 	        }
 
 			// With both trumps above the leader and one of them sure, the lower one is played
-			// while the lead is not held.
-			if (trumpHighInHand == 1&& !highLeadIsMine && p==2) {
+			// while the next seat holds no trump.
+			if (trumpHighInHand == 1&& !nextMayHaveTrump && aboveLeadCount==2) {
 				return lowestPlayableIndex();
 			}
 		}
@@ -5133,7 +5077,7 @@ public class ComputerPlayer {
 		 */
 		if (game.noOfCardPlayed == 1) {
 
-			if (!highLeadIsMine) {
+			if (!nextMayHaveTrump) {
 				// chooseFollowCard returns -1 when it has no pick; only then do the trump rules
 				// below run.
 				int toss = chooseFollowCard();
@@ -5142,10 +5086,10 @@ public class ComputerPlayer {
 				}
 			}
 
-			// p2tra 0 and 1 take separate rule sets. Any other value skips both and goes straight
+			// trumpRoundCount 0 and 1 take separate rule sets. Any other value skips both and goes straight
 			// to the shared rules that start at nonTrumpCards.
-			if (p2tra == 0) {
-				if(!highLeadIsMine) {
+			if (trumpRoundCount == 0) {
+				if(!nextMayHaveTrump) {
 					int toss = chooseFollowCard();
 					if(toss != -1) {
 						return toss;
@@ -5234,7 +5178,7 @@ public class ComputerPlayer {
 						return highestPlayableIndex();
 					}
 				}
-				if (trumpHighInHand >= 1 && trumpCardsSeen >= 3 ) {
+				if (trumpHighInHand >= 1 && trumpCardsPlayed >= 3 ) {
 					 
 					if(trumpHighInHand==1&& !game.isTrumpShowed&&
                             is7thCardTrumpSelected){
@@ -5252,7 +5196,7 @@ public class ComputerPlayer {
 						return highestPlayableIndex();
 					}
 				}
-				if (trumpHighInHand >= 1 && foetrumpPcus >= 18) {
+				if (trumpHighInHand >= 1 && partnerBid >= 18) {
 					if(trumpHighInHand==1&& !game.isTrumpShowed&&
                             is7thCardTrumpSelected){
 						  if(!isGroupComplete(game.card7thTrump.id)) return highestPlayableIndex();
@@ -5262,14 +5206,14 @@ public class ComputerPlayer {
 				}
 				// With no sure trump, two non-trump highs are enough to play low.
 				if (trumpHighInHand == 0
-						&& nonTrumpHighs >= 2) { // normal code
+						&& nonTrumpHighs >= 2) {
 					return lowestPlayableIndex();
 				}
 
 			}
 
-			if (p2tra == 1) {
-				if(!highLeadIsMine)  {
+			if (trumpRoundCount == 1) {
+				if(!nextMayHaveTrump)  {
 					int toss = chooseFollowCard();
 					if(toss != -1) {
 						return toss;
@@ -5287,14 +5231,14 @@ public class ComputerPlayer {
                    }
 
 				// more trump than all possible
-				if(trumpHighInHand>=2&&theftAndHigh>=2&&playedHigherCard&&highLeadIsMine) {
+				if(trumpHighInHand>=2&&remainingTrumpPoints>=2&&prevMayHaveTrump&&nextMayHaveTrump) {
 					return highestPlayableIndex();
 				}
-				        // Once the top trump is seen, the rank-3 card is led while the lead is
-				        // held: with one trump still out this also needs theftAndHigh >= 1, and
+				        // Once the top trump is seen, the rank-3 card is led while the next seat may
+				        // have a trump: with one trump still out this also needs remainingTrumpPoints >= 1, and
 				        // with two or more out nothing else is needed.
 				        if(seenCards[suitStart + 8] == 1) {
-				        	  if(trumpCardsUnseen==1 && theftAndHigh>=1 && highLeadIsMine) {
+				        	  if(trumpCardsUnseen==1 && remainingTrumpPoints>=1 && nextMayHaveTrump) {
 	               					if(game.isTrumpShowed||!is7thCardTrumpSelected){
 	               						return indexOfCard(game.trumpType, 3);
 	               					}else {
@@ -5304,7 +5248,7 @@ public class ComputerPlayer {
 	               					}
 	               		    }	
 				        	  
-				        	if(trumpCardsUnseen>=2 && highLeadIsMine) {
+				        	if(trumpCardsUnseen>=2 && nextMayHaveTrump) {
 				        		if(game.isTrumpShowed||!is7thCardTrumpSelected){
 		               				return indexOfCard(game.trumpType, 3);
 		               			}else {
@@ -5315,7 +5259,7 @@ public class ComputerPlayer {
 	               		    }
 				        }
 				    if(trumpHighInHand>=1) {
-				        if(trumpCardsUnseen==1 && theftAndHigh>=1 && highLeadIsMine) {
+				        if(trumpCardsUnseen==1 && remainingTrumpPoints>=1 && nextMayHaveTrump) {
 						     if (trumpHighInHand==1 && !game.isTrumpShowed&&
 		                            is7thCardTrumpSelected){
 			  				   if(!isGroupComplete(game.card7thTrump.id)) return highestPlayableIndex();
@@ -5323,7 +5267,7 @@ public class ComputerPlayer {
 		  	      			    return highestPlayableIndex();
 		  				        }
 					    	}
-				    	if(trumpCardsUnseen>=2 && highLeadIsMine) {
+				    	if(trumpCardsUnseen>=2 && nextMayHaveTrump) {
 				    		 if (trumpHighInHand==1 && !game.isTrumpShowed&&
 			                            is7thCardTrumpSelected){
 				  				   if(!isGroupComplete(game.card7thTrump.id)) return highestPlayableIndex();
@@ -5331,7 +5275,7 @@ public class ComputerPlayer {
 			  	      			    return highestPlayableIndex();
 			  				        }
 				    		}
-				    	if(trumpHighInHand>=1&&trumpCardsInHand>1&&!trumpAvail) {
+				    	if(trumpHighInHand>=1&&trumpCardsInHand>1&&!partnerMayHaveTrump) {
 				    		 if (trumpHighInHand==1 && !game.isTrumpShowed&&
 		                            is7thCardTrumpSelected){
 			  				   if(!isGroupComplete(game.card7thTrump.id)) return highestPlayableIndex();
@@ -5366,8 +5310,8 @@ public class ComputerPlayer {
 			int nonTrumpCards = hand.size() - trumpCardsInHand;
 
 		// This block needs the hand to hold exactly as many trumps as are still out, with every
-		// one of them sure, no trump available and the lead not held.
-		if (trumpHighInHand >= 1 && !trumpAvail && !highLeadIsMine 
+		// one of them sure, and neither the partner nor the next seat holding a trump.
+		if (trumpHighInHand >= 1 && !partnerMayHaveTrump && !nextMayHaveTrump 
 				&& trumpCardsInHand == trumpCardsUnseen && trumpCardsInHand==trumpHighInHand) { 
 			if (trumpCardsInHand > 1) {
 				if(trumpHighInHand==1&& !game.isTrumpShowed&&
@@ -5402,9 +5346,9 @@ public class ComputerPlayer {
 			}
 					
 
-			// With four trumps seen and two held, one non-trump high is enough when no trump is
-			// available, but two are needed otherwise.
-			if (!trumpAvail && highLeadIsMine && trumpCardsSeen == 4 && trumpHighInHand >= 1) {
+			// With four trumps played and two held, one non-trump high is enough when the partner
+			// has no trump, but two are needed otherwise.
+			if (!partnerMayHaveTrump && nextMayHaveTrump && trumpCardsPlayed == 4 && trumpHighInHand >= 1) {
 				if ((trumpCardsInHand == 2) &&(nonTrumpHighs >= 1)) {
 					if(trumpHighInHand==1&& !game.isTrumpShowed&&
                             is7thCardTrumpSelected){
@@ -5414,7 +5358,7 @@ public class ComputerPlayer {
 					}
 				}
 			}
-			if (highLeadIsMine && trumpCardsSeen == 4 && trumpHighInHand >= 1) {
+			if (nextMayHaveTrump && trumpCardsPlayed == 4 && trumpHighInHand >= 1) {
 				if ((trumpCardsInHand == 2) &&(nonTrumpHighs >= 2)) {
 					if(trumpHighInHand==1&& !game.isTrumpShowed&&
                             is7thCardTrumpSelected){
@@ -5424,9 +5368,9 @@ public class ComputerPlayer {
 					}
 				}
 			}
-			// With at least one trump still out and none available, the same one-short rule on
+			// With at least one trump still out and none with the partner, the same one-short rule on
 			// non-trump highs applies.
-			if (trumpHighInHand >= 1 && trumpCardsUnseen >= 1 && !trumpAvail) {
+			if (trumpHighInHand >= 1 && trumpCardsUnseen >= 1 && !partnerMayHaveTrump) {
 				if (nonTrumpCards == 1) {
 					if (nonTrumpHighs >= nonTrumpCards) {
 						if(trumpHighInHand==1&& !game.isTrumpShowed&&
@@ -5478,15 +5422,15 @@ public class ComputerPlayer {
 				 */
 				if (game.noOfCardPlayed == 2) {
 
-					// The second-card case repeats the first-card rules. Here the p2tra 0 path
+					// The second-card case repeats the first-card rules. Here the trumpRoundCount 0 path
 					// tries ranked trumps before chooseFollowCard.
-					if (p2tra == 0) {
+					if (trumpRoundCount == 0) {
 
 						if (trumpHighInHand == 0) {
                    
 							if (trumpCardsInHand == 2 && seenCards[suitStart + 7] == 1
 									&& game.isCardInTrick(suitStart + 8) == false) {
-								if (!highLeadIsMine) {
+								if (!nextMayHaveTrump) {
 									if(game.isTrumpShowed||!is7thCardTrumpSelected) {
 										return indexOfCard(game.trumpType, 2);
 										}else{
@@ -5495,14 +5439,14 @@ public class ComputerPlayer {
 											}
 										}
 								}
-								// With two trumps and the paired card seen but the lead held, or
+								// With two trumps and the paired card seen but the next seat may have a trump, or
 								// the seventh-card guard failing, the lowest card is played.
 								return lowestPlayableIndex();
 							}
 							if (trumpCardsInHand == 2 && seenCards[suitStart + 6] == 1
 									&& game.isCardInTrick(suitStart + 8) == false
 									&& game.isCardInTrick(suitStart + 7) == false) {
-								if (!highLeadIsMine){
+								if (!nextMayHaveTrump){
 									if(game.isTrumpShowed||!is7thCardTrumpSelected) {
 										return indexOfCard(game.trumpType, 1);
 										}else{
@@ -5518,7 +5462,7 @@ public class ComputerPlayer {
 								return findLowestIndex(suitStart);
 							}
 						}
-						if (!highLeadIsMine)  {
+						if (!nextMayHaveTrump)  {
 							int toss = chooseFollowCard();
 							if(toss != -1) {
 								return toss;
@@ -5605,7 +5549,7 @@ public class ComputerPlayer {
 								return highestPlayableIndex();
 							}
 						}
-						if (trumpHighInHand >= 1 && trumpCardsSeen >= 3) {
+						if (trumpHighInHand >= 1 && trumpCardsPlayed >= 3) {
 							if(trumpHighInHand==1&& !game.isTrumpShowed&&
 		                            is7thCardTrumpSelected){
 								  if(!isGroupComplete(game.card7thTrump.id)) return highestPlayableIndex();
@@ -5624,7 +5568,7 @@ public class ComputerPlayer {
 								return highestPlayableIndex();
 							}
 						}
-						if (trumpHighInHand >= 1 && foetrumpPcus >= 18) {
+						if (trumpHighInHand >= 1 && partnerBid >= 18) {
 							if(trumpHighInHand==1&& !game.isTrumpShowed&&
 		                            is7thCardTrumpSelected){
 								  if(!isGroupComplete(game.card7thTrump.id)) return highestPlayableIndex();
@@ -5632,17 +5576,13 @@ public class ComputerPlayer {
 								return highestPlayableIndex();
 							}
 						}
-						if (trumpHighInHand == 0
-								&& nonTrumpHighs >= 2) {
-							lowestPlayableIndex();
-						}
 
 					}
 
-					// Same p2tra 1 rules as in the first-card case, copied for the second card.
-					if (p2tra == 1) {
+					// Same trumpRoundCount 1 rules as in the first-card case, copied for the second card.
+					if (trumpRoundCount == 1) {
 
-						if(!highLeadIsMine)  {
+						if(!nextMayHaveTrump)  {
 							int toss = chooseFollowCard();
 							if(toss != -1) {
 								return toss;
@@ -5659,7 +5599,7 @@ public class ComputerPlayer {
 					         }
 	                   }
 					// more trump than all possible
-						if(trumpHighInHand>=2&&theftAndHigh>=2&&playedHigherCard&&highLeadIsMine) {
+						if(trumpHighInHand>=2&&remainingTrumpPoints>=2&&prevMayHaveTrump&&nextMayHaveTrump) {
 		    				if(trumpHighInHand==1&& !game.isTrumpShowed&&
 		   		                    is7thCardTrumpSelected){
 		   						  if(!isGroupComplete(game.card7thTrump.id)) return highestPlayableIndex();
@@ -5668,7 +5608,7 @@ public class ComputerPlayer {
 		   					}
 						}
 							if(seenCards[suitStart + 8] == 1) {
-				              			    if(trumpCardsUnseen==1 && theftAndHigh>=1 && highLeadIsMine) {
+				              			    if(trumpCardsUnseen==1 && remainingTrumpPoints>=1 && nextMayHaveTrump) {
 				              					if(game.isTrumpShowed||!is7thCardTrumpSelected){
 				              						return indexOfCard(game.trumpType, 3);
 				              					}else {
@@ -5677,7 +5617,7 @@ public class ComputerPlayer {
 				              						}
 				              					}
 				              				}	
-						              	    if(trumpCardsUnseen>=2 && highLeadIsMine) {
+						              	    if(trumpCardsUnseen>=2 && nextMayHaveTrump) {
 								              			if(game.isTrumpShowed||!is7thCardTrumpSelected){
 								              				return indexOfCard(game.trumpType, 3);
 								              			}else {
@@ -5688,7 +5628,7 @@ public class ComputerPlayer {
 							              		        }
 							        		}
 							if(trumpHighInHand>=1) {
-									if(trumpCardsUnseen==1 && theftAndHigh>=1 && highLeadIsMine) {
+									if(trumpCardsUnseen==1 && remainingTrumpPoints>=1 && nextMayHaveTrump) {
 											     if (trumpHighInHand==1 && !game.isTrumpShowed&&
 									                            is7thCardTrumpSelected){
 									  				   if(!isGroupComplete(game.card7thTrump.id)) return highestPlayableIndex();
@@ -5696,7 +5636,7 @@ public class ComputerPlayer {
 									  	      			    return highestPlayableIndex();
 									  				        }
 											 }
-							      	if(trumpCardsUnseen>=2 && highLeadIsMine) {
+							      	if(trumpCardsUnseen>=2 && nextMayHaveTrump) {
 							      		 if (trumpHighInHand==1 && !game.isTrumpShowed&&
 								                            is7thCardTrumpSelected){
 							  				   if(!isGroupComplete(game.card7thTrump.id)) return highestPlayableIndex();
@@ -5704,7 +5644,7 @@ public class ComputerPlayer {
 							  	      			    return highestPlayableIndex();
 							  				        }
 							      		}
-							    	if(trumpHighInHand>=1&&trumpCardsInHand>1&&!trumpAvail) {
+							    	if(trumpHighInHand>=1&&trumpCardsInHand>1&&!partnerMayHaveTrump) {
 							    		 if (trumpHighInHand==1 && !game.isTrumpShowed&&
 								                            is7thCardTrumpSelected){
 							  				   if(!isGroupComplete(game.card7thTrump.id)) return highestPlayableIndex();
@@ -5733,9 +5673,9 @@ public class ComputerPlayer {
 							    	
 									}
 				}
-		      // Shared follow-card attempt for the second-card case, made after the p2tra rules
+		      // Shared follow-card attempt for the second-card case, made after the trumpRoundCount rules
 		      // have not returned.
-		      if(!highLeadIsMine)  {
+		      if(!nextMayHaveTrump)  {
 					int toss = chooseFollowCard();
 					if(toss != -1) {
 						return toss;
@@ -5744,7 +5684,7 @@ public class ComputerPlayer {
 
 			int nonTrumpCards = hand.size() - trumpCardsInHand;
 
-		if (trumpHighInHand >= 1 && !trumpAvail && !highLeadIsMine 
+		if (trumpHighInHand >= 1 && !partnerMayHaveTrump && !nextMayHaveTrump 
 				&& trumpCardsInHand == trumpCardsUnseen && trumpCardsInHand==trumpHighInHand) { 
 			if (trumpCardsInHand > 1) {
 				if(trumpHighInHand==1&& !game.isTrumpShowed&&
@@ -5779,7 +5719,7 @@ public class ComputerPlayer {
 			}
 					
 
-			if (!trumpAvail && highLeadIsMine && trumpCardsSeen == 4 && trumpHighInHand >= 1) {
+			if (!partnerMayHaveTrump && nextMayHaveTrump && trumpCardsPlayed == 4 && trumpHighInHand >= 1) {
 				if ((trumpCardsInHand == 2) &&(nonTrumpHighs >= 1)) {
 					if(trumpHighInHand==1&& !game.isTrumpShowed&&
                             is7thCardTrumpSelected){
@@ -5789,7 +5729,7 @@ public class ComputerPlayer {
 					}
 				}
 			}
-			if (highLeadIsMine && trumpCardsSeen == 4 && trumpHighInHand >= 1) {
+			if (nextMayHaveTrump && trumpCardsPlayed == 4 && trumpHighInHand >= 1) {
 				if ((trumpCardsInHand == 2) &&(nonTrumpHighs >= 2)) {
 					if(trumpHighInHand==1&& !game.isTrumpShowed&&
                             is7thCardTrumpSelected){
@@ -5799,7 +5739,7 @@ public class ComputerPlayer {
 					}
 				}
 			}
-			if (trumpHighInHand >= 1 && trumpCardsUnseen >= 1 && !trumpAvail) {
+			if (trumpHighInHand >= 1 && trumpCardsUnseen >= 1 && !partnerMayHaveTrump) {
 				if (nonTrumpCards == 1) {
 					if (nonTrumpHighs >= nonTrumpCards) {
 						if(trumpHighInHand==1&& !game.isTrumpShowed&&
