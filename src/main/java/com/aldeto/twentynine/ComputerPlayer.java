@@ -183,7 +183,7 @@ public class ComputerPlayer {
                 canPass = true;
             }
             // once the trump is known to this seat, trump cards are held back
-            final boolean seenCount = (game.isTrumpShowed || seat == game.biddedPlayerNo);
+            final boolean trumpKnown = (game.isTrumpShowed || seat == game.biddedPlayerNo);
             // Passing not allowed and trickCount at 2 or more: no card is chosen.
             if (!canPass && trickCount >= 2) {
                 bestIndex = -1;
@@ -191,139 +191,97 @@ public class ComputerPlayer {
                 if (game.noOfCardPlayed == 3 && canPass) {
                     // Threshold is active - cardsPlayed - trickCount. The first card in hand order
                     // with at least that many points is returned, not the lowest. Trump cards are
-                    // skipped when seenCount holds. Example: 10 - 4 - 3 = 3, so the first card
+                    // skipped when trumpKnown holds. Example: 10 - 4 - 3 = 3, so the first card
                     // worth 3 or more is returned. At 0 or below, the first non-trump card
                     // qualifies.
-                    final int maxValueSpare = active - cardsPlayed - trickCount;
+                    final int minPoints = active - cardsPlayed - trickCount;
                     for (int i = 0; i < hand.size(); i++) {
                         final Card card = hand.get(i);
                         // This early return skips all of the valid checks below.
-                        if ((!seenCount || game.getSuitGroup(card.id) != game.trumpType) && maxValueSpare <= card.points) {
+                        if ((!trumpKnown || game.getSuitGroup(card.id) != game.trumpType) && minPoints <= card.points) {
                             return i;
                         }
                     }
                 }
                 final int playType = game.play_type;
-                final int s0Count = suit0Count;
-                game.getPlayedCardCount(0);
                 final int suitPlayTime = game.getPlayTypeTime(playType);
-                if (playType == 1) {
-                    final int suitCount = suit1Count;
-                    final int seenTrump2 = game.getPlayedCardCount(1);
-                } else if (playType == 2) {
-                    final int suitCount = suit2Count;
-                    final int seenTrump2 = game.getPlayedCardCount(2);
-                } else if (playType == 3) {
-                    final int suitCount = suit3Count;
-                    final int seenTrump2 = game.getPlayedCardCount(3);
-                }
-                final int calcMaxNum = game.getPlayedCardCount(game.trumpType);
-                final boolean available2 = game.partnerMayHaveTrump(seat);
-                final boolean played = game.prevMayHaveTrump(seat);
-                boolean isAvailable = game.nextMayHaveTrump(seat);
-                game.getPartnerBid(seat);
-                game.getPlayTypeTime(game.trumpType);
-                int allCardScore = 0;
-                for (int i = 0; i < hand.size(); i++) {
-                    final Card card = hand.get(i);
-                    if (game.getSuitGroup(card.id) == game.trumpType) {
-                        allCardScore += card.points;
-                    }
-                }
+                final int trumpPlayedCount = game.getPlayedCardCount(game.trumpType);
+                boolean nextMayHaveTrump = game.nextMayHaveTrump(seat);
                 // Picks this seat's count for the trump suit. Suit 0, or any trumpType outside
                 // 1..3, falls back to suit0Count.
-                int maxCount = suit0Count;
+                int trumpsHeld = suit0Count;
                 if (game.trumpType == 1) {
-                    maxCount = suit1Count;
+                    trumpsHeld = suit1Count;
                 } else if (game.trumpType == 2) {
-                    maxCount = suit2Count;
+                    trumpsHeld = suit2Count;
                 } else if (game.trumpType == 3) {
-                    maxCount = suit3Count;
+                    trumpsHeld = suit3Count;
                 }
-                // If this seat's trump count plus getPlayedCardCount for trump reaches 8, isAvailable
-                // is cleared. That alone makes valid true below. Example: maxCount 3 and
-                // calcMaxNum 5 give 0.
-                final int seatCount = 8 - maxCount - calcMaxNum;
-                if (seatCount == 0) {
-                    isAvailable = false;
-                }
-                final int seenCardCount = game.getPlayedSuitPoints(game.trumpType);
-                int handPoints = 0;
-                for (int i = 0; i < hand.size(); i++) {
-                    final Card card = hand.get(i);
-                    if (game.getSuitGroup(card.id) == game.trumpType) {
-                        handPoints += card.points;
-                    }
-                }
-                final int pointsRemaining = 7 - seenCardCount - handPoints;
-                int trumpGroups = 0;
-                int normGroups = 0;
-                for (int i = 0; i < hand.size(); i++) {
-                    final Card card = hand.get(i);
-                    if (game.getSuitGroup(card.id) == game.trumpType) {
-                        if (isGroupComplete(card.id)) trumpGroups++;
-                    } else {
-                        if (hasNoRemaining(card.id)) normGroups++;
-                    }
+                // If this seat's trump count plus getPlayedCardCount for trump reaches 8, nextMayHaveTrump
+                // is cleared. That alone makes valid true below. Example: trumpsHeld 3 and
+                // trumpPlayedCount 5 give 0.
+                final int trumpsOutside = 8 - trumpsHeld - trumpPlayedCount;
+                if (trumpsOutside == 0) {
+                    nextMayHaveTrump = false;
                 }
                 // Any one of the three checks below sets valid. The seat/bidder check after them
                 // runs last, so it can clear valid even when all three passed.
                 boolean valid = false;
                 if (canPass) {
-                    if (!(isAvailable)) {
+                    if (!(nextMayHaveTrump)) {
                         valid = true;
                     }
                     if (game.play_type == game.trumpType) {
                         valid = true;
                     }
-                    if ((suitPlayTime <= 1) && (calcMaxNum <= 4)) {
+                    if ((suitPlayTime <= 1) && (trumpPlayedCount <= 4)) {
                         valid = true;
                     }
-                    boolean allowed = false;
-                    // Only these three seat/bidder pairs set allowed. Seat 1 never does.
+                    boolean nextIsBidder = false;
+                    // Only these three seat/bidder pairs set nextIsBidder. Seat 1 never does.
                     if ((seat == 0) && (game.biddedPlayerNo == 1)) {
-                        allowed = true;
+                        nextIsBidder = true;
                     } else if ((seat == 2) && (game.biddedPlayerNo == 3)) {
-                        allowed = true;
+                        nextIsBidder = true;
                     } else if ((seat == 3) && (game.biddedPlayerNo == 0)) {
-                        allowed = true;
+                        nextIsBidder = true;
                     }
-                    final boolean played2 = game.nextMayHaveSuit(seat, playType);
-                    // The veto needs allowed, isAvailable still set, and nextMayHaveSuit false for
+                    final boolean nextMayHaveLedSuit = game.nextMayHaveSuit(seat, playType);
+                    // The veto needs nextIsBidder, nextMayHaveTrump still set, and nextMayHaveSuit false for
                     // the led suit.
-                    if ((allowed) && (isAvailable) && (!played2)) {
+                    if ((nextIsBidder) && (nextMayHaveTrump) && (!nextMayHaveLedSuit)) {
                         valid = false;
                     }
                 }
                 if (valid) {
                     // Picks the card with the fewest points that still reaches the threshold.
-                    // Cards of 10 or more points are never picked, because maxValue starts at 10
+                    // Cards of 10 or more points are never picked, because lowestPoints starts at 10
                     // and the check is strict. On a tie the earlier card wins. Example: threshold
                     // 2 with cards worth 4, 2, 3 picks the 2.
-                    final int allowedValue = active - cardsPlayed - trickCount;
+                    final int minPoints = active - cardsPlayed - trickCount;
                     bestIndex = -1;
-                    int maxValue = 10;
+                    int lowestPoints = 10;
                     for (int i = 0; i < hand.size(); i++) {
                         final Card card = hand.get(i);
-                        if ((!seenCount || game.getSuitGroup(card.id) != game.trumpType)
-                                && allowedValue <= card.points && card.points < maxValue) {
-                            maxValue = card.points;
+                        if ((!trumpKnown || game.getSuitGroup(card.id) != game.trumpType)
+                                && minPoints <= card.points && card.points < lowestPoints) {
+                            lowestPoints = card.points;
                             bestIndex = i;
                         }
                     }
                     if (bestIndex == -1) {
                         // with two cards left, sometimes accept a card one point lower
-                        final boolean isLast = (hand.size() == 2) && (valid == true) && ((random.nextInt(2)) == 0);
-                        // When isLast holds (two cards left, 1 in 2), the threshold drops by one.
+                        final boolean relax = (hand.size() == 2) && (valid == true) && ((random.nextInt(2)) == 0);
+                        // When relax holds (two cards left, 1 in 2), the threshold drops by one.
                         // Example: 10 - 4 - 2 = 4 becomes 3.
-                        final int allowedValue2 = active - cardsPlayed - trickCount - ((isLast) ? 1 : 0);
-                        if (isLast) {
-                            int maxValueSpare2 = 10;
+                        final int relaxedMinPoints = active - cardsPlayed - trickCount - ((relax) ? 1 : 0);
+                        if (relax) {
+                            int relaxedLowest = 10;
                             for (int i = 0; i < hand.size(); i++) {
                                 final Card card = hand.get(i);
-                                if ((!seenCount || game.getSuitGroup(card.id) != game.trumpType)
-                                        && allowedValue2 <= card.points && card.points < maxValueSpare2) {
-                                    maxValueSpare2 = card.points;
+                                if ((!trumpKnown || game.getSuitGroup(card.id) != game.trumpType)
+                                        && relaxedMinPoints <= card.points && card.points < relaxedLowest) {
+                                    relaxedLowest = card.points;
                                     bestIndex = i;
                                 }
                             }
@@ -350,80 +308,52 @@ public class ComputerPlayer {
         } else {
             // Same rule as in choosePointCard: trump is known to this seat once shown, or when this
             // seat made the bid.
-            final boolean seenCount = (game.isTrumpShowed || seat == game.biddedPlayerNo);
+            final boolean trumpKnown = (game.isTrumpShowed || seat == game.biddedPlayerNo);
             int suitCount = suit0Count;
-            int seenTrump = game.getPlayedCardCount(0);
+            int suitPlayedCount = game.getPlayedCardCount(0);
             final int suitPlayTime = game.getPlayTypeTime(playType);
             // index of the first card of the played suit
             int base;
             // playType outside 1..3 is treated as suit 0, both for counts and for base.
             if (playType == 1) {
                 suitCount = suit1Count;
-                seenTrump = game.getPlayedCardCount(1);
+                suitPlayedCount = game.getPlayedCardCount(1);
                 base = 8;
             } else if (playType == 2) {
                 suitCount = suit2Count;
-                seenTrump = game.getPlayedCardCount(2);
+                suitPlayedCount = game.getPlayedCardCount(2);
                 base = 16;
             } else if (playType == 3) {
                 suitCount = suit3Count;
-                seenTrump = game.getPlayedCardCount(3);
+                suitPlayedCount = game.getPlayedCardCount(3);
                 base = 24;
             } else {
                 base = 0;
             }
-            final int trumpCount = game.getPlayedCardCount(game.trumpType);
-            boolean available2 = game.partnerMayHaveTrump(seat);
-            boolean played = game.prevMayHaveTrump(seat);
-            boolean isAvailable = game.nextMayHaveTrump(seat);
-            final boolean ownTrumpExists = game.partnerMayHaveSuit(seat, playType);
-            game.prevMayHaveSuit(seat, playType);
-            final boolean isValid = game.nextMayHaveSuit(seat, playType);
-            game.getPartnerBid(seat);
+            final int trumpPlayedCount = game.getPlayedCardCount(game.trumpType);
+            boolean partnerMayHaveTrump = game.partnerMayHaveTrump(seat);
+            boolean prevMayHaveTrump = game.prevMayHaveTrump(seat);
+            boolean nextMayHaveTrump = game.nextMayHaveTrump(seat);
+            final boolean partnerMayHaveLedSuit = game.partnerMayHaveSuit(seat, playType);
+            final boolean nextMayHaveLedSuit = game.nextMayHaveSuit(seat, playType);
             final int trumpPlayTime = game.getPlayTypeTime(game.trumpType);
-            int allCardScore = 0;
-            for (int i = 0; i < hand.size(); i++) {
-                final Card card = hand.get(i);
-                if (game.getSuitGroup(card.id) == game.trumpType) {
-                    allCardScore += card.points;
-                }
-            }
             // Unlike the chained else-if in choosePointCard, the suit-3 check here is a separate if.
             // For trumpType 0..3 the result is the same.
-            int maxCount = suit0Count;
+            int trumpsHeld = suit0Count;
             if (game.trumpType == 1) {
-                maxCount = suit1Count;
+                trumpsHeld = suit1Count;
             } else if (game.trumpType == 2) {
-                maxCount = suit2Count;
+                trumpsHeld = suit2Count;
             }
             if (game.trumpType == 3) {
-                maxCount = suit3Count;
+                trumpsHeld = suit3Count;
             }
             // When the trump count reaches 8, all three flags are cleared together. This turns off
-            // every rule below that depends on available2, played or isAvailable.
-            if (8 - maxCount - trumpCount == 0) {
-                available2 = false;
-                played = false;
-                isAvailable = false;
-            }
-            final int seenCardCount = game.getPlayedSuitPoints(game.trumpType);
-            int handPoints = 0;
-            for (int i = 0; i < hand.size(); i++) {
-                final Card card = hand.get(i);
-                if (game.getSuitGroup(card.id) == game.trumpType) {
-                    handPoints += card.points;
-                }
-            }
-            final int pointsRemaining = 7 - seenCardCount - handPoints;
-            int trumpGroups = 0;
-            int normGroups = 0;
-            for (int i = 0; i < hand.size(); i++) {
-                final Card card = hand.get(i);
-                if (game.getSuitGroup(card.id) == game.trumpType) {
-                    if (isGroupComplete(card.id)) trumpGroups++;
-                } else {
-                    if (hasNoRemaining(card.id)) normGroups++;
-                }
+            // every rule below that depends on partnerMayHaveTrump, prevMayHaveTrump or nextMayHaveTrump.
+            if (8 - trumpsHeld - trumpPlayedCount == 0) {
+                partnerMayHaveTrump = false;
+                prevMayHaveTrump = false;
+                nextMayHaveTrump = false;
             }
 
             // Any positive trumpValue ends the search with -1 before any seenCards check.
@@ -437,10 +367,10 @@ public class ComputerPlayer {
                     // opponentId is 0 whenever this seat is the bidder or the leader, so the next
                     // check cannot pass for them.
                     final int opponentId = seat != game.biddedPlayerNo && !isLeader ? game.getOpponentSeat(seat) : 0;
-                    // Cards in hand beyond 8 - trumpCount. Example: 6 cards and trumpCount 5 give
+                    // Cards in hand beyond 8 - trumpPlayedCount. Example: 6 cards and trumpPlayedCount 5 give
                     // 6 - 3 = 3.
-                    final int spareCount = hand.size() - (8 - trumpCount);
-                    final boolean canCallFromExposedHand = game.isTrumpShowed && maxCount == 0 && !available2 && !isAvailable && spareCount >= 2;
+                    final int spareCount = hand.size() - (8 - trumpPlayedCount);
+                    final boolean canCallFromExposedHand = game.isTrumpShowed && trumpsHeld == 0 && !partnerMayHaveTrump && !nextMayHaveTrump && spareCount >= 2;
                     if (opponentId == 1 && canCallFromExposedHand && suitPlayTime == 0 && seenCards[base + 6] == 1 && game.noOfCardPlayed == 1) {
                         // Here the count ignores cardsPlayed: active - trickCount at 4 or less.
                         if (active - trickCount <= 4) {
@@ -451,7 +381,7 @@ public class ComputerPlayer {
                         }
                         return indexOfCard(playType, 3);
                     }
-                    if (!game.isTrumpShowed && seat != game.biddedPlayerNo && !isLeader && suitCount <= 4 && seenTrump <= 1) {
+                    if (!game.isTrumpShowed && seat != game.biddedPlayerNo && !isLeader && suitCount <= 4 && suitPlayedCount <= 1) {
                         if (trickCount >= 2) {
                             return indexOfCard(playType, 3);
                         }
@@ -477,13 +407,13 @@ public class ComputerPlayer {
                     if (suitPlayTime == 0 && game.playedCards[base + 7] == 1) {
                         return indexOfCard(playType, 3);
                     }
-                    if (seenCount && suitPlayTime > 0 && (trumpPlayTime >= 2 || trumpCount >= 4)) {
+                    if (trumpKnown && suitPlayTime > 0 && (trumpPlayTime >= 2 || trumpPlayedCount >= 4)) {
                         return indexOfCard(playType, 3);
                     }
-                    if (seenCount && suitPlayTime == 0 && suitCount >= 4 && maxCount == 4 && trumpPlayTime < 2) {
+                    if (trumpKnown && suitPlayTime == 0 && suitCount >= 4 && trumpsHeld == 4 && trumpPlayTime < 2) {
                         return findHighestIndex(base);
                     }
-                    if (suitPlayTime == 0 && seenCount && (!played || !isAvailable)) {
+                    if (suitPlayTime == 0 && trumpKnown && (!prevMayHaveTrump || !nextMayHaveTrump)) {
                         if (active - cardsPlayed - trickCount <= 3) {
                             return indexOfCard(playType, 3);
                         }
@@ -495,7 +425,7 @@ public class ComputerPlayer {
                             return indexOfCard(playType, 1);
                         }
                     }
-                    if (isLeader && seenCount) {
+                    if (isLeader && trumpKnown) {
                         if (game.isCardInTrick(base + 7)) {
                             return indexOfCard(playType, 3);
                         }
@@ -504,12 +434,12 @@ public class ComputerPlayer {
                                 return indexOfCard(playType, 3);
                             }
                             // nextInt(3) != 2 fires 2 times in 3.
-                            if ((trumpCount >= 2 || trumpCount > 4) && seenCards[base + 6] == 1 && random.nextInt(3) != 2) {
+                            if ((trumpPlayedCount >= 2 || trumpPlayedCount > 4) && seenCards[base + 6] == 1 && random.nextInt(3) != 2) {
                                 return indexOfCard(playType, 1);
                             }
                         }
                     }
-                    if (seenCount && !isLeader && seat != game.biddedPlayerNo) {
+                    if (trumpKnown && !isLeader && seat != game.biddedPlayerNo) {
                         if (active - cardsPlayed - trickCount <= 3) {
                             return indexOfCard(playType, 3);
                         }
@@ -519,19 +449,19 @@ public class ComputerPlayer {
                         }
                         final int opponentSeat = game.getOpponentSeat(seat);
                         final int suitPoints = game.getPlayedSuitPoints(playType);
-                        // Example: suitCount 3 and seenTrump 2 give 8 - 3 - 2 = 3. The branch at
-                        // 403 needs 2 or more.
-                        final int spareCardCount = 8 - suitCount - seenTrump;
+                        // Example: suitCount 3 and suitPlayedCount 2 give 8 - 3 - 2 = 3. The
+                        // branch below needs 2 or more.
+                        final int spareCardCount = 8 - suitCount - suitPlayedCount;
                         if (game.playedCards[base + 7] == 1 && suitPoints >= 3 && suitCount > 2) {
                             return indexOfCard(playType, 3);
                         }
-                        if (opponentSeat == 1 && !isValid) {
-                            if (ownTrumpExists) {
-                                if (seenTrump <= 3 && suitCount <= 3) {
+                        if (opponentSeat == 1 && !nextMayHaveLedSuit) {
+                            if (partnerMayHaveLedSuit) {
+                                if (suitPlayedCount <= 3 && suitCount <= 3) {
                                     return findCheapestCard();
                                 }
                             } else {
-                                if (!isAvailable && spareCardCount >= 2) {
+                                if (!nextMayHaveTrump && spareCardCount >= 2) {
                                     // Takes the first card of the led suit that is not worth 3
                                     // points and whose id is above leadPlayedValue. If none is
                                     // found, it falls back to the cheapest card.
@@ -543,21 +473,21 @@ public class ComputerPlayer {
                                     }
                                     return findCheapestCard();
                                 }
-                                if (seenTrump <= 4 && suitCount <= 3) {
+                                if (suitPlayedCount <= 4 && suitCount <= 3) {
                                     return findCheapestCard();
                                 }
                             }
                         }
                     }
-                    if (suitPlayTime > 0 && seenCount) {
-                        if (game.noOfCardPlayed == 1 && !isValid && isAvailable) {
+                    if (suitPlayTime > 0 && trumpKnown) {
+                        if (game.noOfCardPlayed == 1 && !nextMayHaveLedSuit && nextMayHaveTrump) {
                             if (isLeader) {
                                 return indexOfCard(playType, 3);
                             }
-                            if (!ownTrumpExists && available2) {
+                            if (!partnerMayHaveLedSuit && partnerMayHaveTrump) {
                                 return indexOfCard(playType, 3);
                             }
-                            if (trumpPlayTime < 2 && maxCount < 5) {
+                            if (trumpPlayTime < 2 && trumpsHeld < 5) {
                                 if (seenCards[base + 8] == 1 && seenCards[base + 7] == 1 && trumpPlayTime >= 1) {
                                     return indexOfCard(playType, 3);
                                 }
@@ -565,11 +495,11 @@ public class ComputerPlayer {
                             }
                             return indexOfCard(playType, 3);
                         }
-                        if (game.noOfCardPlayed == 2 && !isValid && isAvailable) {
+                        if (game.noOfCardPlayed == 2 && !nextMayHaveLedSuit && nextMayHaveTrump) {
                             if (isLeader) {
                                 return indexOfCard(playType, 3);
                             }
-                            if (trumpPlayTime < 2 && maxCount < 5) {
+                            if (trumpPlayTime < 2 && trumpsHeld < 5) {
                                 if (seenCards[base + 7] == 1 && trumpPlayTime >= 1) {
                                     return indexOfCard(playType, 3);
                                 }
@@ -581,7 +511,7 @@ public class ComputerPlayer {
                     if (seat != game.biddedPlayerNo && maxPossibleBid >= 18 && ownTrumpType == playType && game.noOfCardPlayed == 2) {
                         if (isLeader) {
                             if (game.isTrumpShowed) {
-                                if (trumpPlayTime >= 1 || trumpCount >= 4) {
+                                if (trumpPlayTime >= 1 || trumpPlayedCount >= 4) {
                                     return indexOfCard(playType, 3);
                                 }
                                 if (trumpPlayTime == 0 && suitCount >= 5) {
@@ -591,7 +521,7 @@ public class ComputerPlayer {
                                 return findCheapestCard();
                             }
                         } else if (game.isTrumpShowed) {
-                            if (trumpPlayTime >= 1 || trumpCount >= 3) {
+                            if (trumpPlayTime >= 1 || trumpPlayedCount >= 3) {
                                 return indexOfCard(playType, 3);
                             }
                             if (trumpPlayTime == 0 && suitCount >= 5) {
@@ -604,7 +534,7 @@ public class ComputerPlayer {
                 } else if (seenCards[base + 7] == 1 && game.playedCards[base + 8] == 1) {
                     // Mirrors the first branch one step lower: the answer is indexOfCard(playType,
                     // 2), and the remaining-count limit is 2 instead of 3.
-                    if (!game.isTrumpShowed && seat != game.biddedPlayerNo && !isLeader && suitCount <= 4 && seenTrump <= 1) {
+                    if (!game.isTrumpShowed && seat != game.biddedPlayerNo && !isLeader && suitCount <= 4 && suitPlayedCount <= 1) {
                         if (trickCount >= 1) {
                             return indexOfCard(playType, 2);
                         }
@@ -616,7 +546,7 @@ public class ComputerPlayer {
                             return indexOfCard(playType, 2);
                         }
                         // Fires only when the total is exactly 6 or 7.
-                        final int suitTotal = game.countTrickSuit(playType) + seenTrump + suitCount;
+                        final int suitTotal = game.countTrickSuit(playType) + suitPlayedCount + suitCount;
                         if (suitTotal >= 6 && suitTotal <= 7) {
                             return indexOfCard(playType, 2);
                         }
@@ -640,13 +570,13 @@ public class ComputerPlayer {
                             || seenCards[base + 4] == 1 && game.playedCards[base + 5] == 1 && game.playedCards[base + 6] == 1) {
                         return indexOfCard(playType, 2);
                     }
-                    if (game.noOfCardPlayed == 2 && game.countTrickSuit(playType) == 1 && isValid) {
-                        final int suitTotal = game.countTrickSuit(playType) + seenTrump + suitCount;
+                    if (game.noOfCardPlayed == 2 && game.countTrickSuit(playType) == 1 && nextMayHaveLedSuit) {
+                        final int suitTotal = game.countTrickSuit(playType) + suitPlayedCount + suitCount;
                         if (suitTotal >= 6 && suitTotal <= 7) {
                             return indexOfCard(playType, 2);
                         }
                     }
-                    if (seenCount && !isLeader && seat != game.biddedPlayerNo) {
+                    if (trumpKnown && !isLeader && seat != game.biddedPlayerNo) {
                         if (active - cardsPlayed - trickCount <= 2) {
                             return indexOfCard(playType, 2);
                         }
@@ -656,13 +586,13 @@ public class ComputerPlayer {
                         }
                         final int opponentSeat = game.getOpponentSeat(seat);
                         final int suitPoints = game.getPlayedSuitPoints(playType);
-                        final int spareCardCount = 8 - suitCount - seenTrump;
+                        final int spareCardCount = 8 - suitCount - suitPlayedCount;
                         if (game.playedCards[base + 6] == 1 && suitPoints >= 4 && suitCount >= 2) {
                             return indexOfCard(playType, 2);
                         }
-                        if (opponentSeat == 1 && !isValid && (!isAvailable || trumpPlayTime >= 2 || trumpCount >= 4)
-                                && !ownTrumpExists && spareCardCount >= 2) {
-                            // Like the loop in the branch above, but this one skips cards worth 2 points
+                        if (opponentSeat == 1 && !nextMayHaveLedSuit && (!nextMayHaveTrump || trumpPlayTime >= 2 || trumpPlayedCount >= 4)
+                                && !partnerMayHaveLedSuit && spareCardCount >= 2) {
+                            // Like the loop in the first branch, but this one skips cards worth 2 points
                             // instead of 3.
                             for (int i = 0; i < hand.size(); i++) {
                                 final Card card = hand.get(i);
@@ -673,29 +603,29 @@ public class ComputerPlayer {
                             return findCheapestCard();
                         }
                     }
-                    if (suitPlayTime > 0 && seenCount) {
-                        if (game.noOfCardPlayed == 1 && !isValid && isAvailable) {
+                    if (suitPlayTime > 0 && trumpKnown) {
+                        if (game.noOfCardPlayed == 1 && !nextMayHaveLedSuit && nextMayHaveTrump) {
                             if (!isLeader) {
-                                if (!ownTrumpExists && available2) {
+                                if (!partnerMayHaveLedSuit && partnerMayHaveTrump) {
                                     return indexOfCard(playType, 2);
                                 }
-                                if (trumpPlayTime < 1 && trumpCount < 4) {
+                                if (trumpPlayTime < 1 && trumpPlayedCount < 4) {
                                     return findCheapestCard();
                                 }
                                 return indexOfCard(playType, 2);
                             }
-                            if (trumpPlayTime >= 1 || trumpCount >= 4) {
+                            if (trumpPlayTime >= 1 || trumpPlayedCount >= 4) {
                                 return indexOfCard(playType, 2);
                             }
                         }
-                        if (game.noOfCardPlayed == 2 && !isValid && isAvailable) {
+                        if (game.noOfCardPlayed == 2 && !nextMayHaveLedSuit && nextMayHaveTrump) {
                             if (!isLeader) {
-                                if (trumpPlayTime < 1 && trumpCount < 4) {
+                                if (trumpPlayTime < 1 && trumpPlayedCount < 4) {
                                     return findCheapestCard();
                                 }
                                 return indexOfCard(playType, 2);
                             }
-                            if (trumpPlayTime >= 1 || trumpCount >= 4) {
+                            if (trumpPlayTime >= 1 || trumpPlayedCount >= 4) {
                                 return indexOfCard(playType, 2);
                             }
                         }
@@ -708,7 +638,7 @@ public class ComputerPlayer {
                     if (seat != game.biddedPlayerNo && maxPossibleBid >= 18 && ownTrumpType == playType && game.noOfCardPlayed == 2) {
                         if (isLeader) {
                             if (game.isTrumpShowed) {
-                                if (trumpPlayTime >= 1 || trumpCount >= 4) {
+                                if (trumpPlayTime >= 1 || trumpPlayedCount >= 4) {
                                     return indexOfCard(playType, 3);
                                 }
                                 if (trumpPlayTime == 0 && suitCount >= 5) {
@@ -718,7 +648,7 @@ public class ComputerPlayer {
                                 return findCheapestCard();
                             }
                         } else if (game.isTrumpShowed) {
-                            if (trumpPlayTime >= 1 || trumpCount >= 3) {
+                            if (trumpPlayTime >= 1 || trumpPlayedCount >= 3) {
                                 return indexOfCard(playType, 3);
                             }
                             if (trumpPlayTime == 0 && suitCount >= 5) {
@@ -760,11 +690,11 @@ public class ComputerPlayer {
                 return -1;
             }
         }
-        boolean hasTrump = false;
-        // hasTrump is true for the bidder even before the trump is shown, and true for every other
+        boolean trumpKnown = false;
+        // trumpKnown is true for the bidder even before the trump is shown, and true for every other
         // seat only once game.isTrumpShowed is set.
         if (game.isTrumpShowed || (!game.isTrumpShowed && seat == game.biddedPlayerNo))
-            hasTrump = true;
+            trumpKnown = true;
         // Types 1, 2 and 3 switch the count, played count and flag offset below. Type 0, or any
         // other value, keeps suit 0's values with offset 0, while mySuitPlayTime still uses type
         // as given.
@@ -785,25 +715,13 @@ public class ComputerPlayer {
             cardValueOffset = 24;
         }
         int trumpType = game.trumpType;
-        if (trumpType == 1) {
-        } else if (trumpType == 2) {
-        } else if (trumpType == 3) {
-        }
         int trumpPlayedCount = game.getPlayedCardCount(trumpType);
-        boolean legalToBid = game.partnerMayHaveTrump(seat);
-        boolean legalPlay = game.prevMayHaveTrump(seat);
-        boolean isSuitExhausted = game.nextMayHaveTrump(seat);
-        boolean isTypeTimeOne = game.partnerMayHaveSuit(seat, type);
-        game.prevMayHaveSuit(seat, type);
-        boolean isTrumpValid = game.nextMayHaveSuit(seat, type);
-        game.getPartnerBid(seat);
+        boolean partnerMayHaveTrump = game.partnerMayHaveTrump(seat);
+        boolean prevMayHaveTrump = game.prevMayHaveTrump(seat);
+        boolean nextMayHaveTrump = game.nextMayHaveTrump(seat);
+        boolean partnerMayHaveLedSuit = game.partnerMayHaveSuit(seat, type);
+        boolean nextMayHaveLedSuit = game.nextMayHaveSuit(seat, type);
         int trumpTypeTime = game.getPlayTypeTime(trumpType);
-        int trumpSuitPoints = 0;
-        for (int i = 0; i < hand.size(); i++) {
-            Card cardX = hand.get(i);
-            if (game.getSuitGroup(cardX.id) == trumpType)
-                trumpSuitPoints += cardX.points;
-        }
         int trumpSuitLength = suit0Count;
         if (trumpType == 1)
             trumpSuitLength = suit1Count;
@@ -816,27 +734,9 @@ public class ComputerPlayer {
         int trumpSuitTotal = 8;
         // No trump cards left outside this hand
         if ((trumpSuitTotal - trumpSuitLength - trumpPlayedCount) == 0) {
-            legalToBid = false;
-            legalPlay = false;
-            isSuitExhausted = false;
-        }
-        int mySuitPoints = 0, points = game.getPlayedSuitPoints(trumpType);
-        int myAceCount = 0, myKingCount = 0;
-        for (int i = 0; i < hand.size(); i++) {
-            Card cardX = hand.get(i);
-            if (game.getSuitGroup(cardX.id) == trumpType)
-                mySuitPoints += cardX.points;
-        }
-        int pointRemains = 7 - points - mySuitPoints;
-        for (int i = 0; i < hand.size(); i++) {
-            Card cardX = hand.get(i);
-            if (game.getSuitGroup(cardX.id) == trumpType) {
-                if (isGroupComplete(cardX.id))
-                    myAceCount++;
-            } else {
-                if (hasNoRemaining(cardX.id))
-                    myKingCount++;
-            }
+            partnerMayHaveTrump = false;
+            prevMayHaveTrump = false;
+            nextMayHaveTrump = false;
         }
 
         if (game.trumpValue > 0) {
@@ -845,15 +745,15 @@ public class ComputerPlayer {
 
                 // For example, active 8, cardsPlayed 3 and trickCount 2 give 3, which meets the
                 // "<= 3" test below.
-                int remainingCards = active - cardsPlayed - trickCount;
-                if (seenCards[cardValueOffset + 8] == 1 && remainingCards <= 3) {
+                int stillNeeded = active - cardsPlayed - trickCount;
+                if (seenCards[cardValueOffset + 8] == 1 && stillNeeded <= 3) {
                     return indexOfCard(game.play_type, 3);
                 }
 
-                if (ahead && remainingCards >= 1) {
+                if (ahead && stillNeeded >= 1) {
                     for (int i = 0; i < hand.size(); i++) {
                         Card cardX = hand.get(i);
-                        if (game.getSuitGroup(cardX.id) == game.play_type && cardX.points >= remainingCards)
+                        if (game.getSuitGroup(cardX.id) == game.play_type && cardX.points >= stillNeeded)
                             return i;
                     }
                 }
@@ -865,33 +765,33 @@ public class ComputerPlayer {
                 return indexOfCard(game.play_type, 3);
 
 
-            int remainingCards = active - cardsPlayed - trickCount;
+            int stillNeeded = active - cardsPlayed - trickCount;
 
-            if (seenCards[cardValueOffset + 8] == 1 && remainingCards <= 3) {
+            if (seenCards[cardValueOffset + 8] == 1 && stillNeeded <= 3) {
                 return indexOfCard(game.play_type, 3);
             }
 
 
-            if (ahead && remainingCards >= 1) {
+            if (ahead && stillNeeded >= 1) {
                 for (int i = 0; i < hand.size(); i++) {
                     Card cardX = hand.get(i);
-                    if (game.getSuitGroup(cardX.id) == game.play_type && cardX.points >= remainingCards)
+                    if (game.getSuitGroup(cardX.id) == game.play_type && cardX.points >= stillNeeded)
                         return i;
                 }
             }
 
             if (!ahead) {
-                boolean isSubW = false;
+                boolean hasHigherCard = false;
                 for (int i = 0; i < hand.size(); i++) {
                     Card cardX = hand.get(i);
                     // If no card of game.play_type in hand has a value above leadPlayedValue(), the
                     // highest card of the suit at cardValueOffset is returned instead.
                     if (game.getSuitGroup(cardX.id) == game.play_type && cardX.id > game.leadPlayedValue) {
-                        isSubW = true;
+                        hasHigherCard = true;
                         break;
                     }
                 }
-                if (!isSubW) {
+                if (!hasHigherCard) {
                     return findHighestIndex(cardValueOffset);
                 }
             }
@@ -924,7 +824,7 @@ public class ComputerPlayer {
             if (seenCards[cardValueOffset + 8] == 1) {
                 // If any of these hold, the early returns in the else branch are skipped and
                 // control goes on to the checks that follow this if/else.
-                if (hasTrump || seat == game.biddedPlayerNo || isLeader || mySuitCount > 4 || mySuitPlayedCount > 1) {
+                if (trumpKnown || seat == game.biddedPlayerNo || isLeader || mySuitCount > 4 || mySuitPlayedCount > 1) {
 
                 } else {
                     if (trickCount >= 2)
@@ -950,10 +850,10 @@ public class ComputerPlayer {
                     if (game.possibleTrumpType == type && game.bidValue == 17 && mySuitPlayTime == 0 && random.nextInt(3) == 1)
                         return findHighestIndex(cardValueOffset);
                 }
-                // These checks run only when this seat leads, holds trump and game.noOfCardPlayed
+                // These checks run only when this seat leads, knows the trump and game.noOfCardPlayed
                 // is 3.
-                if (isLeader && hasTrump && game.noOfCardPlayed == 3) {
-                    if (!legalPlay && isSuitExhausted == false) {
+                if (isLeader && trumpKnown && game.noOfCardPlayed == 3) {
+                    if (!prevMayHaveTrump && nextMayHaveTrump == false) {
                         for (int i = 0; i < hand.size(); i++) {
                             Card cardX = hand.get(i);
                             // This takes the first card of the suit that is not worth 3 points and
@@ -980,7 +880,7 @@ public class ComputerPlayer {
                         }
                     }
                 }
-                if (mySuitPlayTime == 0 && hasTrump && game.noOfCardPlayed == 3 && (!legalPlay || !isSuitExhausted) && (trumpPlayedCount >= 4 || trumpTypeTime >= 2) && mySuitCount <= 3) {
+                if (mySuitPlayTime == 0 && trumpKnown && game.noOfCardPlayed == 3 && (!prevMayHaveTrump || !nextMayHaveTrump) && (trumpPlayedCount >= 4 || trumpTypeTime >= 2) && mySuitCount <= 3) {
                     for (int i = 0; i < hand.size(); i++) {
                         Card cardX = hand.get(i);
                         if (game.getSuitGroup(cardX.id) == type && cardX.points != 3 && cardX.id > game.leadPlayedValue)
@@ -999,23 +899,23 @@ public class ComputerPlayer {
                             return indexOfCard(type, 3);
                     }
                     int oppSeat = game.getOpponentSeat(seat);
-                    int myPoints = game.getPlayedSuitPoints(type);
+                    int suitPlayedPoints = game.getPlayedSuitPoints(type);
                     // This is the number of cards of the suit not in hand and not yet played. For
                     // example, 2 held and 3 played gives 8 - 2 - 3 = 3.
-                    int mySuitR = 8 - mySuitCount - mySuitPlayedCount;
+                    int suitOutstanding = 8 - mySuitCount - mySuitPlayedCount;
 
-                    if (game.playedCards[cardValueOffset + 7] == 1 && myPoints >= 3 && mySuitCount > 2) {
+                    if (game.playedCards[cardValueOffset + 7] == 1 && suitPlayedPoints >= 3 && mySuitCount > 2) {
                         return indexOfCard(type, 3);
                     }
 
                     // The else-if below repeats these same steps for any other value of
                     // game.noOfCardPlayed, so a change here must be made in both bodies to keep
                     // them matching.
-                    if (game.noOfCardPlayed == 3 && oppSeat == 1 && !isTrumpValid) {
-                        if (isTypeTimeOne) {
+                    if (game.noOfCardPlayed == 3 && oppSeat == 1 && !nextMayHaveLedSuit) {
+                        if (partnerMayHaveLedSuit) {
                             if (mySuitPlayedCount <= 3 && mySuitCount <= 3)
                                 return findCheapestCard();
-                        } else if (!isSuitExhausted && mySuitR >= 2) {
+                        } else if (!nextMayHaveTrump && suitOutstanding >= 2) {
                             for (int i = 0; i < hand.size(); i++) {
                                 Card cardX = hand.get(i);
                                 if (game.getSuitGroup(cardX.id) == type && cardX.points != 3 && cardX.id > game.leadPlayedValue)
@@ -1024,11 +924,11 @@ public class ComputerPlayer {
                             return findCheapestCard();
                         } else if (mySuitPlayedCount <= 4 && mySuitCount <= 3)
                             return findCheapestCard();
-                    } else if (oppSeat == 1 && !isTrumpValid) {
-                        if (isTypeTimeOne) {
+                    } else if (oppSeat == 1 && !nextMayHaveLedSuit) {
+                        if (partnerMayHaveLedSuit) {
                             if (mySuitPlayedCount <= 3 && mySuitCount <= 3)
                                 return findCheapestCard();
-                        } else if (!isSuitExhausted && mySuitR >= 2) {
+                        } else if (!nextMayHaveTrump && suitOutstanding >= 2) {
                             for (int i = 0; i < hand.size(); i++) {
                                 Card cardX = hand.get(i);
                                 if (game.getSuitGroup(cardX.id) == type && cardX.points != 3 && cardX.id > game.leadPlayedValue)
@@ -1042,10 +942,10 @@ public class ComputerPlayer {
                 // This block applies only after the suit has already been played at least once and
                 // its rank-8 flag is set.
                 if ((seenCards[cardValueOffset + 8] == 1 && mySuitPlayTime > 0)) {
-                    if (game.noOfCardPlayed == 1 && !isTrumpValid && isSuitExhausted) {
+                    if (game.noOfCardPlayed == 1 && !nextMayHaveLedSuit && nextMayHaveTrump) {
                         if (isLeader)
                             return indexOfCard(type, 3);
-                        if (isTypeTimeOne == false && legalToBid)
+                        if (partnerMayHaveLedSuit == false && partnerMayHaveTrump)
                             return indexOfCard(type, 3);
                         // Fewer than two trump rounds and fewer than five trumps in hand mean the
                         // cheapest card is played, unless ranks 8 and 7 are both flagged after a
@@ -1058,7 +958,7 @@ public class ComputerPlayer {
                             return indexOfCard(type, 3);
                         }
 
-                    } else if (game.noOfCardPlayed == 2 && !isTrumpValid && isSuitExhausted) {
+                    } else if (game.noOfCardPlayed == 2 && !nextMayHaveLedSuit && nextMayHaveTrump) {
                         if (isLeader)
                             return indexOfCard(type, 3);
                         if (trumpTypeTime < 2 && trumpSuitLength < 5) {
@@ -1100,28 +1000,28 @@ public class ComputerPlayer {
         int returnIndex = 0;
         int trumpType = game.trumpType;
         int trumpTypeTime = game.getPlayTypeTime(trumpType);
-        int mySuitCount = suit0Count;
+        int trumpsHeld = suit0Count;
         if (trumpType == 1)
-            mySuitCount = suit1Count;
+            trumpsHeld = suit1Count;
         else if (trumpType == 2)
-            mySuitCount = suit2Count;
+            trumpsHeld = suit2Count;
         if (trumpType == 3)
-            mySuitCount = suit3Count;
-        int nonTrumpCount = hand.size() - mySuitCount;
-        int myAceCount = 0, myKingCount = 0, mySeat12 = 0;
+            trumpsHeld = suit3Count;
+        int nonTrumpCount = hand.size() - trumpsHeld;
+        int completeTrumps = 0, masterCards = 0, teamSeat = 0;
         for (int i = 0; i < hand.size(); i++) {
             Card cardX = hand.get(i);
             if (game.getSuitGroup(cardX.id) == trumpType) {
                 if (isGroupComplete(cardX.id))
-                    myAceCount++;
+                    completeTrumps++;
             } else {
                 if (hasNoRemaining(cardX.id))
-                    myKingCount++;
+                    masterCards++;
             }
         }
         // When every card is either trump or counted by hasNoRemaining, there is nothing to
         // discard and -1 is returned.
-        if ((mySuitCount + myKingCount == hand.size())) {
+        if ((trumpsHeld + masterCards == hand.size())) {
 
             return -1;
         }
@@ -1129,35 +1029,31 @@ public class ComputerPlayer {
         // This check applies only before any trump round, with more than two non-trump cards, and
         // when at least two cards count toward hasNoRemaining or all but one card count toward
         // either check.
-        if (trumpTypeTime == 0 && nonTrumpCount > 2 && (myKingCount >= 2 || myAceCount + myKingCount >= hand.size() - 1)) {
+        if (trumpTypeTime == 0 && nonTrumpCount > 2 && (masterCards >= 2 || completeTrumps + masterCards >= hand.size() - 1)) {
             // Seats 0 and 2 look up team 3, and seats 1 and 3 look up team 0.
             if (seat == 0 || seat == 2)
-                mySeat12 = 3;
-            int mySeatScore = game.getBidTeamScore(mySeat12);
-            int myTeamScore = game.getTeamPoint(mySeat12);
+                teamSeat = 3;
+            int teamTarget = game.getBidTeamScore(teamSeat);
+            int teamPoints = game.getTeamPoint(teamSeat);
             // For example, a bid team score of 20 against a team point of 16 gives a difference of
             // 4, so -1 is returned.
-            if (mySeatScore - myTeamScore >= 4) {
+            if (teamTarget - teamPoints >= 4) {
                 return -1;
             }
         }
 
         // Any seat other than the bidder falls straight through to -1.
         if (seat == game.biddedPlayerNo) {
-            int dimCount2 = game.getPlayedCardCount(0);
-            game.getPlayedSuitPoints(0);
-            int clubCount2 = game.getPlayedCardCount(1);
-            game.getPlayedSuitPoints(1);
-            int heartCount2 = game.getPlayedCardCount(2);
-            game.getPlayedSuitPoints(2);
-            int spadeCount2 = game.getPlayedCardCount(3);
-            game.getPlayedSuitPoints(3);
-            boolean hasTrump = false;
+            int playedDiamonds = game.getPlayedCardCount(0);
+            int playedClubs = game.getPlayedCardCount(1);
+            int playedHearts = game.getPlayedCardCount(2);
+            int playedSpades = game.getPlayedCardCount(3);
+            boolean trumpKnown = false;
             if (game.isTrumpShowed || (!game.isTrumpShowed && seat == game.biddedPlayerNo))
-                hasTrump = true;
+                trumpKnown = true;
 
 
-            if (hasTrump && phase == 2) {
+            if (trumpKnown && phase == PHASE_LATE) {
                 int trumpType2 = game.trumpType;
                 int trumpSuitLength2 = suit0Count;
                 if (trumpType2 == 1)
@@ -1173,23 +1069,23 @@ public class ComputerPlayer {
                     return -1;
                 }
             }
-            boolean isTrump0 = hasTrump && trumpType == 0;
+            boolean isTrump0 = trumpKnown && trumpType == 0;
             // Suits are tried in order 0 to 3, and the first suit that qualifies decides the
-            // discard. The trump suit is skipped only when hasTrump is set.
+            // discard. The trump suit is skipped only when trumpKnown is set.
             if (suit0Count > 0 && isTrump0 == false) {
-                boolean isTypeTimeOne = game.partnerMayHaveSuit(seat, 0);
-                if (isTypeTimeOne == false) {
+                boolean partnerMayHaveSuit = game.partnerMayHaveSuit(seat, 0);
+                if (partnerMayHaveSuit == false) {
                     // Indexes 7 and 8 are ranks 7 and 8 of suit 0. The other suits use 15/16,
                     // 23/24 and 31/32, so seenCards and game.playedCards need at least 33 entries.
-                    if (game.diamondPlayTypeTime == 1 && suit0Count + dimCount2 <= 5 && seenCards[7] == 1 && game.playedCards[8] == 1) {
+                    if (game.diamondPlayTypeTime == 1 && suit0Count + playedDiamonds <= 5 && seenCards[7] == 1 && game.playedCards[8] == 1) {
                         returnIndex = indexOfCard(0, 2);
                         return returnIndex;
                     }
 
 
-                    boolean legalToBid1 = game.partnerMayHaveTrump(seat);
+                    boolean partnerMayHaveTrump = game.partnerMayHaveTrump(seat);
 
-                    if (legalToBid1 && game.prevMayHaveSuit(seat, 0) && game.nextMayHaveSuit(seat, 0) && seenCards[8] == 0 && seenCards[7] == 0 && (game.playedCards[7] == 0 || game.playedCards[8] == 1)) {
+                    if (partnerMayHaveTrump && game.prevMayHaveSuit(seat, 0) && game.nextMayHaveSuit(seat, 0) && seenCards[8] == 0 && seenCards[7] == 0 && (game.playedCards[7] == 0 || game.playedCards[8] == 1)) {
                         // If rank 5 or rank 6 of the suit is flagged, the card of that rank group
                         // is taken. Otherwise the lowest card of the suit is used.
                         if (seenCards[5] == 1 || seenCards[6] == 1) {
@@ -1201,19 +1097,19 @@ public class ComputerPlayer {
                 }
             }
 
-            boolean isTrump1 = hasTrump && trumpType == 1;
+            boolean isTrump1 = trumpKnown && trumpType == 1;
             if (suit1Count > 0 && isTrump1 == false) {
-                boolean isTypeTimeOne = game.partnerMayHaveSuit(seat, 1);
-                if (isTypeTimeOne == false) {
+                boolean partnerMayHaveSuit = game.partnerMayHaveSuit(seat, 1);
+                if (partnerMayHaveSuit == false) {
 
-                    if (game.clubPlayTypeTime == 1 && suit1Count + clubCount2 <= 5 && seenCards[15] == 1 && game.playedCards[16] == 1) {
+                    if (game.clubPlayTypeTime == 1 && suit1Count + playedClubs <= 5 && seenCards[15] == 1 && game.playedCards[16] == 1) {
                         returnIndex = indexOfCard(1, 2);
                         return returnIndex;
                     }
 
-                    boolean legalToBid2 = game.partnerMayHaveTrump(seat);
+                    boolean partnerMayHaveTrump = game.partnerMayHaveTrump(seat);
 
-                    if (legalToBid2) {
+                    if (partnerMayHaveTrump) {
                         if (game.prevMayHaveSuit(seat, 1) && game.nextMayHaveSuit(seat, 1) && seenCards[16] == 0 && seenCards[15] == 0 && (game.playedCards[15] == 0 || game.playedCards[16] == 1)) {
                             if (seenCards[13] == 1 || seenCards[14] == 1) {
                                 returnIndex = indexOfCard(1, 1);
@@ -1224,18 +1120,18 @@ public class ComputerPlayer {
                     }
                 }
             }
-            boolean isTrump2 = hasTrump && trumpType == 2;
+            boolean isTrump2 = trumpKnown && trumpType == 2;
             if (suit2Count > 0 && isTrump2 == false) {
-                boolean isTypeTimeOne = game.partnerMayHaveSuit(seat, 2);
-                if (isTypeTimeOne == false) {
+                boolean partnerMayHaveSuit = game.partnerMayHaveSuit(seat, 2);
+                if (partnerMayHaveSuit == false) {
 
-                    if (game.heartPlayTypeTime == 1 && suit2Count + heartCount2 <= 5 && seenCards[23] == 1 && game.playedCards[24] == 1) {
+                    if (game.heartPlayTypeTime == 1 && suit2Count + playedHearts <= 5 && seenCards[23] == 1 && game.playedCards[24] == 1) {
                         returnIndex = indexOfCard(2, 2);
                         return returnIndex;
                     }
-                    boolean legalToBid3 = game.partnerMayHaveTrump(seat);
+                    boolean partnerMayHaveTrump = game.partnerMayHaveTrump(seat);
 
-                    if (legalToBid3) {
+                    if (partnerMayHaveTrump) {
                         if (game.prevMayHaveSuit(seat, 2) && game.nextMayHaveSuit(seat, 2) && seenCards[24] == 0 && seenCards[23] == 0 && (game.playedCards[23] == 0 || game.playedCards[24] == 1)) {
                             if (seenCards[21] == 1 || seenCards[22] == 1) {
                                 returnIndex = indexOfCard(2, 1);
@@ -1246,18 +1142,18 @@ public class ComputerPlayer {
                     }
                 }
             }
-            boolean isTrump3 = hasTrump && trumpType == 3;
+            boolean isTrump3 = trumpKnown && trumpType == 3;
             if (suit3Count > 0 && isTrump3 == false) {
-                boolean isTypeTimeOne = game.partnerMayHaveSuit(seat, 3);
-                if (isTypeTimeOne == false) {
+                boolean partnerMayHaveSuit = game.partnerMayHaveSuit(seat, 3);
+                if (partnerMayHaveSuit == false) {
 
-                    if (game.spadePlayTypeTime == 1 && suit3Count + spadeCount2 <= 5 && seenCards[31] == 1 && game.playedCards[32] == 1) {
+                    if (game.spadePlayTypeTime == 1 && suit3Count + playedSpades <= 5 && seenCards[31] == 1 && game.playedCards[32] == 1) {
                         returnIndex = indexOfCard(3, 2);
                         return returnIndex;
                     }
-                    boolean legalToBid4 = game.partnerMayHaveTrump(seat);
+                    boolean partnerMayHaveTrump = game.partnerMayHaveTrump(seat);
 
-                    if (legalToBid4) {
+                    if (partnerMayHaveTrump) {
                         if (game.prevMayHaveSuit(seat, 3) && game.nextMayHaveSuit(seat, 3) && seenCards[32] == 0 && seenCards[31] == 0 && (game.playedCards[31] == 0 || game.playedCards[32] == 1)) {
                             if (seenCards[29] == 1 || seenCards[30] == 1) {
                                 returnIndex = indexOfCard(3, 1);
@@ -1293,21 +1189,17 @@ public class ComputerPlayer {
 
     // Discard that skips the trump suit, or the suits that may be trump while it is hidden
     int chooseSafeCard() {
-        int dimCount2 = game.getPlayedCardCount(0);
-        game.getPlayedSuitPoints(0);
-        int clubCount2 = game.getPlayedCardCount(1);
-        game.getPlayedSuitPoints(1);
-        int heartCount2 = game.getPlayedCardCount(2);
-        game.getPlayedSuitPoints(2);
-        int spadeCount2 = game.getPlayedCardCount(3);
-        game.getPlayedSuitPoints(3);
-        boolean hasTrump = false;
+        int playedDiamonds = game.getPlayedCardCount(0);
+        int playedClubs = game.getPlayedCardCount(1);
+        int playedHearts = game.getPlayedCardCount(2);
+        int playedSpades = game.getPlayedCardCount(3);
+        boolean trumpKnown = false;
         if (game.isTrumpShowed || (!game.isTrumpShowed && seat == game.biddedPlayerNo))
-            hasTrump = true;
+            trumpKnown = true;
 
         // In phase 2, when every trump is either in hand or already played, -1 is returned and no
         // discard is made.
-        if (hasTrump && phase == 2) {
+        if (trumpKnown && phase == PHASE_LATE) {
             int trumpSuitLength = suit0Count;
             if (game.trumpType == 1)
                 trumpSuitLength = suit1Count;
@@ -1324,7 +1216,7 @@ public class ComputerPlayer {
         boolean skipSuit0;
         // With the trump known, only the trump suit is skipped. While it is hidden, both possible
         // trump suits are skipped.
-        if (hasTrump)
+        if (trumpKnown)
             skipSuit0 = game.trumpType == 0;
         else
             skipSuit0 = game.possibleTrumpType == 0 || game.possibleSubTrumpType == 0;
@@ -1332,7 +1224,7 @@ public class ComputerPlayer {
             // The held-plus-played limit here is 6, where chooseDiscard uses 5. The second test
             // below also requires the suit's PlayTypeTime to be 1, which chooseDiscard does not
             // check.
-            if (game.diamondPlayTypeTime == 1 && suit0Count + dimCount2 <= 6 && seenCards[7] == 1 && game.playedCards[8] == 1) {
+            if (game.diamondPlayTypeTime == 1 && suit0Count + playedDiamonds <= 6 && seenCards[7] == 1 && game.playedCards[8] == 1) {
                 return indexOfCard(0, 2);
             }
             if (game.partnerMayHaveTrump(seat) && game.diamondPlayTypeTime == 1 && game.prevMayHaveSuit(seat, 0) && game.nextMayHaveSuit(seat, 0) && seenCards[8] == 0 && seenCards[7] == 0 && (game.playedCards[7] == 0 || game.playedCards[8] == 1)) {
@@ -1353,12 +1245,12 @@ public class ComputerPlayer {
         }
 
         boolean skipSuit1;
-        if (hasTrump)
+        if (trumpKnown)
             skipSuit1 = game.trumpType == 1;
         else
             skipSuit1 = game.possibleTrumpType == 1 || game.possibleSubTrumpType == 1;
         if (suit1Count > 0 && skipSuit1 == false && !game.partnerMayHaveSuit(seat, 1)) {
-            if (game.clubPlayTypeTime == 1 && suit1Count + clubCount2 <= 6 && seenCards[15] == 1 && game.playedCards[16] == 1) {
+            if (game.clubPlayTypeTime == 1 && suit1Count + playedClubs <= 6 && seenCards[15] == 1 && game.playedCards[16] == 1) {
                 return indexOfCard(1, 2);
             }
             if (game.partnerMayHaveTrump(seat) && game.clubPlayTypeTime == 1 && game.prevMayHaveSuit(seat, 1) && game.nextMayHaveSuit(seat, 1) && seenCards[16] == 0 && seenCards[15] == 0 && (game.playedCards[15] == 0 || game.playedCards[16] == 1)) {
@@ -1376,12 +1268,12 @@ public class ComputerPlayer {
         }
 
         boolean skipSuit2;
-        if (hasTrump)
+        if (trumpKnown)
             skipSuit2 = game.trumpType == 2;
         else
             skipSuit2 = game.possibleTrumpType == 2 || game.possibleSubTrumpType == 2;
         if (suit2Count > 0 && skipSuit2 == false && !game.partnerMayHaveSuit(seat, 2)) {
-            if (game.heartPlayTypeTime == 1 && suit2Count + heartCount2 <= 6 && seenCards[23] == 1 && game.playedCards[24] == 1) {
+            if (game.heartPlayTypeTime == 1 && suit2Count + playedHearts <= 6 && seenCards[23] == 1 && game.playedCards[24] == 1) {
                 return indexOfCard(2, 2);
             }
             if (game.partnerMayHaveTrump(seat) && game.heartPlayTypeTime == 1 && game.prevMayHaveSuit(seat, 2) && game.nextMayHaveSuit(seat, 2) && seenCards[24] == 0 && seenCards[23] == 0 && (game.playedCards[23] == 0 || game.playedCards[24] == 1)) {
@@ -1399,12 +1291,12 @@ public class ComputerPlayer {
         }
 
         boolean skipSuit3;
-        if (hasTrump)
+        if (trumpKnown)
             skipSuit3 = game.trumpType == 3;
         else
             skipSuit3 = game.possibleTrumpType == 3 || game.possibleSubTrumpType == 3;
         if (suit3Count > 0 && skipSuit3 == false && !game.partnerMayHaveSuit(seat, 3)) {
-            if (game.spadePlayTypeTime == 1 && suit3Count + spadeCount2 <= 6 && seenCards[31] == 1 && game.playedCards[32] == 1) {
+            if (game.spadePlayTypeTime == 1 && suit3Count + playedSpades <= 6 && seenCards[31] == 1 && game.playedCards[32] == 1) {
                 return indexOfCard(3, 2);
             }
             if (game.partnerMayHaveTrump(seat) && game.spadePlayTypeTime == 1 && game.prevMayHaveSuit(seat, 3) && game.nextMayHaveSuit(seat, 3) && seenCards[32] == 0 && seenCards[31] == 0 && (game.playedCards[31] == 0 || game.playedCards[32] == 1)) {
@@ -1431,13 +1323,13 @@ public class ComputerPlayer {
     // Looks for a suit worth leading to draw out the opponents' top cards; -1 if none.
     int pickPreferredCard() {
         int played0 = game.getPlayedCardCount(0);
-        int leads0 = game.getPlayedSuitPoints(0);
+        int playedPoints0 = game.getPlayedSuitPoints(0);
         int played1 = game.getPlayedCardCount(1);
-        int leads1 = game.getPlayedSuitPoints(1);
+        int playedPoints1 = game.getPlayedSuitPoints(1);
         int played2 = game.getPlayedCardCount(2);
-        int leads2 = game.getPlayedSuitPoints(2);
+        int playedPoints2 = game.getPlayedSuitPoints(2);
         int played3 = game.getPlayedCardCount(3);
-        int leads3 = game.getPlayedSuitPoints(3);
+        int playedPoints3 = game.getPlayedSuitPoints(3);
         int trumpKnown;
         // The trump suit counts as known only to the bidder or once shown; otherwise no suit is
         // skipped as trump.
@@ -1469,13 +1361,13 @@ public class ComputerPlayer {
             if ((game.diamondPlayTypeTime == 1 || suit0Count + played0 <= 6) && game.prevMayHaveSuit(seat, 0)
                     && game.nextMayHaveSuit(seat, 0) && seenCards[8] == 0 && seenCards[7] == 0
                     && (game.playedCards[7] == 0 || game.playedCards[8] == 1)) {
-                // Holding 8s+5 or 8s+6 leads indexOfCard(s, 1). Otherwise, after at most 6 leads in
-                // the suit, the lowest card is led once trump is shown, and findLowestCardOfSuit is tried
+                // Holding 8s+5 or 8s+6 leads indexOfCard(s, 1). Otherwise, with at most 6 points of
+                // the suit played, the lowest card is led once trump is shown, and findLowestCardOfSuit is tried
                 // if it is not.
                 if (seenCards[5] == 1 || seenCards[6] == 1) {
                     return indexOfCard(0, 1);
                 }
-                if (leads0 <= 6) {
+                if (playedPoints0 <= 6) {
                     if (game.isTrumpShowed) {
                         return lowestIndexOfSuit(0);
                     }
@@ -1504,7 +1396,7 @@ public class ComputerPlayer {
                 if (seenCards[13] == 1 || seenCards[14] == 1) {
                     return indexOfCard(1, 1);
                 }
-                if (leads1 <= 6) {
+                if (playedPoints1 <= 6) {
                     if (game.isTrumpShowed) {
                         return lowestIndexOfSuit(1);
                     }
@@ -1532,7 +1424,7 @@ public class ComputerPlayer {
                 if (seenCards[21] == 1 || seenCards[22] == 1) {
                     return indexOfCard(2, 1);
                 }
-                if (leads2 <= 6) {
+                if (playedPoints2 <= 6) {
                     if (game.isTrumpShowed) {
                         return lowestIndexOfSuit(2);
                     }
@@ -1560,7 +1452,7 @@ public class ComputerPlayer {
                 if (seenCards[29] == 1 || seenCards[30] == 1) {
                     return indexOfCard(3, 1);
                 }
-                if (leads3 <= 6) {
+                if (playedPoints3 <= 6) {
                     if (game.isTrumpShowed) {
                         return lowestIndexOfSuit(3);
                     }
@@ -1618,19 +1510,19 @@ public class ComputerPlayer {
      */
     int chooseAlternateCard() {
         if (seat == game.biddedPlayerNo) {
-            int first = game.getPartnerLeads(seat);
-            int second = game.getPrevLeads(seat);
-            int third = game.getNextLeads(seat);
-            // drawOut starts at 1 only when first is 0 while second and third are each at least 1.
-            int drawOut = second >= 1 && third >= 1 && first == 0 ? 1 : 0;
-            // Once four or more trump-suit cards have been played, drawOut is also set when second
-            // and third are both at least 1 and either their sum is 3 or more or getPartnerBid is at
+            int partnerLeads = game.getPartnerLeads(seat);
+            int prevLeads = game.getPrevLeads(seat);
+            int nextLeads = game.getNextLeads(seat);
+            // drawOut starts at 1 only when partnerLeads is 0 while prevLeads and nextLeads are each at least 1.
+            int drawOut = prevLeads >= 1 && nextLeads >= 1 && partnerLeads == 0 ? 1 : 0;
+            // Once four or more trump-suit cards have been played, drawOut is also set when prevLeads
+            // and nextLeads are both at least 1 and either their sum is 3 or more or getPartnerBid is at
             // least 18.
             if (game.getPlayedCardCount(game.trumpType) >= 4) {
-                if (second >= 1 && third >= 1 && second + third >= 3) {
+                if (prevLeads >= 1 && nextLeads >= 1 && prevLeads + nextLeads >= 3) {
                     drawOut = 1;
                 }
-                if (second >= 1 && third >= 1 && game.getPartnerBid(seat) >= 18) {
+                if (prevLeads >= 1 && nextLeads >= 1 && game.getPartnerBid(seat) >= 18) {
                     drawOut = 1;
                 }
             }
@@ -1669,14 +1561,14 @@ public class ComputerPlayer {
                 }
             }
         } else if (!isBidderPartner) {
-            int trumps = game.getPartnerLeads(seat);
-            // A hand valued at 18 or more tolerates one outstanding trump from getPartnerLeads; a weaker
-            // hand returns -1 if any is out.
+            int partnerLeads = game.getPartnerLeads(seat);
+            // With a partner bid of 18 or more one partner lead is tolerated; otherwise any partner
+            // lead returns -1.
             if (game.getPartnerBid(seat) >= 18) {
-                if (trumps > 1) {
+                if (partnerLeads > 1) {
                     return -1;
                 }
-            } else if (trumps > 0) {
+            } else if (partnerLeads > 0) {
                 return -1;
             }
             if (game.isTrumpShowed) {
@@ -1990,8 +1882,7 @@ public class ComputerPlayer {
                 return index;
             }
         }
-        index = -1;
-        return index;
+        return -1;
     }
 
     // Index of a card at position 6 of its suit once both cards above it have been played; -1 if none.
@@ -2004,8 +1895,7 @@ public class ComputerPlayer {
                 return index;
             }
         }
-        index = -1;
-        return index;
+        return -1;
     }
 
     // Index of a card at position 5 of its suit once the three cards above it have been played; -1 if none.
@@ -2020,8 +1910,7 @@ public class ComputerPlayer {
                 return index;
             }
         }
-        index = -1;
-        return index;
+        return -1;
     }
 
     /**
@@ -2032,43 +1921,43 @@ public class ComputerPlayer {
     boolean isBidSafe() {
         boolean result = true;
         if (pointsTotal - pointsSpent - pointsLost > 3) {
-            int extra = game.countTrumpsInTrick();
+            int trumpsInTrick = game.countTrumpsInTrick();
             int points;
             int count;
-            int bonus;
+            int suitInTrick;
             int led;
             if (game.play_type == 0) {
                 points = suit0Points;
                 count = suit0Count;
-                bonus = game.countTrickSuit(0);
+                suitInTrick = game.countTrickSuit(0);
                 led = game.diamondPlayTypeTime;
             } else if (game.play_type == 1) {
                 points = suit1Points;
                 count = suit1Count;
-                bonus = game.countTrickSuit(1);
+                suitInTrick = game.countTrickSuit(1);
                 led = game.clubPlayTypeTime;
             } else if (game.play_type == 2) {
                 points = suit2Points;
                 count = suit2Count;
-                bonus = game.countTrickSuit(2);
+                suitInTrick = game.countTrickSuit(2);
                 led = game.heartPlayTypeTime;
             } else if (game.play_type == 3) {
                 points = suit3Points;
                 count = suit3Count;
-                bonus = game.countTrickSuit(3);
+                suitInTrick = game.countTrickSuit(3);
                 led = game.spadePlayTypeTime;
             } else {
                 led = 0;
-                bonus = 0;
+                suitInTrick = 0;
                 count = 0;
                 points = 0;
             }
-            // Example: 4 cards in a led suit with 0 points and bonus 0 give 4 and fail, while 1
+            // Example: 4 cards in a led suit with 0 points and suitInTrick 0 give 4 and fail, while 1
             // point more gives 5 and passes. An unled suit of 3 or fewer always fails.
-            if (count < 5 && extra < 1) {
+            if (count < 5 && trumpsInTrick < 1) {
                 if (led == 0 && count <= 3) {
                     result = false;
-                } else if (points + count + bonus < 5) {
+                } else if (points + count + suitInTrick < 5) {
                     result = false;
                 }
             }
@@ -2102,46 +1991,46 @@ public class ComputerPlayer {
     /**
      * Looser than isBidSafe: the margin need only exceed 2, and the count check starts below 4. A
      * count below 4 is also at most 3, so a led suit never led before always fails here. A led one needs
-     * points + count + bonus of at least 5, e.g. 3 cards, 1 point and bonus 1.
+     * points + count + suitInTrick of at least 5, e.g. 3 cards, 1 point and suitInTrick 1.
      */
     boolean isBidSafeLoose() {
         boolean result = true;
         if (pointsTotal - pointsSpent - pointsLost > 2) {
-            int extra = game.countTrumpsInTrick();
+            int trumpsInTrick = game.countTrumpsInTrick();
             int points;
             int count;
-            int bonus;
+            int suitInTrick;
             int led;
             if (game.play_type == 0) {
                 points = suit0Points;
                 count = suit0Count;
-                bonus = game.countTrickSuit(0);
+                suitInTrick = game.countTrickSuit(0);
                 led = game.diamondPlayTypeTime;
             } else if (game.play_type == 1) {
                 points = suit1Points;
                 count = suit1Count;
-                bonus = game.countTrickSuit(1);
+                suitInTrick = game.countTrickSuit(1);
                 led = game.clubPlayTypeTime;
             } else if (game.play_type == 2) {
                 points = suit2Points;
                 count = suit2Count;
-                bonus = game.countTrickSuit(2);
+                suitInTrick = game.countTrickSuit(2);
                 led = game.heartPlayTypeTime;
             } else if (game.play_type == 3) {
                 points = suit3Points;
                 count = suit3Count;
-                bonus = game.countTrickSuit(3);
+                suitInTrick = game.countTrickSuit(3);
                 led = game.spadePlayTypeTime;
             } else {
                 led = 0;
-                bonus = 0;
+                suitInTrick = 0;
                 count = 0;
                 points = 0;
             }
-            if (count < 4 && extra < 1) {
+            if (count < 4 && trumpsInTrick < 1) {
                 if (led == 0 && count <= 3) {
                     result = false;
-                } else if (points + count + bonus < 5) {
+                } else if (points + count + suitInTrick < 5) {
                     result = false;
                 }
             }
@@ -2216,16 +2105,16 @@ public class ComputerPlayer {
         int bestSuit = 1;
 
         // set when the trump suit is known to this seat
-        boolean seatTagged = (game.isTrumpShowed || seat == game.biddedPlayerNo);
+        boolean trumpKnown = (game.isTrumpShowed || seat == game.biddedPlayerNo);
         // -1 excludes the trump suit once this seat knows it. A larger findStraightSuit value is
         // preferred below.
-        int winAce0 = (game.trumpType == 0 && seatTagged) ? -1 : findStraightSuit(0);
-        int winAce1 = (game.trumpType == 1 && seatTagged) ? -1 : findStraightSuit(1);
-        int winAce2 = (game.trumpType == 2 && seatTagged) ? -1 : findStraightSuit(2);
-        int winAce3 = (game.trumpType == 3 && seatTagged) ? -1 : findStraightSuit(3);
+        int winAce0 = (game.trumpType == 0 && trumpKnown) ? -1 : findStraightSuit(0);
+        int winAce1 = (game.trumpType == 1 && trumpKnown) ? -1 : findStraightSuit(1);
+        int winAce2 = (game.trumpType == 2 && trumpKnown) ? -1 : findStraightSuit(2);
+        int winAce3 = (game.trumpType == 3 && trumpKnown) ? -1 : findStraightSuit(3);
 
         if (winAce0 != -1 || winAce1 != -1 || winAce2 != -1 || winAce3 != -1) {
-            if (phase == 2) {
+            if (phase == PHASE_LATE) {
                 int bestSuitValue = 0;
                 if (winAce0 > 0) bestSuitValue = winAce0;
                 if (winAce1 > bestSuitValue) bestSuitValue = winAce1;
@@ -2243,30 +2132,30 @@ public class ComputerPlayer {
                 if (countSuits > 1) {
                     // A best value of 3 needs four cards of the suit; any other value needs three.
                     int minLength = bestSuitValue == 3 ? 4 : 3;
-                    boolean teammateOut = true;
-                    boolean teammateDone = true;
-                    if (seatTagged) {
-                        teammateOut = game.prevMayHaveTrump(seat);
-                        teammateDone = game.nextMayHaveTrump(seat);
+                    boolean prevMayHaveTrump = true;
+                    boolean nextMayHaveTrump = true;
+                    if (trumpKnown) {
+                        prevMayHaveTrump = game.prevMayHaveTrump(seat);
+                        nextMayHaveTrump = game.nextMayHaveTrump(seat);
                     }
 
                     if (winAce0 == bestSuitValue) {
-                        if ((!game.prevMayHaveSuit(seat, 0) && teammateOut) || (!game.nextMayHaveSuit(seat, 0) && teammateDone))
+                        if ((!game.prevMayHaveSuit(seat, 0) && prevMayHaveTrump) || (!game.nextMayHaveSuit(seat, 0) && nextMayHaveTrump))
                             return indexOfCard(0, bestSuitValue);
                         if (suit0Count >= minLength || game.getPlayedCardCount(0) >= 4) return indexOfCard(0, bestSuitValue);
                     }
                     if (winAce1 == bestSuitValue) {
-                        if ((!game.prevMayHaveSuit(seat, 1) && teammateOut) || (!game.nextMayHaveSuit(seat, 1) && teammateDone))
+                        if ((!game.prevMayHaveSuit(seat, 1) && prevMayHaveTrump) || (!game.nextMayHaveSuit(seat, 1) && nextMayHaveTrump))
                             return indexOfCard(1, bestSuitValue);
                         if (suit1Count >= minLength || game.getPlayedCardCount(1) >= 4) return indexOfCard(1, bestSuitValue);
                     }
                     if (winAce2 == bestSuitValue) {
-                        if ((!game.prevMayHaveSuit(seat, 2) && teammateOut) || (!game.nextMayHaveSuit(seat, 2) && teammateDone))
+                        if ((!game.prevMayHaveSuit(seat, 2) && prevMayHaveTrump) || (!game.nextMayHaveSuit(seat, 2) && nextMayHaveTrump))
                             return indexOfCard(2, bestSuitValue);
                         if (suit2Count >= minLength || game.getPlayedCardCount(2) >= 4) return indexOfCard(2, bestSuitValue);
                     }
                     if (winAce3 == bestSuitValue) {
-                        if ((!game.prevMayHaveSuit(seat, 3) && teammateOut) || (!game.nextMayHaveSuit(seat, 3) && teammateDone))
+                        if ((!game.prevMayHaveSuit(seat, 3) && prevMayHaveTrump) || (!game.nextMayHaveSuit(seat, 3) && nextMayHaveTrump))
                             return indexOfCard(3, bestSuitValue);
                         if (suit3Count >= minLength || game.getPlayedCardCount(3) >= 4) return indexOfCard(3, bestSuitValue);
                     }
@@ -2373,18 +2262,18 @@ public class ComputerPlayer {
 
         boolean mayPass = canPassTurn();
         if (mayPass || (game.noOfCardPlayed == 3 && ahead)) {
-            int countA = suit0Count, suit = 0;
-            int countBid = game.countTrickSuit(game.play_type);
-            int countDealer = game.getPlayedCardCount(game.play_type);
+            int suitCount = suit0Count, suit = 0;
+            int suitInTrick = game.countTrickSuit(game.play_type);
+            int suitPlayedCount = game.getPlayedCardCount(game.play_type);
             int base = 0;
 
-            if (game.play_type == 1) { countA = suit1Count; suit = 1; base = 8; }
-            else if (game.play_type == 2) { countA = suit2Count; suit = 2; base = 16; }
-            else if (game.play_type == 3) { countA = suit3Count; suit = 3; base = 24; }
+            if (game.play_type == 1) { suitCount = suit1Count; suit = 1; base = 8; }
+            else if (game.play_type == 2) { suitCount = suit2Count; suit = 2; base = 16; }
+            else if (game.play_type == 3) { suitCount = suit3Count; suit = 3; base = 24; }
 
-            boolean adjust = (game.isTrumpShowed || seat == game.biddedPlayerNo);
+            boolean trumpKnown = (game.isTrumpShowed || seat == game.biddedPlayerNo);
 
-            if (adjust && game.play_type == game.trumpType) {
+            if (trumpKnown && game.play_type == game.trumpType) {
                 // This case covers trump led by a card whose rank is a multiple of 8, with base+7
                 // still out and not with the dealer. With exactly two trumps held, one of them
                 // base+6 or base+5, indexOfCard(suit, 1) is played. Any other trump lead returns
@@ -2392,14 +2281,14 @@ public class ComputerPlayer {
                 if (game.leadPlayedValue > 0 && game.leadPlayedValue % 8 == 0 && game.playedCards[base + 7] == 0
                         && seenCards[base + 7] == 0 && !game.isCardInTrick(base + 7)
                         && (seenCards[base + 6] == 1 || seenCards[base + 5] == 1)
-                        && countA == 2) {
+                        && suitCount == 2) {
                     return indexOfCard(suit, 1);
                 }
                 return idx;
             }
 
             // A total of 8 means every card of the led suit is accounted for.
-            int total = countA + countBid + countDealer;
+            int total = suitCount + suitInTrick + suitPlayedCount;
 
             if (seenCards[base + 7] == 1) {
                 // active - cardsPlayed - trickCount is what is still needed. The later rules each
@@ -2419,17 +2308,17 @@ public class ComputerPlayer {
                 if (game.playedCards[base + 5] == 1 && game.playedCards[base + 4] == 1 && seenCards[base + 3] == 1) return indexOfCard(suit, 1);
                 if (game.playedCards[base + 5] == 1 && game.playedCards[base + 4] == 1 && game.playedCards[base + 3] == 1 && seenCards[base + 2] == 1) return indexOfCard(suit, 1);
                 if (total == 8) return indexOfCard(suit, 1);
-                if (countDealer == 0) {
-                    if (countA == 2) return indexOfCard(suit, 1);
-                    if (countA > 3) return indexOfCard(suit, 1);
+                if (suitPlayedCount == 0) {
+                    if (suitCount == 2) return indexOfCard(suit, 1);
+                    if (suitCount > 3) return indexOfCard(suit, 1);
                 }
             } else if (seenCards[base + 5] == 1) {
                 if (active - cardsPlayed - trickCount <= 1) return indexOfCard(suit, 1);
                 if (seenCards[base + 4] == 1) return indexOfCard(suit, 1);
                 if (game.playedCards[base + 4] == 1 && seenCards[base + 3] == 1) return indexOfCard(suit, 1);
                 if (game.playedCards[base + 4] == 1 && game.playedCards[base + 3] == 1 && seenCards[base + 2] == 1) return indexOfCard(suit, 1);
-                if (total == 7 || countA == 2) return indexOfCard(suit, 1);
-                if (countA >= 2) return indexOfCard(suit, 1);
+                if (total == 7 || suitCount == 2) return indexOfCard(suit, 1);
+                if (suitCount >= 2) return indexOfCard(suit, 1);
             }
         }
         return idx;
@@ -2507,7 +2396,7 @@ public class ComputerPlayer {
         if (phase == 1) return idx;
         if (!game.isTrumpShowed || game.play_type == game.trumpType) return idx;
 
-        int dealerCount = game.getPlayedCardCount(game.trumpType);
+        int trumpsPlayed = game.getPlayedCardCount(game.trumpType);
         int trumpCount = suit0Count;
         if (game.trumpType == 1) trumpCount = suit1Count;
         else if (game.trumpType == 2) trumpCount = suit2Count;
@@ -2516,7 +2405,7 @@ public class ComputerPlayer {
         // The sum of this seat's trump count, game.getPlayedCardCount and game.countTrickSuit for trump
         // reaching 8 means every trump card is accounted for. trumpCount != 0 also requires this
         // seat to still hold trump.
-        if (8 - trumpCount - dealerCount - game.countTrickSuit(game.trumpType) <= 0 && trumpCount != 0) {
+        if (8 - trumpCount - trumpsPlayed - game.countTrickSuit(game.trumpType) <= 0 && trumpCount != 0) {
             // hand.get(0) throws on an empty hand, so this branch needs at least one card in hand.
             // weakest is only used once index has been set.
             Card weakest = hand.get(0);
@@ -2575,13 +2464,13 @@ public class ComputerPlayer {
                         if (game.noOfCardPlayed == 2) {
                             if (opponentGain + trickCount + weakest.points < needMore) idx = index;
                         } else if (game.noOfCardPlayed == 1) {
-                            boolean notPlayable = !game.partnerMayHoldTopCard(seat, game.getSuitGroup(weakest.id));
-                            if (notPlayable && trickCount + weakest.points <= 1) {
+                            boolean partnerLacksTop = !game.partnerMayHoldTopCard(seat, game.getSuitGroup(weakest.id));
+                            if (partnerLacksTop && trickCount + weakest.points <= 1) {
                                 // Worst case for the trick is the current points, the sacrificed
                                 // card, the estimated opponent gain and one more. For example, 0 +
                                 // 1 + 3 + 1 = 5 fails the limit of 4.
-                                int opponentsLeft = trickCount + weakest.points + opponentGain + 1;
-                                if (opponentsLeft <= 4 && opponentsLeft < needMore) idx = index;
+                                int worstCase = trickCount + weakest.points + opponentGain + 1;
+                                if (worstCase <= 4 && worstCase < needMore) idx = index;
                             }
                         }
                     }
@@ -2603,12 +2492,11 @@ public class ComputerPlayer {
         if (!game.isTrumpShowed) return idx;
 
         int remaining = 8 - game.getPlayedCardCount(game.play_type) - game.countTrickSuit(game.play_type);
-        boolean seatAlive = game.partnerMayHaveTrump(seat);
-        boolean seatPlayed = game.prevMayHaveTrump(seat);
-        boolean seatSettled = game.nextMayHaveTrump(seat);
-        game.partnerMayHaveSuit(seat, game.play_type);
-        boolean isLegal = game.prevMayHaveSuit(seat, game.play_type);
-        boolean isValid = game.nextMayHaveSuit(seat, game.play_type);
+        boolean partnerMayHaveTrump = game.partnerMayHaveTrump(seat);
+        boolean prevMayHaveTrump = game.prevMayHaveTrump(seat);
+        boolean nextMayHaveTrump = game.nextMayHaveTrump(seat);
+        boolean prevMayHaveLedSuit = game.prevMayHaveSuit(seat, game.play_type);
+        boolean nextMayHaveLedSuit = game.nextMayHaveSuit(seat, game.play_type);
         boolean mayPass = canPassTurn();
 
         if (mayPass || (game.noOfCardPlayed == 3 && ahead)) {
@@ -2618,41 +2506,41 @@ public class ComputerPlayer {
             // the last player, 3 or fewer for the third.
             if (game.noOfCardPlayed == 3 && remaining <= 4) return idx;
             if (game.noOfCardPlayed == 2 && remaining <= 3) return idx;
-            if (remaining <= 5 && ((!seatPlayed && !isLegal) || (!seatSettled && !isValid)))
+            if (remaining <= 5 && ((!prevMayHaveTrump && !prevMayHaveLedSuit) || (!nextMayHaveTrump && !nextMayHaveLedSuit)))
                 return idx;
         }
 
         if (game.noOfCardPlayed == 1) {
             if (game.getPlayTypeTime(game.play_type) == 0 && game.partnerMayHoldTopCard(seat, game.play_type))
                 return idx;
-            if (game.partnerMayHoldTopCard(seat, game.play_type) && !seatSettled) return idx;
-            if (!hasNoRemaining(game.leadPlayedValue) && !isValid) return idx;
+            if (game.partnerMayHoldTopCard(seat, game.play_type) && !nextMayHaveTrump) return idx;
+            if (!hasNoRemaining(game.leadPlayedValue) && !nextMayHaveLedSuit) return idx;
         }
 
         int base = 0;
-        int opponentCount = 0;
-        if (game.trumpType == 0) opponentCount = suit0Count;
-        else if (game.trumpType == 1) { opponentCount = suit1Count; base = 8; }
-        else if (game.trumpType == 2) { opponentCount = suit2Count; base = 16; }
-        else if (game.trumpType == 3) { opponentCount = suit3Count; base = 24; }
+        int trumpsHeld = 0;
+        if (game.trumpType == 0) trumpsHeld = suit0Count;
+        else if (game.trumpType == 1) { trumpsHeld = suit1Count; base = 8; }
+        else if (game.trumpType == 2) { trumpsHeld = suit2Count; base = 16; }
+        else if (game.trumpType == 3) { trumpsHeld = suit3Count; base = 24; }
 
-        int dealerCount = game.getPlayedCardCount(game.trumpType);
-        int dealerHand = game.countTrickSuit(game.trumpType);
+        int trumpsPlayed = game.getPlayedCardCount(game.trumpType);
+        int trumpsInTrick = game.countTrickSuit(game.trumpType);
         // Counts trump cards that are neither held here, nor counted by game.getPlayedCardCount, nor
         // counted by game.countTrickSuit.
-        int dealerRemaining = 8 - opponentCount - dealerCount - dealerHand;
+        int trumpsOutside = 8 - trumpsHeld - trumpsPlayed - trumpsInTrick;
 
-        // No blocking card is offered with at most one such trump left, or unless this seat has
-        // played or settled.
-        if (dealerRemaining <= 1 || (!seatPlayed && !seatSettled)) return idx;
-        if (isLeader && seatAlive && dealerRemaining <= 2) return idx;
+        // No blocking card is offered with at most one such trump left, or unless the previous or
+        // next seat may still have trump.
+        if (trumpsOutside <= 1 || (!prevMayHaveTrump && !nextMayHaveTrump)) return idx;
+        if (isLeader && partnerMayHaveTrump && trumpsOutside <= 2) return idx;
 
         // Applies only with a single trump held here. Each rule needs game.trumpValue to be below
         // the card it tests.
-        if (opponentCount == 1) {
+        if (trumpsHeld == 1) {
             if (game.trumpValue < base + 7 && seenCards[base + 7] == 1 && game.playedCards[base + 8] == 0) return indexOfCard(game.trumpType, 2);
-            if (game.trumpValue < base + 6 && dealerCount < 7 && seenCards[base + 6] == 1 && (game.playedCards[base + 8] == 0 || game.playedCards[base + 7] == 0)) return indexOfCard(game.trumpType, 1);
-            if (game.trumpValue < base + 5 && dealerCount < 6 && seenCards[base + 5] == 1) {
+            if (game.trumpValue < base + 6 && trumpsPlayed < 7 && seenCards[base + 6] == 1 && (game.playedCards[base + 8] == 0 || game.playedCards[base + 7] == 0)) return indexOfCard(game.trumpType, 1);
+            if (game.trumpValue < base + 5 && trumpsPlayed < 6 && seenCards[base + 5] == 1) {
                 if (game.playedCards[base + 8] == 0 || game.playedCards[base + 7] == 0) return indexOfCard(game.trumpType, 1);
                 if (game.playedCards[base + 6] == 0) return indexOfCard(game.trumpType, 1);
             }
@@ -2670,131 +2558,131 @@ public class ComputerPlayer {
     int pickLeadCard() {
         if (seat == game.biddedPlayerNo && !game.isTrumpShowed && game.play_type == game.trumpType && is7thCardTrumpSelected)
             return -1;
-        int card = -1;
+        int index = -1;
         boolean canPass = canPassTurn();
         // The same turn gate recurs in several methods: this player may pass, or is the fourth to
         // play while ahead. Here it also requires trumpValue to equal scoreA.
         if (((!canPass && game.noOfCardPlayed == 3 && ahead) || canPass) && game.trumpValue == scoreA) {
-            int h = game.countTrickSuit(game.play_type);
-            int b = suit0Count;
-            int s = 0;
+            int suitInTrick = game.countTrickSuit(game.play_type);
+            int suitCount = suit0Count;
+            int base = 0;
             int suitType = 0;
-            int s2 = game.getPlayedCardCount(game.play_type);
-            // s is the suit's base offset into seenCards and playedCards (suit 1 → 8, suit 2 → 16,
-            // suit 3 → 24, otherwise 0), and b becomes this player's count for that suit. For suit
-            // 2, s + 7 is index 23.
+            int suitPlayedCount = game.getPlayedCardCount(game.play_type);
+            // base is the suit's offset into seenCards and playedCards (suit 1 → 8, suit 2 → 16,
+            // suit 3 → 24, otherwise 0), and suitCount becomes this player's count for that suit. For suit
+            // 2, base + 7 is index 23.
             if (game.play_type == 1) {
-                b = suit1Count;
-                s = 8;
+                suitCount = suit1Count;
+                base = 8;
                 suitType = 1;
             } else if (game.play_type == 2) {
-                b = suit2Count;
-                s = 16;
+                suitCount = suit2Count;
+                base = 16;
                 suitType = 2;
             } else if (game.play_type == 3) {
-                b = suit3Count;
-                s = 24;
+                suitCount = suit3Count;
+                base = 24;
                 suitType = 3;
             }
 
-            // active - cardsPlayed - trickCount acts as the number of turns left. With seenCards[s
+            // active - cardsPlayed - trickCount acts as the number of turns left. With seenCards[base
             // + 7] set and at most 2 left, the value-2 card is picked without the deeper checks
             // below.
-            if (seenCards[s + 7] == 1 && (active - cardsPlayed - trickCount) <= 2)
-                card = indexOfCard(suitType, 2);
-            else if ((seenCards[s + 6] == 1 || seenCards[s + 5] == 1) && (active - cardsPlayed - trickCount) <= 1)
-                card = indexOfCard(suitType, 1);
-            else if (seenCards[s + 7] == 1 && game.isCardInTrick(s + 8)) {
+            if (seenCards[base + 7] == 1 && (active - cardsPlayed - trickCount) <= 2)
+                index = indexOfCard(suitType, 2);
+            else if ((seenCards[base + 6] == 1 || seenCards[base + 5] == 1) && (active - cardsPlayed - trickCount) <= 1)
+                index = indexOfCard(suitType, 1);
+            else if (seenCards[base + 7] == 1 && game.isCardInTrick(base + 8)) {
                 if ((active - cardsPlayed - trickCount) <= 2)
-                    card = indexOfCard(suitType, 2);
-                else if (seenCards[s + 6] == 1)
-                    card = indexOfCard(suitType, 2);
-                else if (game.playedCards[s + 6] == 1 && seenCards[s + 5] == 1)
-                    card = indexOfCard(suitType, 2);
-                else if (game.playedCards[s + 6] == 1 && game.playedCards[s + 5] == 1 &&
-                        seenCards[s + 4] == 1)
-                    card = indexOfCard(suitType, 2);
-                else if (game.playedCards[s + 6] == 1 && game.playedCards[s + 5] == 1 &&
-                        game.playedCards[s + 4] == 1 && seenCards[s + 3] == 1)
-                    card = indexOfCard(suitType, 2);
-                else if ((h + b + s2) == 8)
-                    card = indexOfCard(suitType, 2);
-                else if (seenCards[s + 5] == 1)
-                    card = indexOfCard(suitType, 1);
+                    index = indexOfCard(suitType, 2);
+                else if (seenCards[base + 6] == 1)
+                    index = indexOfCard(suitType, 2);
+                else if (game.playedCards[base + 6] == 1 && seenCards[base + 5] == 1)
+                    index = indexOfCard(suitType, 2);
+                else if (game.playedCards[base + 6] == 1 && game.playedCards[base + 5] == 1 &&
+                        seenCards[base + 4] == 1)
+                    index = indexOfCard(suitType, 2);
+                else if (game.playedCards[base + 6] == 1 && game.playedCards[base + 5] == 1 &&
+                        game.playedCards[base + 4] == 1 && seenCards[base + 3] == 1)
+                    index = indexOfCard(suitType, 2);
+                else if ((suitInTrick + suitCount + suitPlayedCount) == 8)
+                    index = indexOfCard(suitType, 2);
+                else if (seenCards[base + 5] == 1)
+                    index = indexOfCard(suitType, 1);
                 else if (game.getPlayedCardCount(game.trumpType) < 4 && seat != game.biddedPlayerNo &&
                         random.nextInt(3) == 1)
-                    card = indexOfCard(suitType, 2);
-            } else if (seenCards[s + 7] == 1 && game.playedCards[s + 8] == 0 && !game.isCardInTrick(s + 8)) {
-                if (seenCards[s + 6] == 1)
-                    card = indexOfCard(suitType, 2);
-                else if (game.playedCards[s + 6] == 1 && seenCards[s + 5] == 1)
-                    card = indexOfCard(suitType, 2);
-                else if (game.playedCards[s + 6] == 1 && game.playedCards[s + 5] == 1 &&
-                        seenCards[s + 4] == 1)
-                    card = indexOfCard(suitType, 2);
-                else if (game.playedCards[s + 6] == 1 && game.playedCards[s + 5] == 1 &&
-                        game.playedCards[s + 4] == 1 && seenCards[s + 3] == 1)
-                    card = indexOfCard(suitType, 2);
-                else if (b == 2 || b > 3)
-                    card = indexOfCard(suitType, 2);
-                else if ((h + b + s2) >= 7)
-                    card = indexOfCard(suitType, 2);
+                    index = indexOfCard(suitType, 2);
+            } else if (seenCards[base + 7] == 1 && game.playedCards[base + 8] == 0 && !game.isCardInTrick(base + 8)) {
+                if (seenCards[base + 6] == 1)
+                    index = indexOfCard(suitType, 2);
+                else if (game.playedCards[base + 6] == 1 && seenCards[base + 5] == 1)
+                    index = indexOfCard(suitType, 2);
+                else if (game.playedCards[base + 6] == 1 && game.playedCards[base + 5] == 1 &&
+                        seenCards[base + 4] == 1)
+                    index = indexOfCard(suitType, 2);
+                else if (game.playedCards[base + 6] == 1 && game.playedCards[base + 5] == 1 &&
+                        game.playedCards[base + 4] == 1 && seenCards[base + 3] == 1)
+                    index = indexOfCard(suitType, 2);
+                else if (suitCount == 2 || suitCount > 3)
+                    index = indexOfCard(suitType, 2);
+                else if ((suitInTrick + suitCount + suitPlayedCount) >= 7)
+                    index = indexOfCard(suitType, 2);
                 else if (game.getPlayedCardCount(game.trumpType) < 4 && seat != game.biddedPlayerNo &&
                         random.nextInt(3) == 1)
-                    card = indexOfCard(suitType, 2);
-                else if (seenCards[s + 5] == 1)
-                    card = indexOfCard(suitType, 1);
-            } else if (seenCards[s + 6] == 1 && (game.isCardInTrick(s + 8) ||
-                    game.isCardInTrick(s + 7) || (game.playedCards[s + 8] == 1 && game.playedCards[s + 7] == 1))) {
-                if (seenCards[s + 5] == 1)
-                    card = indexOfCard(suitType, 1);
-                else if (game.playedCards[s + 5] == 1 && seenCards[s + 4] == 1)
-                    card = indexOfCard(suitType, 1);
-                else if (game.playedCards[s + 5] == 1 && game.playedCards[s + 4] == 1 &&
-                        seenCards[s + 3] == 1)
-                    card = indexOfCard(suitType, 1);
-                else if (game.playedCards[s + 5] == 1 && game.playedCards[s + 4] == 1 &&
-                        game.playedCards[s + 3] == 1 && seenCards[s + 2] == 1)
-                    card = indexOfCard(suitType, 1);
-                else if ((h + b + s2) == 8)
-                    card = indexOfCard(suitType, 1);
-                else if (s2 == 0 && (b == 2 || b > 3))
-                    card = indexOfCard(suitType, 1);
-            } else if (seenCards[s + 6] == 1 && !game.isCardInTrick(s + 8) && !game.isCardInTrick(s + 7)) {
-                if (seenCards[s + 5] == 1)
-                    card = indexOfCard(suitType, 1);
-                else if (game.playedCards[s + 5] == 1 && seenCards[s + 4] == 1)
-                    card = indexOfCard(suitType, 1);
-                else if (game.playedCards[s + 5] == 1 && game.playedCards[s + 4] == 1 &&
-                        seenCards[s + 3] == 1)
-                    card = indexOfCard(suitType, 1);
-                else if (game.playedCards[s + 5] == 1 && game.playedCards[s + 4] == 1 &&
-                        game.playedCards[s + 3] == 1 && seenCards[s + 2] == 1)
-                    card = indexOfCard(suitType, 1);
-                else if (b > 3)
-                    card = indexOfCard(suitType, 1);
-                else if ((h + b + s2) >= 6)
-                    card = indexOfCard(suitType, 1);
-                else if (s2 == 0 && (b == 2 || b > 3))
-                    card = indexOfCard(suitType, 1);
+                    index = indexOfCard(suitType, 2);
+                else if (seenCards[base + 5] == 1)
+                    index = indexOfCard(suitType, 1);
+            } else if (seenCards[base + 6] == 1 && (game.isCardInTrick(base + 8) ||
+                    game.isCardInTrick(base + 7) || (game.playedCards[base + 8] == 1 && game.playedCards[base + 7] == 1))) {
+                if (seenCards[base + 5] == 1)
+                    index = indexOfCard(suitType, 1);
+                else if (game.playedCards[base + 5] == 1 && seenCards[base + 4] == 1)
+                    index = indexOfCard(suitType, 1);
+                else if (game.playedCards[base + 5] == 1 && game.playedCards[base + 4] == 1 &&
+                        seenCards[base + 3] == 1)
+                    index = indexOfCard(suitType, 1);
+                else if (game.playedCards[base + 5] == 1 && game.playedCards[base + 4] == 1 &&
+                        game.playedCards[base + 3] == 1 && seenCards[base + 2] == 1)
+                    index = indexOfCard(suitType, 1);
+                else if ((suitInTrick + suitCount + suitPlayedCount) == 8)
+                    index = indexOfCard(suitType, 1);
+                else if (suitPlayedCount == 0 && (suitCount == 2 || suitCount > 3))
+                    index = indexOfCard(suitType, 1);
+            } else if (seenCards[base + 6] == 1 && !game.isCardInTrick(base + 8) && !game.isCardInTrick(base + 7)) {
+                if (seenCards[base + 5] == 1)
+                    index = indexOfCard(suitType, 1);
+                else if (game.playedCards[base + 5] == 1 && seenCards[base + 4] == 1)
+                    index = indexOfCard(suitType, 1);
+                else if (game.playedCards[base + 5] == 1 && game.playedCards[base + 4] == 1 &&
+                        seenCards[base + 3] == 1)
+                    index = indexOfCard(suitType, 1);
+                else if (game.playedCards[base + 5] == 1 && game.playedCards[base + 4] == 1 &&
+                        game.playedCards[base + 3] == 1 && seenCards[base + 2] == 1)
+                    index = indexOfCard(suitType, 1);
+                else if (suitCount > 3)
+                    index = indexOfCard(suitType, 1);
+                else if ((suitInTrick + suitCount + suitPlayedCount) >= 6)
+                    index = indexOfCard(suitType, 1);
+                else if (suitPlayedCount == 0 && (suitCount == 2 || suitCount > 3))
+                    index = indexOfCard(suitType, 1);
                 else if (random.nextInt(2) == 1)
-                    card = indexOfCard(suitType, 1);
-            } else if ((game.isCardInTrick(s + 8) || game.isCardInTrick(s + 7) || game.isCardInTrick(s + 6)) &&
-                    seenCards[s + 5] == 1) {
-                if (seenCards[s + 4] == 1)
-                    card = indexOfCard(suitType, 1);
-                else if (game.playedCards[s + 4] == 1 && seenCards[s + 3] == 1)
-                    card = indexOfCard(suitType, 1);
-                else if (game.playedCards[s + 4] == 1 && game.playedCards[s + 3] == 1 && seenCards[s + 2] == 1)
-                    card = indexOfCard(suitType, 1);
-                else if ((h + b + s2) == 7 || b == 2 || b >= 2)
-                    card = indexOfCard(suitType, 1);
+                    index = indexOfCard(suitType, 1);
+            } else if ((game.isCardInTrick(base + 8) || game.isCardInTrick(base + 7) || game.isCardInTrick(base + 6)) &&
+                    seenCards[base + 5] == 1) {
+                if (seenCards[base + 4] == 1)
+                    index = indexOfCard(suitType, 1);
+                else if (game.playedCards[base + 4] == 1 && seenCards[base + 3] == 1)
+                    index = indexOfCard(suitType, 1);
+                else if (game.playedCards[base + 4] == 1 && game.playedCards[base + 3] == 1 && seenCards[base + 2] == 1)
+                    index = indexOfCard(suitType, 1);
+                else if ((suitInTrick + suitCount + suitPlayedCount) == 7 || suitCount == 2 || suitCount >= 2)
+                    index = indexOfCard(suitType, 1);
                 else if (random.nextInt(2) == 1)
-                    card = indexOfCard(suitType, 1);
-            } else if (seenCards[s + 5] == 1)
-                card = indexOfCard(suitType, 1);
+                    index = indexOfCard(suitType, 1);
+            } else if (seenCards[base + 5] == 1)
+                index = indexOfCard(suitType, 1);
         }
-        return card;
+        return index;
     }
 
     /**
@@ -2802,65 +2690,65 @@ public class ComputerPlayer {
      * score, or -1. The trump suit scores -1 once it is exposed to this player.
      */
     int chooseCandidateCard() {
-        int card = -1, maxSuit = 1, maxValue = 0;
+        int result = -1, maxSuit = 1, maxValue = 0;
         boolean canPass = canPassTurn();
         if ((!canPass && game.noOfCardPlayed == 3 && ahead) || canPass) {
             boolean exposed = game.isTrumpShowed || seat == game.biddedPlayerNo;
-            int ahl = 0;
+            int threat0 = 0;
             if (game.trumpType == 0 && exposed)
-                ahl = -1;
+                threat0 = -1;
             else
-                ahl = rankThreat(0);
-            int bhl = 0;
+                threat0 = rankThreat(0);
+            int threat1 = 0;
             if (game.trumpType == 1 && exposed)
-                bhl = -1;
+                threat1 = -1;
             else
-                bhl = rankThreat(1);
-            int shl = 0;
+                threat1 = rankThreat(1);
+            int threat2 = 0;
             if (game.trumpType == 2 && exposed)
-                shl = -1;
+                threat2 = -1;
             else
-                shl = rankThreat(2);
-            int hhl = 0;
+                threat2 = rankThreat(2);
+            int threat3 = 0;
             if (game.trumpType == 3 && exposed)
-                hhl = -1;
+                threat3 = -1;
             else
-                hhl = rankThreat(3);
+                threat3 = rankThreat(3);
 
             // The pick is skipped only when all four suits score -1.
-            if (ahl != -1 || bhl != -1 || shl != -1 || hhl != -1) {
+            if (threat0 != -1 || threat1 != -1 || threat2 != -1 || threat3 != -1) {
                 // A coin flip sets the tie-break. Scanning 0→3 favours the lowest suit, and 3→0
                 // favours the highest. For example, with scores 2, 5, 5, -1 the forward scan gives
                 // suit 1 and the reverse scan gives suit 2.
                 if (random.nextInt(2) == 0) {
-                    if (ahl >= bhl && ahl >= shl && ahl >= hhl) {
+                    if (threat0 >= threat1 && threat0 >= threat2 && threat0 >= threat3) {
                         maxSuit = 0;
-                        maxValue = ahl;
-                    } else if (bhl >= ahl && bhl >= shl && bhl >= hhl) {
+                        maxValue = threat0;
+                    } else if (threat1 >= threat0 && threat1 >= threat2 && threat1 >= threat3) {
                         maxSuit = 1;
-                        maxValue = bhl;
-                    } else if (shl >= ahl && shl >= bhl && shl >= hhl) {
+                        maxValue = threat1;
+                    } else if (threat2 >= threat0 && threat2 >= threat1 && threat2 >= threat3) {
                         maxSuit = 2;
-                        maxValue = shl;
-                    } else if (hhl >= ahl && hhl >= bhl && hhl >= shl) {
+                        maxValue = threat2;
+                    } else if (threat3 >= threat0 && threat3 >= threat1 && threat3 >= threat2) {
                         maxSuit = 3;
-                        maxValue = hhl;
+                        maxValue = threat3;
                     } else {
                         maxSuit = 0;
                     }
                 } else {
-                    if (hhl >= ahl && hhl >= bhl && hhl >= shl) {
+                    if (threat3 >= threat0 && threat3 >= threat1 && threat3 >= threat2) {
                         maxSuit = 3;
-                        maxValue = hhl;
-                    } else if (shl >= ahl && shl >= bhl && shl >= hhl) {
+                        maxValue = threat3;
+                    } else if (threat2 >= threat0 && threat2 >= threat1 && threat2 >= threat3) {
                         maxSuit = 2;
-                        maxValue = shl;
-                    } else if (bhl >= ahl && bhl >= shl && bhl >= hhl) {
+                        maxValue = threat2;
+                    } else if (threat1 >= threat0 && threat1 >= threat2 && threat1 >= threat3) {
                         maxSuit = 1;
-                        maxValue = bhl;
-                    } else if (ahl >= bhl && ahl >= shl && ahl >= hhl) {
+                        maxValue = threat1;
+                    } else if (threat0 >= threat1 && threat0 >= threat2 && threat0 >= threat3) {
                         maxSuit = 0;
-                        maxValue = ahl;
+                        maxValue = threat0;
                     } else {
                         maxSuit = 0;
                     }
@@ -2868,10 +2756,10 @@ public class ComputerPlayer {
                 // The winning score is passed as the value argument of indexOfCard.
                 int idx = indexOfCard(maxSuit, maxValue);
                 if (idx != -1)
-                    card = idx;
+                    result = idx;
             }
         }
-        return card;
+        return result;
     }
 
     /**
@@ -7948,78 +7836,53 @@ public class ComputerPlayer {
         } else if (game.isTrumpShowed && hand.size() == 3) {
             int playType = game.play_type;
             int suitCount = suit0Count;
-            int suitPlayerCount = game.getPlayedCardCount(0);
-            game.getPlayTypeTime(playType);
+            int leadPlayedCount = game.getPlayedCardCount(0);
             // first card id of the lead suit minus one
             int suitOffset;
             if (playType == 1) {
                 suitCount = suit1Count;
-                suitPlayerCount = game.getPlayedCardCount(1);
+                leadPlayedCount = game.getPlayedCardCount(1);
                 suitOffset = 8;
             } else if (playType == 2) {
                 suitCount = suit2Count;
-                suitPlayerCount = game.getPlayedCardCount(2);
+                leadPlayedCount = game.getPlayedCardCount(2);
                 suitOffset = 16;
             } else if (playType == 3) {
                 suitCount = suit3Count;
-                suitPlayerCount = game.getPlayedCardCount(3);
+                leadPlayedCount = game.getPlayedCardCount(3);
                 suitOffset = 24;
             } else {
                 suitOffset = 0;
             }
 
-            if (game.trumpType == 1 || game.trumpType == 2 || game.trumpType != 3) {
-            }
+            int trumpPlayed = game.getPlayedCardCount(game.trumpType);
 
-            int suitPlayerCount_trump = game.getPlayedCardCount(game.trumpType);
-
-            boolean isSuitAvailable = game.partnerMayHaveTrump(seat);
+            boolean partnerMayHaveTrump = game.partnerMayHaveTrump(seat);
             boolean prevMayHaveTrump = game.prevMayHaveTrump(seat);
             boolean nextMayHaveTrump = game.nextMayHaveTrump(seat);
-            boolean isBidAllowed = game.partnerMayHaveSuit(seat, game.play_type);
-            game.prevMayHaveSuit(seat, game.play_type);
+            boolean partnerMayHaveSuit = game.partnerMayHaveSuit(seat, game.play_type);
             boolean nextMayHaveSuit = game.nextMayHaveSuit(seat, game.play_type);
-            game.getPartnerBid(seat);
 
-            game.getPlayTypeTime(game.trumpType);
-            int trumpPoints = 0;
-
-            for (int idx = 0; idx < hand.size(); idx++) {
-                Card c = hand.get(idx);
-                if (game.getSuitGroup(c.id) == game.trumpType) {
-                    trumpPoints += c.points;
-                }
-            }
-
-            int playType_Trump_Count = suit0Count;
+            int trumpCount = suit0Count;
             if (game.trumpType == 1) {
-                playType_Trump_Count = suit1Count;
+                trumpCount = suit1Count;
             } else if (game.trumpType == 2) {
-                playType_Trump_Count = suit2Count;
+                trumpCount = suit2Count;
             }
             if (game.trumpType == 3) {
-                playType_Trump_Count = suit3Count;
+                trumpCount = suit3Count;
             }
 
             // Each suit spans eight ids, so this is how many trump cards are neither in this hand
             // nor in the game's count; for example, 2 in hand and 4 counted leaves 2.
-            int trumpPlayableCount = 8 - playType_Trump_Count - suitPlayerCount_trump;
+            int unknownTrumps = 8 - trumpCount - trumpPlayed;
 
             // With no trump left outside, all three flags read false, so every negated test below
-            // passes; the lead-trump check at two cards played then always sets playedSevenCard.
-            if (trumpPlayableCount == 0) {
+            // passes; the lead-trump check at two cards played then always sets trickIsSafe.
+            if (unknownTrumps == 0) {
                 nextMayHaveTrump = false;
                 prevMayHaveTrump = false;
-                isSuitAvailable = false;
-            }
-
-            game.getPlayedSuitPoints(game.trumpType);
-            int suit1 = 0;
-            for (int idx = 0; idx < hand.size(); idx++) {
-                Card c = hand.get(idx);
-                if (game.getSuitGroup(c.id) == game.trumpType) {
-                    suit1 += c.points;
-                }
+                partnerMayHaveTrump = false;
             }
 
             int safeDumpCount = 0;
@@ -8035,8 +7898,6 @@ public class ComputerPlayer {
                         safeDumpCount++;
                 }
             }
-
-            game.getPlayedCardPoints();
 
             Card card0 = hand.get(0);
             int point0 = card0.points;
@@ -8074,19 +7935,19 @@ public class ComputerPlayer {
                 } else {
                     // True only when a card is already on the table and this hand holds at least
                     // one card of the lead suit.
-                    boolean isLeadTrumpPlayed = false;
+                    boolean holdsLeadSuit = false;
                     if (game.noOfCardPlayed > 0) {
                         if (game.play_type == 0 && suit0Count >= 1)
-                            isLeadTrumpPlayed = true;
+                            holdsLeadSuit = true;
 
                         if (game.play_type == 1 && suit1Count >= 1)
-                            isLeadTrumpPlayed = true;
+                            holdsLeadSuit = true;
 
                         if (game.play_type == 2 && suit2Count >= 1)
-                            isLeadTrumpPlayed = true;
+                            holdsLeadSuit = true;
 
                         if (game.play_type == 3 && suit3Count >= 1)
-                            isLeadTrumpPlayed = true;
+                            holdsLeadSuit = true;
                     }
 
                     // This hand holds two cards of the lead suit, the second-highest id of that
@@ -8095,7 +7956,7 @@ public class ComputerPlayer {
                             && seenCards[suitOffset + 7] == 1
                             && game.playedCards[suitOffset + 8] == 0) {
                         if (!game.isCardInTrick(suitOffset + 8)) {
-                            if (game.noOfCardPlayed == 1 && !isBidAllowed && !nextMayHaveSuit) {
+                            if (game.noOfCardPlayed == 1 && !partnerMayHaveSuit && !nextMayHaveSuit) {
                                 return indexOfCard(game.play_type, 2);
                             }
 
@@ -8107,9 +7968,9 @@ public class ComputerPlayer {
 
                     // Reached only when nothing of the lead suit is held or the table is empty,
                     // all three cards are legal, and the hand has no trump.
-                    if (!isLeadTrumpPlayed
+                    if (!holdsLeadSuit
                             && playableCardCount == 3
-                            && playType_Trump_Count == 0) {
+                            && trumpCount == 0) {
 
                         int countTwo = 0;
                         int totalPoints = point0 + point1 + point2;
@@ -8118,17 +7979,17 @@ public class ComputerPlayer {
                         if (point1 == 2) countTwo++;
                         if (point2 == 2) countTwo++;
 
-                        // True when some suit has exactly two cards in hand; leadNo below depends
+                        // True when some suit has exactly two cards in hand; twoCardSuit below depends
                         // on that.
-                        boolean isNoTrump = suit0Count == 2 || suit1Count == 2 || suit2Count == 2 || suit3Count == 2;
+                        boolean hasTwoCardSuit = suit0Count == 2 || suit1Count == 2 || suit2Count == 2 || suit3Count == 2;
 
                         // For example, points 2, 2, 1 (total 5) qualify, while 2, 2, 3 (total 7)
                         // do not.
-                        boolean isTwoTrump = countTwo == 2 && totalPoints < 6 && isNoTrump;
+                        boolean avoidTwoCardSuit = countTwo == 2 && totalPoints < 6 && hasTwoCardSuit;
 
                         // A value of 8 means the whole trump suit is covered by the game's count
                         // plus countTrickSuit.
-                        int ownSuit_Trump_Count = suitPlayerCount_trump + game.countTrickSuit(game.trumpType);
+                        int trumpsGone = trumpPlayed + game.countTrickSuit(game.trumpType);
 
                         int opponentPlayer = 0;
 
@@ -8138,56 +7999,56 @@ public class ComputerPlayer {
                         }
 
                         // Bid team score minus tricks taken; the checks below only clear
-                        // isTwoTrump, never set it.
+                        // avoidTwoCardSuit, never set it.
                         int openTeamMargin = game.getBidTeamScore(opponentPlayer) - trickCount;
 
-                        if (game.play_type == game.trumpType && ownSuit_Trump_Count == 8 && openTeamMargin <= 3) {
+                        if (game.play_type == game.trumpType && trumpsGone == 8 && openTeamMargin <= 3) {
                             if (game.noOfCardPlayed == 1) {
-                                isTwoTrump = false;
+                                avoidTwoCardSuit = false;
                             } else if (game.noOfCardPlayed == 3 && !ahead && openTeamMargin <= 2) {
-                                isTwoTrump = false;
+                                avoidTwoCardSuit = false;
                             }
-                        } else if (game.play_type != game.trumpType && ownSuit_Trump_Count == 8) {
+                        } else if (game.play_type != game.trumpType && trumpsGone == 8) {
                             if (game.noOfCardPlayed != 1 && game.noOfCardPlayed != 2) {
                                 if (game.noOfCardPlayed == 3 && !ahead && openTeamMargin <= 2) {
-                                    isTwoTrump = false;
+                                    avoidTwoCardSuit = false;
                                 }
                             } else if (hasNoRemaining(scoreB) && openTeamMargin <= 3) {
-                                isTwoTrump = false;
+                                avoidTwoCardSuit = false;
                             }
                         }
 
-                        int leadNo = -1;
+                        int twoCardSuit = -1;
                         int twoStartIdx = 0;
 
                         // The first suit (0 to 3) with exactly two cards wins; twoStartIdx is that
                         // suit's id offset.
                         if (suit0Count == 2) {
-                            leadNo = 0;
+                            twoCardSuit = 0;
                             twoStartIdx = 0;
                         } else if (suit1Count == 2) {
-                            leadNo = 1;
+                            twoCardSuit = 1;
                             twoStartIdx = 8;
                         } else if (suit2Count == 2) {
-                            leadNo = 2;
+                            twoCardSuit = 2;
                             twoStartIdx = 16;
                         } else if (suit3Count == 2) {
-                            leadNo = 3;
+                            twoCardSuit = 3;
                             twoStartIdx = 24;
                         }
 
-                        // When no suit has exactly two cards, leadNo stays -1 and is still passed
-                        // to both counts; isTwoTrump is then false, so the sum is not used.
-                        int twoSuitCount = game.getPlayedCardCount(leadNo) + game.countTrickSuit(leadNo);
+                        // When no suit has exactly two cards, twoCardSuit stays -1 and is still passed
+                        // to both counts; avoidTwoCardSuit is then false, so the sum is not used.
+                        int twoSuitCount = game.getPlayedCardCount(twoCardSuit) + game.countTrickSuit(twoCardSuit);
 
                         // twoStartIdx + 8 is the top id of the two-card suit. With three cards and
-                        // exactly two in leadNo, one card lies outside that suit, so the loop
+                        // exactly two in twoCardSuit, one card lies outside that suit, so the loop
                         // below always returns.
-                        if (isTwoTrump && twoSuitCount <= 4 && game.playedCards[twoStartIdx + 8] == 1) {
+                        if (avoidTwoCardSuit && twoSuitCount <= 4 && game.playedCards[twoStartIdx + 8] == 1) {
                             if (!game.isCardInTrick(twoStartIdx + 8)) {
                                 for (int idx = 0; idx < hand.size(); idx++) {
                                     Card c = hand.get(idx);
-                                    if (game.getSuitGroup(c.id) != leadNo)
+                                    if (game.getSuitGroup(c.id) != twoCardSuit)
                                         return idx;
                                 }
                             }
@@ -8198,18 +8059,18 @@ public class ComputerPlayer {
                     // are unaccounted for.
                     if (game.noOfCardPlayed == 1
                             && game.play_type != game.trumpType
-                            && trumpPlayableCount == 2
-                            && !isSuitAvailable
+                            && unknownTrumps == 2
+                            && !partnerMayHaveTrump
                             && !nextMayHaveTrump) {
 
-                        if (isLeadTrumpPlayed)
+                        if (holdsLeadSuit)
                             return findHighestCard(game.play_type);
 
                         // && binds tighter than ||, so this reads: (one trump held and it is
                         // strong) or no trump held.
-                        if ((playType_Trump_Count == 1 && ownStrongCard == 1 || playType_Trump_Count == 0)
+                        if ((trumpCount == 1 && ownStrongCard == 1 || trumpCount == 0)
                                 && !hasNoRemaining(game.leadPlayedValue)
-                                && isBidAllowed
+                                && partnerMayHaveSuit
                                 && !nextMayHaveSuit) {
                             choice = -1;
                             int highCard = 0;
@@ -8230,28 +8091,28 @@ public class ComputerPlayer {
                     // Two cards are already on the table.
                     if (game.noOfCardPlayed == 2) {
 
-                        boolean playedSevenCard = false;
+                        boolean trickIsSafe = false;
 
                         if (game.play_type == game.trumpType) {
-                            if (suitPlayerCount_trump == 7 || !prevMayHaveTrump && !nextMayHaveTrump) {
-                                playedSevenCard = true;
+                            if (trumpPlayed == 7 || !prevMayHaveTrump && !nextMayHaveTrump) {
+                                trickIsSafe = true;
                             }
 
                             if (hasNoRemaining(scoreA)) {
-                                playedSevenCard = true;
+                                trickIsSafe = true;
                             }
                         }
 
                         if (game.trumpValue == 0 && !nextMayHaveTrump && hasNoRemaining(scoreA)) {
-                            playedSevenCard = true;
+                            trickIsSafe = true;
                         }
 
-                        if (suitPlayerCount_trump == 8 && hasNoRemaining(scoreA)) {
-                            playedSevenCard = true;
+                        if (trumpPlayed == 8 && hasNoRemaining(scoreA)) {
+                            trickIsSafe = true;
                         }
 
                         // No trump is held here, so every card can be given up.
-                        if (playedSevenCard && playType_Trump_Count == 0) {
+                        if (trickIsSafe && trumpCount == 0) {
 
                             // All three cards are safe dumps, so the highest-point card goes; ties
                             // go to the lower index. For example, points 3, 3, 1 return 0.
@@ -8437,36 +8298,36 @@ public class ComputerPlayer {
                             }
                         }
 
-                        boolean isPartnerGame = false;
+                        boolean topCardUnruffed = false;
                         // Cards of the lead suit counted via countTrickSuit plus the game's count of
                         // that suit.
-                        int suitCountTotal = game.countTrickSuit(game.play_type) + suitPlayerCount;
+                        int suitCountTotal = game.countTrickSuit(game.play_type) + leadPlayedCount;
 
                         if (game.trumpValue == 0 && hasNoRemaining(scoreA)) {
-                            isPartnerGame = true;
+                            topCardUnruffed = true;
                         }
 
                         boolean partnerSafePlay = false;
 
                         // Unlike the three-card branch, this one also needs trumpValue to be 0.
-                        if (game.play_type != game.trumpType && game.trumpValue == 0 && trumpPlayableCount == 2) {
-                            if (!isSuitAvailable && !nextMayHaveTrump) {
+                        if (game.play_type != game.trumpType && game.trumpValue == 0 && unknownTrumps == 2) {
+                            if (!partnerMayHaveTrump && !nextMayHaveTrump) {
                                 partnerSafePlay = true;
-                            } else if (!isSuitAvailable && !prevMayHaveTrump && !isLeadTrumpPlayed && nextMayHaveSuit
+                            } else if (!partnerMayHaveTrump && !prevMayHaveTrump && !holdsLeadSuit && nextMayHaveSuit
                                     && suitCountTotal <= 7) {
                                 partnerSafePlay = true;
                             }
                         }
 
-                        // When isLeadTrumpPlayed holds but isPartnerGame does not, nothing is
+                        // When holdsLeadSuit holds but topCardUnruffed does not, nothing is
                         // returned here and the method falls through to -1.
                         if (partnerSafePlay) {
-                            if (isLeadTrumpPlayed) {
-                                if (isPartnerGame) {
+                            if (holdsLeadSuit) {
+                                if (topCardUnruffed) {
                                     return findHighestCard(game.play_type);
                                 }
-                            } else if ((playType_Trump_Count == 1 && ownStrongCard == 1 || playType_Trump_Count == 0)
-                                    && isPartnerGame) {
+                            } else if ((trumpCount == 1 && ownStrongCard == 1 || trumpCount == 0)
+                                    && topCardUnruffed) {
                                 choice = -1;
                                 int highestRank = 0;
                                 for (int idx = 0; idx < hand.size(); idx++) {
@@ -8486,7 +8347,7 @@ public class ComputerPlayer {
                     // only while ahead.
                     if (game.noOfCardPlayed == 3) {
 
-                        if (ahead && playType_Trump_Count == 0) {
+                        if (ahead && trumpCount == 0) {
 
                             if (safeDumpCount == 3) {
                                 if (card0.points >= card1.points && card0.points >= card2.points)
@@ -8660,32 +8521,32 @@ public class ComputerPlayer {
                         // Unlike the two-card branch, this one does not test trumpValue.
                         boolean partnerSafePlay = false;
 
-                        if (game.play_type != game.trumpType && trumpPlayableCount == 2) {
-                            if (!isSuitAvailable && !nextMayHaveTrump) {
+                        if (game.play_type != game.trumpType && unknownTrumps == 2) {
+                            if (!partnerMayHaveTrump && !nextMayHaveTrump) {
                                 partnerSafePlay = true;
-                            } else if (!isSuitAvailable && !prevMayHaveTrump) {
+                            } else if (!partnerMayHaveTrump && !prevMayHaveTrump) {
                                 partnerSafePlay = true;
                             }
                         }
 
                         if (partnerSafePlay) {
-                            if (isLeadTrumpPlayed) {
-                                boolean pickOwnTrumpCard = false;
+                            if (holdsLeadSuit) {
+                                boolean hasHigherTrump = false;
 
                                 // Looks for a trump card whose id is greater than the value
                                 // leadPlayedValue() returns.
                                 for (int idx = 0; idx < hand.size(); idx++) {
                                     Card c = hand.get(idx);
                                     if (game.getSuitGroup(c.id) == game.trumpType && c.id > game.leadPlayedValue) {
-                                        pickOwnTrumpCard = true;
+                                        hasHigherTrump = true;
                                         break;
                                     }
                                 }
 
-                                if (ahead || (pickOwnTrumpCard && game.trumpValue == 0)) {
+                                if (ahead || (hasHigherTrump && game.trumpValue == 0)) {
                                     return findHighestCard(game.play_type);
                                 }
-                            } else if ((playType_Trump_Count == 1 && ownStrongCard == 1 || playType_Trump_Count == 0)
+                            } else if ((trumpCount == 1 && ownStrongCard == 1 || trumpCount == 0)
                                     && ahead) {
                                 choice = -1;
                                 int highestRank = 0;
@@ -8713,116 +8574,25 @@ public class ComputerPlayer {
     }
 
     /**
-     * Acts only with trump shown and four cards in hand; every path returns -1.
+     * Forces no pick: always returns -1.
      */
     int chooseTrickCard() {
-        if (game.isTrumpShowed && hand.size() == 4) {
-            int playType = game.play_type;
-            int suitCount = suit0Count;
-            game.getPlayedCardCount(0);
-            game.getPlayTypeTime(playType);
-
-            if (playType == 1) {
-                suitCount = suit1Count;
-                game.getPlayedCardCount(1);
-            } else if (playType == 2) {
-                suitCount = suit2Count;
-                game.getPlayedCardCount(2);
-            } else if (playType == 3) {
-                suitCount = suit3Count;
-                game.getPlayedCardCount(3);
-            }
-
-            if (game.trumpType == 1 || game.trumpType == 2 || game.trumpType != 3) {
-            }
-
-            int suitPlayerCount_trump = game.getPlayedCardCount(game.trumpType);
-
-            game.partnerMayHaveTrump(seat);
-            game.prevMayHaveTrump(seat);
-            game.nextMayHaveTrump(seat);
-            game.getPartnerBid(seat);
-
-            game.getPlayTypeTime(game.trumpType);
-            int trumpPoints = 0;
-
-            for (int idx = 0; idx < hand.size(); idx++) {
-                Card c = hand.get(idx);
-                if (game.getSuitGroup(c.id) == game.trumpType) {
-                    trumpPoints += c.points;
-                }
-            }
-
-            int playType_Trump_Count = suit0Count;
-            if (game.trumpType == 1) {
-                playType_Trump_Count = suit1Count;
-            } else if (game.trumpType == 2) {
-                playType_Trump_Count = suit2Count;
-            }
-
-            if (8 - (game.trumpType == 3 ? suit3Count : playType_Trump_Count) - suitPlayerCount_trump == 0) {
-            }
-
-            int totalTrumpPoints = game.getPlayedSuitPoints(game.trumpType);
-            int suit1 = 0;
-            for (int idx = 0; idx < hand.size(); idx++) {
-                Card c = hand.get(idx);
-                if (game.getSuitGroup(c.id) == game.trumpType) {
-                    suit1 += c.points;
-                }
-            }
-
-            int maxTrumpPouints = 7 - totalTrumpPoints - suit1;
-
-            int safeDumpCount = 0;
-            int ownStrongCard = 0;
-
-            for (int idx = 0; idx < hand.size(); idx++) {
-                Card c = hand.get(idx);
-                if (game.getSuitGroup(c.id) == game.trumpType) {
-                    if (isGroupComplete(c.id))
-                        ownStrongCard++;
-                } else {
-                    if (hasNoRemaining(c.id))
-                        safeDumpCount++;
-                }
-            }
-
-            game.getPlayedCardPoints();
-
-            // Reading indices 0 to 2 is covered by the four-card guard above.
-            int point0 = hand.get(0).points;
-            int point1 = hand.get(1).points;
-            int point2 = hand.get(2).points;
-
-            if (ownStrongCard != 4 && (seat != game.biddedPlayerNo || game.isTrumpShowed || !is7thCardTrumpSelected)) {
-                if (game.noOfCardPlayed == 1) {
-                }
-
-                if (game.noOfCardPlayed == 2) {
-                }
-
-                if (game.noOfCardPlayed == 3) {
-                }
-            }
-        }
-
         return -1;
     }
 
     /**
-     * Returns the hand index of the lowest-id card of suit suitInNO, or -1 when none qualifies.
+     * Returns the hand index of the lowest-id card of the given suit, or -1 when none qualifies.
      */
-    int findLowestCardOfSuit(int suitInNO, int count) {
+    int findLowestCardOfSuit(int suit, int count) {
         int idx = 0;
-        int idx0 = -1;
+        int none = -1;
         int suitOffset;
 
-        if (suitInNO == 1) {
+        if (suit == 1) {
             suitOffset = 8;
-        } else if (suitInNO == 2) {
+        } else if (suit == 2) {
             suitOffset = 16;
-        } else if (suitInNO == 3) {
+        } else if (suit == 3) {
             suitOffset = 24;
         } else {
             suitOffset = 0;
@@ -8835,11 +8605,11 @@ public class ComputerPlayer {
         // 100 is above every card id (the largest is 32), so it stays 100 only when no card of the
         // suit is held.
         int lowestValue = 100;
-        int idx1 = -1;
+        int lowestIndex = -1;
 
         for (; idx < hand.size(); idx++) {
             Card c = hand.get(idx);
-            if (game.getSuitGroup(c.id) == suitInNO && c.id < lowestValue) {
+            if (game.getSuitGroup(c.id) == suit && c.id < lowestValue) {
 
                 if (hasBlindTwo) {
                     if (c.id == suitOffset + 3)
@@ -8850,23 +8620,23 @@ public class ComputerPlayer {
                 }
 
                 lowestValue = c.id;
-                idx1 = idx;
+                lowestIndex = idx;
             }
         }
 
         if (lowestValue == 100)
-            return idx0;
+            return none;
 
         // lowestValue % 8 == 7 is the card at offset+7, for example 15 in suit 1; the top id gives
         // 0 and is not caught here.
         if (lowestValue % 8 == 7)
-            return idx0;
+            return none;
 
         // With count 3, a lowest card at offset+5 or higher (remainder 5 to 7) is refused.
         if (lowestValue % 8 > 4 && count == 3)
-            return idx0;
+            return none;
 
-        return idx1;
+        return lowestIndex;
     }
 
     /**
@@ -8877,17 +8647,15 @@ public class ComputerPlayer {
 
         SharedPreferences preferences = activity.getPreferences(Context.MODE_PRIVATE);
 
-        SharedPreferences.Editor editor = preferences.edit();
-
         // With a size of 0 or no stored size, no cards are added.
         int cardsSize = preferences.getInt(name + "cardsSize", 0);
 
         for (int i = 0; i < cardsSize; i++) {
             // Keys look like name + "card" + index, for example "p1card0".
-            String cName = name + "card" + String.valueOf(i);
-            int iname = preferences.getInt(cName, 0);
+            String key = name + "card" + String.valueOf(i);
+            int cardId = preferences.getInt(key, 0);
 
-            Card c = activity.cardFromId(iname);
+            Card c = activity.cardFromId(cardId);
             // Cards are appended, so anything already in hand stays in front of the loaded ones.
             hand.add(c);
         }
@@ -8938,7 +8706,7 @@ public class ComputerPlayer {
         } else {
             int ownCount = suit0Count;
             int playedCount = game.getPlayedCardCount(0);
-            int strength = game.getPlayTypeTime(suit);
+            int suitRounds = game.getPlayTypeTime(suit);
             int suitBase;
             if (suit == 1) {
                 ownCount = suit1Count;
@@ -8955,20 +8723,11 @@ public class ComputerPlayer {
             } else {
                 suitBase = 0;
             }
-            if (game.trumpType == 1 || game.trumpType == 2 || game.trumpType != 3) {}
             int trumpPlayed = game.getPlayedCardCount(game.trumpType);
-            game.partnerMayHaveTrump(seat);
-            boolean nextHasTrump = game.prevMayHaveTrump(seat);
-            boolean prevHasTrump = game.nextMayHaveTrump(seat);
-            int teamBid = game.getPartnerBid(seat);
-            int trumpStrength = game.getPlayTypeTime(game.trumpType);
-            int trumpPointsHeld = 0;
-            for (int index = 0; index < hand.size(); index++) {
-                Card card = hand.get(index);
-                if (game.getSuitGroup(card.id) == game.trumpType) {
-                    trumpPointsHeld += card.points;
-                }
-            }
+            boolean prevHasTrump = game.prevMayHaveTrump(seat);
+            boolean nextHasTrump = game.nextMayHaveTrump(seat);
+            int partnerBid = game.getPartnerBid(seat);
+            int trumpRounds = game.getPlayTypeTime(game.trumpType);
             int ownTrumpCount = suit0Count;
             if (game.trumpType == 1) {
                 ownTrumpCount = suit1Count;
@@ -8982,36 +8741,15 @@ public class ComputerPlayer {
             int unknownTrumps = 8 - ownTrumpCount - trumpPlayed;
             // With no trump outside this hand, no opponent can ruff
             if (unknownTrumps == 0) {
-                nextHasTrump = false;
                 prevHasTrump = false;
-            }
-            int trumpPointsPlayed = game.getPlayedSuitPoints(game.trumpType);
-            int trumpPoints = 0;
-            for (int index = 0; index < hand.size(); index++) {
-                Card card = hand.get(index);
-                if (game.getSuitGroup(card.id) == game.trumpType) {
-                    trumpPoints += card.points;
-                }
-            }
-            int trumpPointsLeft = 7 - trumpPointsPlayed - trumpPoints;
-            int topTrumps = 0;
-            int topOthers = 0;
-            for (int index = 0; index < hand.size(); index++) {
-                Card card = hand.get(index);
-                if (game.getSuitGroup(card.id) == game.trumpType) {
-                    if (isGroupComplete(card.id)) {
-                        topTrumps++;
-                    }
-                } else if (hasNoRemaining(card.id)) {
-                    topOthers++;
-                }
+                nextHasTrump = false;
             }
             // A bidder's partner holding only this suit has no other lead
             if (isBidderPartner && ownCount == hand.size()) {
                 result = true;
-            } else if (!game.isTrumpShowed && suit == game.possibleTrumpType && seat != game.biddedPlayerNo && strength == 1) {
+            } else if (!game.isTrumpShowed && suit == game.possibleTrumpType && seat != game.biddedPlayerNo && suitRounds == 1) {
                 result = false;
-            } else if (game.isTrumpShowed && trumpPlayed >= 5 || seat == game.biddedPlayerNo || strength != 1) {
+            } else if (game.isTrumpShowed && trumpPlayed >= 5 || seat == game.biddedPlayerNo || suitRounds != 1) {
                 // Neither bidder nor partner, with up to 4 held and at most 1 played: holding the
                 // second card (suitBase+7) leads; against a bid of 19 or more, holding neither
                 // suitBase+3 nor suitBase+4 stops the lead
@@ -9026,41 +8764,41 @@ public class ComputerPlayer {
                     }
                 }
                 if (seat != game.biddedPlayerNo && maxPossibleBid >= 18 && ownTrumpType == suit) {
-                    // Lead when at most 1 is played and at most 3 are held, or when trumpStrength
+                    // Lead when at most 1 is played and at most 3 are held, or when trumpRounds
                     // is above 0 or 4+ trumps are played. Otherwise lead if neither opponent may
                     // ruff. If both may, or under 6 trumps are held or played, a revealed trump
                     // gives false; before the reveal only the bidder's partner leads, on a 1-in-4
                     // roll. Any other case leads
                     result = playedCount <= 1 && ownCount <= 3 ? true
-                            : trumpStrength <= 0 && trumpPlayed < 4
-                            ? !nextHasTrump && !prevHasTrump ? true
-                            : nextHasTrump && prevHasTrump || trumpPlayed + ownTrumpCount < 6 ? game.isTrumpShowed && (trumpStrength == 0 || trumpPlayed <= 4) ? false : isBidderPartner && random.nextInt(4) == 2
+                            : trumpRounds <= 0 && trumpPlayed < 4
+                            ? !prevHasTrump && !nextHasTrump ? true
+                            : prevHasTrump && nextHasTrump || trumpPlayed + ownTrumpCount < 6 ? game.isTrumpShowed && (trumpRounds == 0 || trumpPlayed <= 4) ? false : isBidderPartner && random.nextInt(4) == 2
                             : true : true;
                 } else if (ownCount >= 5) {
                     // Long suit (5+): with known trump, lead if no opponent may ruff, if only one
-                    // may on a 1-in-4 roll, or when trump is strong enough for the partner or the
-                    // team's bid; otherwise only the bidder's partner leads, on a 1-in-4 roll
+                    // may on a 1-in-4 roll, or when trump was led often enough for the partner or
+                    // the partner's bid; otherwise only the bidder's partner leads, on a 1-in-4 roll
                     if (knowsTrump == 1) {
-                        if (!nextHasTrump && !prevHasTrump) {
+                        if (!prevHasTrump && !nextHasTrump) {
                             return true;
                         }
-                        if ((!nextHasTrump || !prevHasTrump) && random.nextInt(4) == 2) {
+                        if ((!prevHasTrump || !nextHasTrump) && random.nextInt(4) == 2) {
                             return true;
                         }
                         if (isBidderPartner) {
-                            if (trumpStrength >= 2 || trumpPlayed >= 4 || unknownTrumps <= 2) {
+                            if (trumpRounds >= 2 || trumpPlayed >= 4 || unknownTrumps <= 2) {
                                 return true;
                             }
-                        } else if (trumpStrength >= 1 && teamBid >= 18) {
+                        } else if (trumpRounds >= 1 && partnerBid >= 18) {
                             return true;
                         }
                     }
                     result = isBidderPartner && random.nextInt(4) == 2;
                 } else {
-                    // Not led only when trump is revealed, strength is above 0, 2+ are played, an
-                    // opponent may ruff, and trumps are not both of non-zero strength with 5+
+                    // Not led only when trump is revealed, suitRounds is above 0, 2+ are played, an
+                    // opponent may ruff, and trumps are not both of non-zero trumpRounds with 5+
                     // played
-                    result = !game.isTrumpShowed || strength <= 0 || playedCount < 2 || trumpStrength != 0 && trumpPlayed > 4 || !nextHasTrump && !prevHasTrump;
+                    result = !game.isTrumpShowed || suitRounds <= 0 || playedCount < 2 || trumpRounds != 0 && trumpPlayed > 4 || !prevHasTrump && !nextHasTrump;
                 }
             } else {
                 result = false;
@@ -9160,7 +8898,7 @@ public class ComputerPlayer {
         } else {
             int ownCount = suit0Count;
             int playedCount = game.getPlayedCardCount(0);
-            int strength = game.getPlayTypeTime(suit);
+            int suitRounds = game.getPlayTypeTime(suit);
             int suitBase;
             if (suit == 1) {
                 ownCount = suit1Count;
@@ -9177,23 +8915,14 @@ public class ComputerPlayer {
             } else {
                 suitBase = 0;
             }
-            if (game.trumpType == 1 || game.trumpType == 2 || game.trumpType != 3) {}
             int trumpPlayed = game.getPlayedCardCount(game.trumpType);
             boolean partnerHasTrump = game.partnerMayHaveTrump(seat);
-            boolean nextHasTrump = game.prevMayHaveTrump(seat);
-            boolean prevHasTrump = game.nextMayHaveTrump(seat);
+            boolean prevHasTrump = game.prevMayHaveTrump(seat);
+            boolean nextHasTrump = game.nextMayHaveTrump(seat);
             boolean partnerHasSuit = game.partnerMayHaveSuit(seat, suit);
-            boolean nextHasSuit = game.prevMayHaveSuit(seat, suit);
-            boolean prevHasSuit = game.nextMayHaveSuit(seat, suit);
-            game.getPartnerBid(seat);
-            int trumpStrength = game.getPlayTypeTime(game.trumpType);
-            int trumpPointsHeld = 0;
-            for (int index = 0; index < hand.size(); index++) {
-                Card card = hand.get(index);
-                if (game.getSuitGroup(card.id) == game.trumpType) {
-                    trumpPointsHeld += card.points;
-                }
-            }
+            boolean prevHasSuit = game.prevMayHaveSuit(seat, suit);
+            boolean nextHasSuit = game.nextMayHaveSuit(seat, suit);
+            int trumpRounds = game.getPlayTypeTime(game.trumpType);
             int ownTrumpCount = suit0Count;
             if (game.trumpType == 1) {
                 ownTrumpCount = suit1Count;
@@ -9206,35 +8935,14 @@ public class ComputerPlayer {
             // No trump left outside this hand
             if (8 - ownTrumpCount - trumpPlayed == 0) {
                 partnerHasTrump = false;
-                nextHasTrump = false;
                 prevHasTrump = false;
-            }
-            int trumpPointsPlayed = game.getPlayedSuitPoints(game.trumpType);
-            int trumpPoints = 0;
-            for (int index = 0; index < hand.size(); index++) {
-                Card card = hand.get(index);
-                if (game.getSuitGroup(card.id) == game.trumpType) {
-                    trumpPoints += card.points;
-                }
-            }
-            int trumpPointsLeft = 7 - trumpPointsPlayed - trumpPoints;
-            int topTrumps = 0;
-            int topOthers = 0;
-            for (int index = 0; index < hand.size(); index++) {
-                Card card = hand.get(index);
-                if (game.getSuitGroup(card.id) == game.trumpType) {
-                    if (isGroupComplete(card.id)) {
-                        topTrumps++;
-                    }
-                } else if (hasNoRemaining(card.id)) {
-                    topOthers++;
-                }
+                nextHasTrump = false;
             }
             if (isBidderPartner && ownCount == hand.size()) {
                 result = true;
-            } else if (!game.isTrumpShowed && seat != game.biddedPlayerNo && !isBidderPartner && ownCount >= 2 && trumpStrength <= 1 && (game.possibleTrumpType == suit || game.possibleSubTrumpType == suit)) {
+            } else if (!game.isTrumpShowed && seat != game.biddedPlayerNo && !isBidderPartner && ownCount >= 2 && trumpRounds <= 1 && (game.possibleTrumpType == suit || game.possibleSubTrumpType == suit)) {
                 result = false;
-            } else if (knowsTrump == 1 && !nextHasTrump && !prevHasTrump) {
+            } else if (knowsTrump == 1 && !prevHasTrump && !nextHasTrump) {
                 result = true;
             } else {
                 // Defender shortcuts: half the hand in trumps (e.g. 2 of 4 cards), the third card
@@ -9251,37 +8959,37 @@ public class ComputerPlayer {
                     }
                 }
                 // Lead when the partner has no trump and at least one opponent may lack trump too
-                if (!partnerHasTrump && (!nextHasTrump || !prevHasTrump)) {
+                if (!partnerHasTrump && (!prevHasTrump || !nextHasTrump)) {
                     result = true;
-                } else if (strength == 1 && (!nextHasSuit && nextHasTrump || !prevHasSuit && prevHasTrump) && (trumpStrength == 0 || trumpPlayed <= 4)) {
+                } else if (suitRounds == 1 && (!prevHasSuit && prevHasTrump || !nextHasSuit && nextHasTrump) && (trumpRounds == 0 || trumpPlayed <= 4)) {
                     result = false;
-                } else if (strength <= 1 && nextHasSuit && prevHasTrump && ownCount <= 2) {
+                } else if (suitRounds <= 1 && prevHasSuit && nextHasTrump && ownCount <= 2) {
                     result = true;
-                } else if (!isBidderPartner && seat != game.biddedPlayerNo && strength == 1 && !partnerHasSuit) {
+                } else if (!isBidderPartner && seat != game.biddedPlayerNo && suitRounds == 1 && !partnerHasSuit) {
                     result = true;
                 } else {
                     if (isBidderPartner) {
-                        if (trumpStrength >= 2 || trumpPlayed >= 3) {
+                        if (trumpRounds >= 2 || trumpPlayed >= 3) {
                             return true;
                         }
-                        if (!nextHasTrump || !prevHasTrump) {
+                        if (!prevHasTrump || !nextHasTrump) {
                             return true;
                         }
                         if (!partnerHasSuit) {
                             return true;
                         }
                     }
-                    if (seat == game.biddedPlayerNo && trumpStrength >= 1) {
+                    if (seat == game.biddedPlayerNo && trumpRounds >= 1) {
                         result = true;
                     } else {
-                        // Some of the suit still out and trump known: lead when the previous
+                        // Some of the suit still out and trump known: lead when the next
                         // opponent and partner both lack the suit while the partner may ruff, or
-                        // when the next opponent has neither suit nor trump
+                        // when the previous opponent has neither suit nor trump
                         if (8 - ownCount - playedCount > 0 && knowsTrump == 1) {
-                            if (!prevHasSuit && !partnerHasSuit && partnerHasTrump) {
+                            if (!nextHasSuit && !partnerHasSuit && partnerHasTrump) {
                                 return true;
                             }
-                            if (!nextHasSuit && !nextHasTrump || !nextHasSuit && !nextHasTrump) {
+                            if (!prevHasSuit && !prevHasTrump || !prevHasSuit && !prevHasTrump) {
                                 return true;
                             }
                         }
@@ -9318,7 +9026,7 @@ public class ComputerPlayer {
         } else {
             int ownCount = suit0Count;
             int playedCount = game.getPlayedCardCount(0);
-            int strength = game.getPlayTypeTime(suit);
+            int suitRounds = game.getPlayTypeTime(suit);
             if (suit == 1) {
                 ownCount = suit1Count;
                 playedCount = game.getPlayedCardCount(1);
@@ -9329,23 +9037,14 @@ public class ComputerPlayer {
                 ownCount = suit3Count;
                 playedCount = game.getPlayedCardCount(3);
             }
-            if (game.trumpType == 1 || game.trumpType == 2 || game.trumpType != 3) {}
             int trumpPlayed = game.getPlayedCardCount(game.trumpType);
             boolean partnerHasTrump = game.partnerMayHaveTrump(seat);
-            boolean nextHasTrump = game.prevMayHaveTrump(seat);
-            boolean prevHasTrump = game.nextMayHaveTrump(seat);
+            boolean prevHasTrump = game.prevMayHaveTrump(seat);
+            boolean nextHasTrump = game.nextMayHaveTrump(seat);
             boolean partnerHasSuit = game.partnerMayHaveSuit(seat, suit);
-            boolean nextHasSuit = game.prevMayHaveSuit(seat, suit);
-            boolean prevHasSuit = game.nextMayHaveSuit(seat, suit);
-            game.getPartnerBid(seat);
-            int trumpStrength = game.getPlayTypeTime(game.trumpType);
-            int trumpPointsHeld = 0;
-            for (int index = 0; index < hand.size(); index++) {
-                Card card = hand.get(index);
-                if (game.getSuitGroup(card.id) == game.trumpType) {
-                    trumpPointsHeld += card.points;
-                }
-            }
+            boolean prevHasSuit = game.prevMayHaveSuit(seat, suit);
+            boolean nextHasSuit = game.nextMayHaveSuit(seat, suit);
+            int trumpRounds = game.getPlayTypeTime(game.trumpType);
             int ownTrumpCount = suit0Count;
             if (game.trumpType == 1) {
                 ownTrumpCount = suit1Count;
@@ -9356,66 +9055,45 @@ public class ComputerPlayer {
             if (8 - (game.trumpType == 3 ? suit3Count : ownTrumpCount) - trumpPlayed == 0) {
                 result = true;
             } else {
-                int trumpPointsPlayed = game.getPlayedSuitPoints(game.trumpType);
-                int trumpPoints = 0;
-                for (int index = 0; index < hand.size(); index++) {
-                    Card card = hand.get(index);
-                    if (game.getSuitGroup(card.id) == game.trumpType) {
-                        trumpPoints += card.points;
-                    }
-                }
-                int trumpPointsLeft = 7 - trumpPointsPlayed - trumpPoints;
-                int topTrumps = 0;
-                int topOthers = 0;
-                for (int index = 0; index < hand.size(); index++) {
-                    Card card = hand.get(index);
-                    if (game.getSuitGroup(card.id) == game.trumpType) {
-                        if (isGroupComplete(card.id)) {
-                            topTrumps++;
-                        }
-                    } else if (hasNoRemaining(card.id)) {
-                        topOthers++;
-                    }
-                }
-                if (knowsTrump == 1 && !nextHasTrump && !prevHasTrump) {
+                if (knowsTrump == 1 && !prevHasTrump && !nextHasTrump) {
                     result = true;
                 } else {
-                    // An opponent void here but holding trump at strength 1: lead only with
-                    // trumpStrength 2+ or 4+ trumps played. Together these two checks always
+                    // An opponent void here but holding trump at suitRounds 1: lead only with
+                    // trumpRounds 2+ or 4+ trumps played. Together these two checks always
                     // return
-                    if (strength == 1 && (!nextHasSuit && nextHasTrump || !prevHasSuit && prevHasTrump)) {
-                        if (trumpStrength >= 2 || trumpPlayed >= 4) {
+                    if (suitRounds == 1 && (!prevHasSuit && prevHasTrump || !nextHasSuit && nextHasTrump)) {
+                        if (trumpRounds >= 2 || trumpPlayed >= 4) {
                             return true;
                         }
-                        if (trumpStrength == 0 || trumpPlayed < 4) {
+                        if (trumpRounds == 0 || trumpPlayed < 4) {
                             return false;
                         }
                     }
-                    // Otherwise strength 1 or less always leads
-                    if (strength <= 1) {
+                    // Otherwise suitRounds 1 or less always leads
+                    if (suitRounds <= 1) {
                         result = true;
-                    } else if (!isBidderPartner && seat != game.biddedPlayerNo && strength == 1 && !partnerHasSuit) {
+                    } else if (!isBidderPartner && seat != game.biddedPlayerNo && suitRounds == 1 && !partnerHasSuit) {
                         result = true;
                     } else {
                         if (isBidderPartner) {
-                            if (trumpStrength >= 1 || trumpPlayed >= 3) {
+                            if (trumpRounds >= 1 || trumpPlayed >= 3) {
                                 return true;
                             }
-                            if (!nextHasTrump || !prevHasTrump) {
+                            if (!prevHasTrump || !nextHasTrump) {
                                 return true;
                             }
                             if (!partnerHasSuit) {
                                 return true;
                             }
                         }
-                        if (seat == game.biddedPlayerNo && trumpStrength >= 1) {
+                        if (seat == game.biddedPlayerNo && trumpRounds >= 1) {
                             result = true;
                         } else {
                             if (8 - ownCount - playedCount > 0 && knowsTrump == 1) {
-                                if (!prevHasSuit && !partnerHasSuit && partnerHasTrump) {
+                                if (!nextHasSuit && !partnerHasSuit && partnerHasTrump) {
                                     return true;
                                 }
-                                if (!nextHasSuit && !nextHasTrump || !nextHasSuit && !nextHasTrump) {
+                                if (!prevHasSuit && !prevHasTrump || !prevHasSuit && !prevHasTrump) {
                                     return true;
                                 }
                             }
@@ -9974,9 +9652,9 @@ public class ComputerPlayer {
                                                 // If adjustIndex rejects the random lowest card,
                                                 // chooseLowCard decides. Its result is returned even
                                                 // if it is -1.
-                                                int i = chooseLowestCardRandomly();
-                                                if (i != -1) {
-                                                    index = adjustIndex(i);
+                                                int lowest = chooseLowestCardRandomly();
+                                                if (lowest != -1) {
+                                                    index = adjustIndex(lowest);
                                                     if (index != -1) {
                                                         return index;
                                                     }
@@ -10008,7 +9686,7 @@ public class ComputerPlayer {
     }
 
     // Finds a card at position 5 of the given suit whose three next higher cards are already played.
-    int findMatchIndex(int i) {
+    int findMatchIndex(int suit) {
         // A bidder whose seventh-card trump is still hidden gets no card from this rule when the
         // trump suit is led.
         if (is7thCardTrumpSelected && !game.isTrumpShowed && seat == game.biddedPlayerNo) {
@@ -10019,7 +9697,7 @@ public class ComputerPlayer {
         for (int j = 0; j < hand.size(); ++j) {
             Card card = hand.get(j);
             // The break keeps the first match in hand order, not the lowest card.
-            if (game.getSuitGroup(card.id) == i) {
+            if (game.getSuitGroup(card.id) == suit) {
                 // card.id + 3 reaches at most 32 for the last suit, so it stays inside the
                 // 33-entry arrays. Example: 13 qualifies only if 14, 15 and 16 are all played.
                 if (card.id % 8 == 5 && game.playedCards[card.id + 1] == 1 && game.playedCards[card.id + 2] == 1
@@ -10110,57 +9788,57 @@ public class ComputerPlayer {
     }
 
     // Rates the given suit in the seen cards: 2 for strong, 1 for fair, -1 otherwise.
-    int rankThreat(int i) {
+    int rankThreat(int suit) {
         // rankThreat lays cards out as eight positions per suit: positions 1 to 4 sit at
         // base+1..base+4 and the higher ones at base+5..base+8. With suit 2, position 7 is
         // seenCards[23].
         int intReturn = -1;
-        int count2 = 0;
-        int suitTotal = suit0Count;
-        int suitCount = game.countTrickSuit(i);
-        int count = game.getPlayedCardCount(i);
-        int index;
+        int lowHeld = 0;
+        int ownCount = suit0Count;
+        int inTrickCount = game.countTrickSuit(suit);
+        int playedCount = game.getPlayedCardCount(suit);
+        int suitBase;
         // Any suit value other than 1, 2 or 3 is rated as suit 0.
-        if (i == 1) {
-            suitTotal = suit1Count;
-            index = 8;
-        } else if (i == 2) {
-            suitTotal = suit2Count;
-            index = 16;
-        } else if (i == 3) {
-            suitTotal = suit3Count;
-            index = 24;
+        if (suit == 1) {
+            ownCount = suit1Count;
+            suitBase = 8;
+        } else if (suit == 2) {
+            ownCount = suit2Count;
+            suitBase = 16;
+        } else if (suit == 3) {
+            ownCount = suit3Count;
+            suitBase = 24;
         } else {
-            index = 0;
+            suitBase = 0;
         }
 
         // Eight equals the number of positions in one suit, so totalCards == 8 means these three
         // counts together cover the whole suit.
-        int totalCards = suitCount + suitTotal + count;
-        for (int j = index + 1; j < index + 5; ++j) {
+        int totalCards = inTrickCount + ownCount + playedCount;
+        for (int j = suitBase + 1; j < suitBase + 5; ++j) {
             if (seenCards[j] == 1)
-                count2++;
+                lowHeld++;
         }
         // A seen position-7 card is checked first, so it can return 2 before the weaker position-5
         // and position-6 checks are reached.
-        if (seenCards[index + 7] == 1) {
-            if (totalCards == 8 && suitTotal > 1)
+        if (seenCards[suitBase + 7] == 1) {
+            if (totalCards == 8 && ownCount > 1)
                 return 2;
-            if (seenCards[index + 8] == 0 && game.isTrumpShowed && !isLeader && suitTotal >= 4)
+            if (seenCards[suitBase + 8] == 0 && game.isTrumpShowed && !isLeader && ownCount >= 4)
                 return 2;
-            if (suitTotal >= 5)
+            if (ownCount >= 5)
                 return 2;
         }
         // A seen position-5 or position-6 card can only earn a rating of 1.
-        if (seenCards[index + 6] == 1 || seenCards[index + 5] == 1) {
-            if (count2 >= 2 || suitTotal >= 3)
+        if (seenCards[suitBase + 6] == 1 || seenCards[suitBase + 5] == 1) {
+            if (lowHeld >= 2 || ownCount >= 3)
                 return 1;
-            if (count < 4 && suitTotal == 2 && count2 >= 1)
+            if (playedCount < 4 && ownCount == 2 && lowHeld >= 1)
                 return 1;
-            if (totalCards == 8 && suitTotal > 1)
+            if (totalCards == 8 && ownCount > 1)
                 return 1;
-            if (seenCards[index + 8] == 1 || seenCards[index + 7] == 1) {
-                if (suitTotal >= 4)
+            if (seenCards[suitBase + 8] == 1 || seenCards[suitBase + 7] == 1) {
+                if (ownCount >= 4)
                     return 1;
             }
         }
@@ -10287,15 +9965,15 @@ public class ComputerPlayer {
     }
 
     // True if the given card is a trump and every higher trump is already played or seen.
-    boolean isGroupComplete(int i) {
+    boolean isGroupComplete(int cardId) {
         boolean noneRemaining = false;
-        if (game.getSuitGroup(i) == game.trumpType) {
+        if (game.getSuitGroup(cardId) == game.trumpType) {
             // trumpType values outside 1 to 3 fall back to base 0.
             int suitFrom = game.trumpType == 1 ? 8 : game.trumpType == 2 ? 16 : game.trumpType == 3 ? 24 : 0;
             noneRemaining = true;
             // The loop includes suitFrom + 8, so playedCards and seenCards must hold at least 33
             // entries. The top trump gives an empty loop and returns true.
-            for (int j = (i + 1); j <= suitFrom + 8; ++j) {
+            for (int j = (cardId + 1); j <= suitFrom + 8; ++j) {
                 if (game.playedCards[j] == 0 && seenCards[j] == 0) {
                     noneRemaining = false;
                     break;
@@ -10410,14 +10088,14 @@ public class ComputerPlayer {
     }
 
     // True if every card above the given one in its suit is already played or seen.
-    boolean hasNoRemaining(int i) {
+    boolean hasNoRemaining(int cardId) {
         boolean noneRemaining;
-        int group = game.getSuitGroup(i);
+        int group = game.getSuitGroup(cardId);
         int suitFrom = group == 1 ? 8 : group == 2 ? 16 : group == 3 ? 24 : 0;
         noneRemaining = true;
         // Any suit group outside 1 to 3 is treated as base 0. The highest card of a suit returns
         // true with no checks.
-        for (int j = (i + 1); j <= suitFrom + 8; ++j) {
+        for (int j = (cardId + 1); j <= suitFrom + 8; ++j) {
             if (game.playedCards[j] == 0 && seenCards[j] == 0) {
                 noneRemaining = false;
                 break;
@@ -10452,19 +10130,15 @@ public class ComputerPlayer {
         }
 
         if (game.noOfCardPlayed == 1) {
-            game.partnerMayHaveTrump(seat);
-            game.prevMayHaveTrump(seat);
-            boolean seatDone = game.nextMayHaveTrump(seat);
-            game.partnerMayHaveSuit(seat, game.play_type);
-            game.prevMayHaveSuit(seat, game.play_type);
-            boolean playedCard = game.nextMayHaveSuit(seat, game.play_type);
+            boolean nextMayHaveTrump = game.nextMayHaveTrump(seat);
+            boolean nextMayHaveSuit = game.nextMayHaveSuit(seat, game.play_type);
             // && binds tighter than ||, so this is three separate conditions, any one of which
             // keeps the card back: the led suit is unplayed and playable, it is playable and the
-            // seat is not done, or cards above the trick leader are still out and this seat has
-            // not played the suit.
+            // next seat holds no trump, or cards above the trick leader are still out and the next
+            // seat holds none of the suit.
             if (game.getPlayTypeTime(game.play_type) == 0 && game.partnerMayHoldTopCard(seat, game.play_type)
-                    || game.partnerMayHoldTopCard(seat, game.play_type) && !seatDone
-                    || !hasNoRemaining(game.leadPlayedValue) && !playedCard)
+                    || game.partnerMayHoldTopCard(seat, game.play_type) && !nextMayHaveTrump
+                    || !hasNoRemaining(game.leadPlayedValue) && !nextMayHaveSuit)
                 return false;
         }
 
@@ -10516,14 +10190,14 @@ public class ComputerPlayer {
     }
 
     // True if exactly one card above the given one in its suit is still unplayed.
-    boolean hasOneGap(int i) {
+    boolean hasOneGap(int cardId) {
         // hasOneGap counts only played cards. Unlike hasNoRemaining, cards in seenCards still
         // count as gaps.
         boolean boolReturn = false;
-        int group = game.getSuitGroup(i);
+        int group = game.getSuitGroup(cardId);
         int suitFrom = group == 1 ? 8 : group == 2 ? 16 : group == 3 ? 24 : 0;
         int count = 0;
-        for (int j = (i + 1); j <= suitFrom + 8; ++j) {
+        for (int j = (cardId + 1); j <= suitFrom + 8; ++j) {
             if (game.playedCards[j] == 0) {
                 count++;
             }
@@ -10544,13 +10218,13 @@ public class ComputerPlayer {
     }
 
     // True if exactly two cards above the given one in its suit are still unplayed.
-    boolean hasTwoGaps(int i) {
+    boolean hasTwoGaps(int cardId) {
         // hasTwoGaps likewise counts only played cards, so seen cards are not subtracted.
         boolean boolReturn = false;
-        int group = game.getSuitGroup(i);
+        int group = game.getSuitGroup(cardId);
         int suitFrom = group == 1 ? 8 : group == 2 ? 16 : group == 3 ? 24 : 0;
         int count = 0;
-        for (int j = (i + 1); j <= suitFrom + 8; ++j) {
+        for (int j = (cardId + 1); j <= suitFrom + 8; ++j) {
             if (game.playedCards[j] == 0) {
                 count++;
             }
@@ -10560,24 +10234,24 @@ public class ComputerPlayer {
         return boolReturn;
     }
 
-    int findLowestIndex(int index) {
+    int findLowestIndex(int suitBase) {
         int intReturn = -1;
         // This delegates to lowestPlayableIndex when trump is shown or either the base+3 or base+4
         // card is unseen. Otherwise it takes the lowest unused trump, skipping those two
         // positions.
-        if (game.isTrumpShowed || (seenCards[index + 3] == 0 || seenCards[index + 4] == 0)) {
+        if (game.isTrumpShowed || (seenCards[suitBase + 3] == 0 || seenCards[suitBase + 4] == 0)) {
             intReturn = lowestPlayableIndex();
         } else {
             // 100 is above every card index, so the first qualifying trump always replaces it. If
             // none qualifies, the result stays -1.
-            int retained = 100;
+            int lowestId = 100;
             for (int j = 0; j < hand.size(); ++j) {
                 Card c = hand.get(j);
                 if (c.isPlayable) {
                     if (game.getSuitGroup(c.id) == game.trumpType) {
-                        if (c.id < retained) {
-                            if (c.id != index + 3 && c.id != index + 4) {
-                                retained = c.id;
+                        if (c.id < lowestId) {
+                            if (c.id != suitBase + 3 && c.id != suitBase + 4) {
+                                lowestId = c.id;
                                 intReturn = j;
                             }
                         }
@@ -10590,36 +10264,36 @@ public class ComputerPlayer {
 
     boolean canPlayPair() {
         boolean boolReturn = false;
-        boolean is29 = false;
+        boolean trumpKnown = false;
         // True for everyone once trump is shown; before that, only for the bidder.
         if (game.isTrumpShowed || seat == game.biddedPlayerNo)
-            is29 = true;
+            trumpKnown = true;
 
-        if (is29) {
-            int playTime_trump = 0;
+        if (trumpKnown) {
+            int trumpCount = 0;
             if (game.trumpType == 0)
-                playTime_trump = suit0Count;
+                trumpCount = suit0Count;
             else if (game.trumpType == 1)
-                playTime_trump = suit1Count;
+                trumpCount = suit1Count;
             else if (game.trumpType == 2)
-                playTime_trump = suit2Count;
+                trumpCount = suit2Count;
             else if (game.trumpType == 3)
-                playTime_trump = suit3Count;
-            int index = 0;
+                trumpCount = suit3Count;
+            int trumpBase = 0;
             if (game.trumpType == 1)
-                index = 8;
+                trumpBase = 8;
             else if (game.trumpType == 2)
-                index = 16;
+                trumpBase = 16;
             else if (game.trumpType == 3)
-                index = 24;
+                trumpBase = 24;
 
-            if (playTime_trump == 2) {
-                if (seenCards[index + 7] == 1) {
+            if (trumpCount == 2) {
+                if (seenCards[trumpBase + 7] == 1) {
 
-                    if (game.playedCards[index + 8] == 0 && trickCount == 0)
+                    if (game.playedCards[trumpBase + 8] == 0 && trickCount == 0)
                         boolReturn = true;
-                } else if (seenCards[index + 6] == 1 && (game.playedCards[index + 8] == 0 || game.playedCards[index + 7] == 0) && trickCount == 0) {
-                    if (game.playedCards[index + 8] == 1 || game.playedCards[index + 7] == 1) {
+                } else if (seenCards[trumpBase + 6] == 1 && (game.playedCards[trumpBase + 8] == 0 || game.playedCards[trumpBase + 7] == 0) && trickCount == 0) {
+                    if (game.playedCards[trumpBase + 8] == 1 || game.playedCards[trumpBase + 7] == 1) {
                         boolReturn = true;
                     }
                 }
@@ -10628,21 +10302,21 @@ public class ComputerPlayer {
         return boolReturn;
     }
 
-    int findLowestPlaySuitIndex(int index) {
+    int findLowestPlaySuitIndex(int suitBase) {
         int intReturn = -1;
         // This uses the same gate as findLowestIndex, but it looks for the lowest card in the led
         // suit rather than in trump.
-        if (game.isTrumpShowed || (seenCards[index + 3] == 0 || seenCards[index + 4] == 0)) {
+        if (game.isTrumpShowed || (seenCards[suitBase + 3] == 0 || seenCards[suitBase + 4] == 0)) {
             intReturn = findCheapestCard();
         } else {
-            int retained = 100;
+            int lowestId = 100;
             for (int j = 0; j < hand.size(); ++j) {
                 Card c = hand.get(j);
                 {
                     if (game.getSuitGroup(c.id) == game.play_type) {
-                        if (c.id < retained) {
-                            if (c.id != index + 3 && c.id != index + 4) {
-                                retained = c.id;
+                        if (c.id < lowestId) {
+                            if (c.id != suitBase + 3 && c.id != suitBase + 4) {
+                                lowestId = c.id;
                                 intReturn = j;
                             }
                         }
@@ -10661,42 +10335,40 @@ public class ComputerPlayer {
         else if (isLeader && !game.isTrumpShowed && game.bidValue > 18)
             boolReturn = false;
         else {
-            boolean is29 = false;
+            boolean trumpKnown = false;
             if (game.isTrumpShowed || seat == game.biddedPlayerNo)
-                is29 = true;
-            int playable = game.getPlayedCardCount(game.play_type);
-            game.countTrickSuit(game.play_type);
-            game.getPlayedCardCount(game.trumpType);
+                trumpKnown = true;
+            int leadPlayed = game.getPlayedCardCount(game.play_type);
             int trumpPlayTimes = game.getPlayTypeTime(game.trumpType);
             int suitPlayTimes = game.getPlayTypeTime(game.play_type);
 
-            int index, index2 = 0;
+            int trumpBase, leadBase = 0;
             if (game.trumpType == 1)
-                index = 8;
+                trumpBase = 8;
             else if (game.trumpType == 2)
-                index = 16;
+                trumpBase = 16;
             else if (game.trumpType == 3)
-                index = 24;
+                trumpBase = 24;
             else
-                index = 0;
+                trumpBase = 0;
 
             if (game.play_type == 1)
-                index2 = 8;
+                leadBase = 8;
             else if (game.play_type == 2)
-                index2 = 16;
+                leadBase = 16;
             else if (game.play_type == 3)
-                index2 = 24;
-            int count2 = 0;
+                leadBase = 24;
+            int trumpCount = 0;
             if (game.trumpType == 0)
-                count2 = suit0Count;
+                trumpCount = suit0Count;
             else if (game.trumpType == 1)
-                count2 = suit1Count;
+                trumpCount = suit1Count;
             else if (game.trumpType == 2)
-                count2 = suit2Count;
+                trumpCount = suit2Count;
             else if (game.trumpType == 3)
-                count2 = suit3Count;
+                trumpCount = suit3Count;
 
-            if (!is29) {
+            if (!trumpKnown) {
                 int min = 3;
                 for (int i = 0; i < hand.size(); i++) {
                     Card card = hand.get(i);
@@ -10708,7 +10380,7 @@ public class ComputerPlayer {
                 if (min >= 1)
                     return false;
             }
-            if (is29) {
+            if (trumpKnown) {
                 int min = 3;
                 for (int i = 0; i < hand.size(); i++) {
                     Card card = hand.get(i);
@@ -10728,84 +10400,84 @@ public class ComputerPlayer {
             } else {
                 if (game.noOfCardPlayed == 1) {
                     if (suitPlayTimes < 1) {
-                        if (is29 && isTrumpConfirmed(count2, index))
+                        if (trumpKnown && isTrumpConfirmed(trumpCount, trumpBase))
                             return true;
                         if (seat == game.biddedPlayerNo) {
                             // A bidder whose trump count plus trump play times reaches 5 declines
                             // on an unplayed led suit.
-                            if ((count2 + trumpPlayTimes) >= 5)
+                            if ((trumpCount + trumpPlayTimes) >= 5)
                                 return false;
                         } else {
                             if (isLeader)
                                 return false;
                             if (!game.isTrumpShowed)
                                 return random.nextInt(3) != 2;
-                            if ((count2 + trumpPlayTimes) <= 2)
+                            if ((trumpCount + trumpPlayTimes) <= 2)
                                 return false;
                         }
                     } else if (suitPlayTimes == 1) {
                         // Five or more of the led suit out, with its position-7 card played,
                         // returns true before any seat checks.
-                        if (game.getSuitTotal(game.play_type) >= 5 && game.playedCards[index2 + 7] == 1)
+                        if (game.getSuitTotal(game.play_type) >= 5 && game.playedCards[leadBase + 7] == 1)
                             return true;
                         if (seat == game.biddedPlayerNo) {
                             // The bidder declines while either top card of the led suit, position
                             // 7 or 8, is unplayed.
-                            if (game.playedCards[index2 + 8] == 0 || game.playedCards[index2 + 7] == 0)
+                            if (game.playedCards[leadBase + 8] == 0 || game.playedCards[leadBase + 7] == 0)
                                 return false;
                         } else if (isLeader) {
-                            if (game.playedCards[index2 + 8] == 0 || game.playedCards[index2 + 7] == 0)
+                            if (game.playedCards[leadBase + 8] == 0 || game.playedCards[leadBase + 7] == 0)
                                 return false;
                         } else if (game.isTrumpShowed) {
-                            return isTrumpConfirmed(count2, index) ? true : random.nextInt(3) != 2;
+                            return isTrumpConfirmed(trumpCount, trumpBase) ? true : random.nextInt(3) != 2;
                         }
                     } else if (suitPlayTimes > 1) {
                         if (seat == game.biddedPlayerNo) {
-                            if (game.getSuitTotal(game.play_type) >= 5 && game.playedCards[index2 + 7] == 1 && playable <= 5)
+                            if (game.getSuitTotal(game.play_type) >= 5 && game.playedCards[leadBase + 7] == 1 && leadPlayed <= 5)
                                 return true;
-                            if (game.playedCards[index2 + 8] == 0 || game.playedCards[index2 + 7] == 0)
+                            if (game.playedCards[leadBase + 8] == 0 || game.playedCards[leadBase + 7] == 0)
                                 return false;
                         } else if (isLeader) {
-                            if (game.playedCards[index2 + 8] == 0 || game.playedCards[index2 + 7] == 0)
+                            if (game.playedCards[leadBase + 8] == 0 || game.playedCards[leadBase + 7] == 0)
                                 return false;
                         } else if (game.isTrumpShowed) {
-                            return game.getSuitTotal(game.play_type) >= 5 && game.playedCards[index2 + 7] == 1 && playable <= 5 ? true
-                                    : isTrumpConfirmed(count2, index) ? true : random.nextInt(3) != 2;
+                            return game.getSuitTotal(game.play_type) >= 5 && game.playedCards[leadBase + 7] == 1 && leadPlayed <= 5 ? true
+                                    : isTrumpConfirmed(trumpCount, trumpBase) ? true : random.nextInt(3) != 2;
                         }
                     }
                 } else if (game.noOfCardPlayed == 2) {
                     if (suitPlayTimes < 1) {
-                        if (is29 && isTrumpConfirmed(count2, index))
+                        if (trumpKnown && isTrumpConfirmed(trumpCount, trumpBase))
                             return true;
                         if (seat != game.biddedPlayerNo)
                             return isLeader ? random.nextInt(3) != 2 : random.nextInt(4) != 2;
                         // After two cards, the bidder's threshold rises to 6.
-                        if ((count2 + trumpPlayTimes) >= 6)
+                        if ((trumpCount + trumpPlayTimes) >= 6)
                             return false;
                     } else if (suitPlayTimes == 1) {
-                        if (game.getSuitTotal(game.play_type) >= 5 && game.playedCards[index2 + 7] == 1)
+                        if (game.getSuitTotal(game.play_type) >= 5 && game.playedCards[leadBase + 7] == 1)
                             return true;
                         if (seat == game.biddedPlayerNo) {
-                            if (game.playedCards[index2 + 8] == 0 || game.playedCards[index2 + 7] == 0)
+                            if (game.playedCards[leadBase + 8] == 0 || game.playedCards[leadBase + 7] == 0)
                                 return false;
                         } else if (isLeader) {
-                            if (game.playedCards[index2 + 8] == 0 || game.playedCards[index2 + 7] == 0)
+                            if (game.playedCards[leadBase + 8] == 0 || game.playedCards[leadBase + 7] == 0)
                                 return false;
                         } else if (game.isTrumpShowed) {
-                            return isTrumpConfirmed(count2, index) ? true : random.nextInt(3) != 2;
+                            return isTrumpConfirmed(trumpCount, trumpBase) ? true : random.nextInt(3) != 2;
                         }
                     } else if (suitPlayTimes > 1) {
                         if (seat == game.biddedPlayerNo) {
-                            if (game.getSuitTotal(game.play_type) >= 5 && game.playedCards[index2 + 7] == 1 && playable <= 5)
+                            if (game.getSuitTotal(game.play_type) >= 5 && game.playedCards[leadBase + 7] == 1 && leadPlayed <= 5)
                                 return true;
-                            if (game.playedCards[index2 + 8] == 0 || game.playedCards[index2 + 7] == 0)
+                            if (game.playedCards[leadBase + 8] == 0 || game.playedCards[leadBase + 7] == 0)
                                 return false;
                         } else if (isLeader) {
-                            if (game.playedCards[index2 + 8] == 0 || game.playedCards[index2 + 7] == 0)
+                            if (game.playedCards[leadBase + 8] == 0 || game.playedCards[leadBase + 7] == 0)
                                 return false;
                         } else if (game.isTrumpShowed) {
-                            return game.getSuitTotal(game.play_type) >= 5 && game.playedCards[index2 + 7] == 1 && playable <= 5 ? true
-                                    : isTrumpConfirmed(count2, index) ? true : random.nextInt(3) != 2;
+                            return game.getSuitTotal(game.play_type) >= 5 && game.playedCards[leadBase + 7] == 1 && leadPlayed <= 5 ? true
+                                    : isTrumpConfirmed(trumpCount, trumpBase) ? true : random.nextInt(3) != 2;
                         }
                     }
                 }
@@ -10816,10 +10488,10 @@ public class ComputerPlayer {
     }
 
     // Returns the given hand index, or -1 if that card should not be played now.
-    int filterPlay(int bid) {
-        int fivePlayTimes = game.getPlayTypeTime(game.play_type);
-        // bid must be a valid hand index, because the card is read before any check can reject it.
-        Card card = hand.get(bid);
+    int filterPlay(int index) {
+        int leadRounds = game.getPlayTypeTime(game.play_type);
+        // index must be a valid hand index, because the card is read before any check can reject it.
+        Card card = hand.get(index);
 
         boolean playMove = false;
         // canPassTurn, or being last with the team ahead, lets the card through with no filtering.
@@ -10830,50 +10502,49 @@ public class ComputerPlayer {
             // After the first card of a trick, a seat that has already won a trick holds back any
             // card of level 1 or more.
             if (game.noOfCardPlayed == 1 && trickCount >= 1 && card.points >= 1)
-                bid = -1;
-            else if (isLeader && (card.points > 1 || fivePlayTimes == 0)) {
-                bid = -1;
+                index = -1;
+            else if (isLeader && (card.points > 1 || leadRounds == 0)) {
+                index = -1;
             } else if (seat != game.biddedPlayerNo && seat == 3 && game.noOfCardPlayed == 1 && card.points == 2) {
-                bid = -1;
+                index = -1;
             } else if (seat == game.biddedPlayerNo && seat == 3 && card.points == 2 && game.noOfCardPlayed >= 2) {
-                bid = -1;
+                index = -1;
             } else if (seat != game.biddedPlayerNo && !isLeader && game.noOfCardPlayed == 2 && card.points >= 2) {
-                bid = -1;
+                index = -1;
             }
         }
 
-        return bid;
+        return index;
     }
 
 
     boolean isSafeMove() {
-        int group = 0;
-        if (game.trumpType == 0) group = suit0Count;
-        else if (game.trumpType == 1) group = suit1Count;
-        else if (game.trumpType == 2) group = suit2Count;
-        else if (game.trumpType == 3) group = suit3Count;
+        int trumpCount = 0;
+        if (game.trumpType == 0) trumpCount = suit0Count;
+        else if (game.trumpType == 1) trumpCount = suit1Count;
+        else if (game.trumpType == 2) trumpCount = suit2Count;
+        else if (game.trumpType == 3) trumpCount = suit3Count;
 
-        boolean nextMayTrump = game.partnerMayHaveTrump(seat);
-        boolean partnerMayTrump = game.prevMayHaveTrump(seat);
-        boolean lastMayTrump = game.nextMayHaveTrump(seat);
-        boolean nextHasLead = game.partnerMayHaveSuit(seat, game.play_type);
-        game.prevMayHaveSuit(seat, game.play_type);
-        boolean lastHasLead = game.nextMayHaveSuit(seat, game.play_type);
+        boolean partnerMayTrump = game.partnerMayHaveTrump(seat);
+        boolean prevMayTrump = game.prevMayHaveTrump(seat);
+        boolean nextMayTrump = game.nextMayHaveTrump(seat);
+        boolean partnerHasLead = game.partnerMayHaveSuit(seat, game.play_type);
+        boolean nextHasLead = game.nextMayHaveSuit(seat, game.play_type);
 
         // Counts trumps in hand that complete their group.
-        int c = 0;
+        int completeTrumps = 0;
         for (int i = 0; i < hand.size(); i++) {
-            Card state = hand.get(i);
-            if (game.getSuitGroup(state.id) == game.trumpType) {
-                if (isGroupComplete(state.id))
-                    c++;
+            Card card = hand.get(i);
+            if (game.getSuitGroup(card.id) == game.trumpType) {
+                if (isGroupComplete(card.id))
+                    completeTrumps++;
             }
         }
 
         int leadOut = game.getPlayedCardCount(game.play_type) + game.countTrickSuit(game.play_type);
         // Trumps not held, played or known elsewhere, out of eight per suit. Example: holding 2,
         // with 3 played and 1 known, gives 8-2-3-1 = 2 still out.
-        int trumpsOut = 8 - group - game.getPlayedCardCount(game.trumpType) - game.countTrickSuit(game.trumpType);
+        int trumpsOut = 8 - trumpCount - game.getPlayedCardCount(game.trumpType) - game.countTrickSuit(game.trumpType);
 
         // One extra card is held back when this seat plays second, and one more with three or
         // fewer cards left or fewer than three on the table.
@@ -10892,20 +10563,20 @@ public class ComputerPlayer {
         }
 
         int needed = hand.size();
-        // If the last seat cannot trump, one fewer outstanding trump is required.
-        if (!lastMayTrump) {
+        // If the next seat cannot trump, one fewer outstanding trump is required.
+        if (!nextMayTrump) {
             needed = hand.size() - 1;
         }
 
         // This needs exactly one trump in hand, that trump completing its group, and at least two
         // outstanding trumps, no fewer than the cards still needed.
-        if (c == 1 && group == 1 && trumpsOut >= 2 && trumpsOut >= needed) {
-            if (!nextMayTrump && !(partnerMayTrump && lastMayTrump)
-                    && !(lastHasLead && game.trumpValue <= 0 && leadOut > (!nextHasLead ? 6 : 5)))
+        if (completeTrumps == 1 && trumpCount == 1 && trumpsOut >= 2 && trumpsOut >= needed) {
+            if (!partnerMayTrump && !(prevMayTrump && nextMayTrump)
+                    && !(nextHasLead && game.trumpValue <= 0 && leadOut > (!partnerHasLead ? 6 : 5)))
                 return true;
         }
-        if (game.noOfCardPlayed == 1 && c == 1 && group == 1) {
-            if (nextHasLead && lastHasLead || phase == 2 && !nextHasLead && nextMayTrump) return true;
+        if (game.noOfCardPlayed == 1 && completeTrumps == 1 && trumpCount == 1) {
+            if (partnerHasLead && nextHasLead || phase == PHASE_LATE && !partnerHasLead && partnerMayTrump) return true;
         }
 
         return false;
@@ -10938,23 +10609,21 @@ public class ComputerPlayer {
      */
     boolean canPassTurn() {
         if(game.isSingleHandPlaying) return false;
-        game.partnerMayHaveTrump(seat);
-        game.prevMayHaveTrump(seat);
-        boolean lastMayTrump=game.nextMayHaveTrump(seat);
-        int played=game.getPlayedCardCount(game.trumpType);
-        int count=suit0Count;
-        if(game.trumpType==1) count=suit1Count;
-        else if(game.trumpType==2) count=suit2Count;
-        else if(game.trumpType==3) count=suit3Count;
-        // When every trump is either in this hand or played, the last seat cannot hold one,
+        boolean nextMayTrump=game.nextMayHaveTrump(seat);
+        int trumpPlayed=game.getPlayedCardCount(game.trumpType);
+        int trumpCount=suit0Count;
+        if(game.trumpType==1) trumpCount=suit1Count;
+        else if(game.trumpType==2) trumpCount=suit2Count;
+        else if(game.trumpType==3) trumpCount=suit3Count;
+        // When every trump is either in this hand or played, the next seat cannot hold one,
         // whatever the tracker reported.
-        if(8-count-played==0) lastMayTrump=false;
+        if(8-trumpCount-trumpPlayed==0) nextMayTrump=false;
         // the trump is known to this player once revealed or when it was chosen by this seat
         boolean trumpKnown=game.isTrumpShowed || seat==game.biddedPlayerNo;
 
         // Passes only with two or more cards on the table, the trump known, this seat ahead, and
         // the last seat unable to follow or trump.
-        if(game.noOfCardPlayed>=2 && trumpKnown && ahead && !lastMayTrump && !game.nextMayHaveSuit(seat,game.play_type)){return true;}
+        if(game.noOfCardPlayed>=2 && trumpKnown && ahead && !nextMayTrump && !game.nextMayHaveSuit(seat,game.play_type)){return true;}
         if(ahead && hasNoRemaining(scoreA)){return true;}
         return false;
     }
@@ -10992,7 +10661,7 @@ public class ComputerPlayer {
 
     /**
      * Only considered when this seat plays second to a non-partner lead. It succeeds if the lead
-     * suit is safe, or if the last seat can neither follow nor trump while the next can follow.
+     * suit is safe, or if the next seat can neither follow nor trump while the partner can follow.
      */
     boolean canEscapeBlock() {
         if(game.isSingleHandPlaying) return false;
@@ -11002,16 +10671,13 @@ public class ComputerPlayer {
         if(game.noOfCardPlayed==1){
             if(game.playedCards[7+offset]==1&&game.playedCards[7+offset]==1) return false;
             if(game.partnerMayHoldTopCard(seat,game.play_type)) return true;
-            game.partnerMayHaveTrump(seat);
-            game.prevMayHaveTrump(seat);
-            boolean lastMayTrump=game.nextMayHaveTrump(seat);
-            int count=suit0Count;
-            if(game.trumpType==1) count=suit1Count; else if(game.trumpType==2) count=suit2Count; else if(game.trumpType==3) count=suit3Count;
-            if(8-count-game.getPlayedCardCount(game.trumpType)==0) lastMayTrump=false;
-            boolean nextHasLead=game.partnerMayHaveSuit(seat,suit);
-            game.prevMayHaveSuit(seat,suit);
-            boolean lastHasLead=game.nextMayHaveSuit(seat,suit);
-            if(!lastMayTrump&&!lastHasLead&&nextHasLead&&!hasNoRemaining(game.leadPlayedValue)) return true;
+            boolean nextMayTrump=game.nextMayHaveTrump(seat);
+            int trumpCount=suit0Count;
+            if(game.trumpType==1) trumpCount=suit1Count; else if(game.trumpType==2) trumpCount=suit2Count; else if(game.trumpType==3) trumpCount=suit3Count;
+            if(8-trumpCount-game.getPlayedCardCount(game.trumpType)==0) nextMayTrump=false;
+            boolean partnerHasLead=game.partnerMayHaveSuit(seat,suit);
+            boolean nextHasLead=game.nextMayHaveSuit(seat,suit);
+            if(!nextMayTrump&&!nextHasLead&&partnerHasLead&&!hasNoRemaining(game.leadPlayedValue)) return true;
         }
         return false;
     }
@@ -11030,19 +10696,17 @@ public class ComputerPlayer {
     }
 
     /**
-     * Only the bid winner qualifies, playing second outside phase 1. It requires the next seat to
-     * be void in the lead suit yet possibly holding trump, while partner and last cannot trump.
+     * Only the bid winner qualifies, playing second outside phase 1. It requires the partner to
+     * be void in the lead suit yet possibly holding trump, while previous and next cannot trump.
      */
     boolean canCompleteSuit() {
         if(game.isSingleHandPlaying || phase==1 || seat!=game.biddedPlayerNo || game.noOfCardPlayed!=1) return false;
-        boolean nextMayTrump=game.partnerMayHaveTrump(seat), partnerMayTrump=game.prevMayHaveTrump(seat), lastMayTrump=game.nextMayHaveTrump(seat);
-        int count=suit0Count;
-        if(game.trumpType==1) count=suit1Count; else if(game.trumpType==2) count=suit2Count; else if(game.trumpType==3) count=suit3Count;
-        if(8-count-game.getPlayedCardCount(game.trumpType)==0) lastMayTrump=nextMayTrump=partnerMayTrump=false;
-        boolean nextHasLead=game.partnerMayHaveSuit(seat,game.play_type);
-        game.prevMayHaveSuit(seat,game.play_type);
-        game.nextMayHaveSuit(seat,game.play_type);
-        return !partnerMayTrump&&!lastMayTrump&&!nextHasLead&&nextMayTrump;
+        boolean partnerMayTrump=game.partnerMayHaveTrump(seat), prevMayTrump=game.prevMayHaveTrump(seat), nextMayTrump=game.nextMayHaveTrump(seat);
+        int trumpCount=suit0Count;
+        if(game.trumpType==1) trumpCount=suit1Count; else if(game.trumpType==2) trumpCount=suit2Count; else if(game.trumpType==3) trumpCount=suit3Count;
+        if(8-trumpCount-game.getPlayedCardCount(game.trumpType)==0) nextMayTrump=partnerMayTrump=prevMayTrump=false;
+        boolean partnerHasLead=game.partnerMayHaveSuit(seat,game.play_type);
+        return !prevMayTrump&&!nextMayTrump&&!partnerHasLead&&partnerMayTrump;
     }
 
     /**
@@ -11053,39 +10717,39 @@ public class ComputerPlayer {
         if(game.isSingleHandPlaying) return -1;
         if(lowestIndexOfSuit(game.play_type)!=-1) return -1;
         boolean trumpKnown = game.isTrumpShowed || seat==game.biddedPlayerNo;
-        int count=0;
+        int trumpCount=0;
         int suit = game.trumpType;
-        if(suit==0) count=suit0Count;
-        else if(suit==1) count=suit1Count;
-        else if(suit==2) count=suit2Count;
-        else if(suit==3) count=suit3Count;
+        if(suit==0) trumpCount=suit0Count;
+        else if(suit==1) trumpCount=suit1Count;
+        else if(suit==2) trumpCount=suit2Count;
+        else if(suit==3) trumpCount=suit3Count;
 
-        int bonusCount=0; int completeCount=0;
+        int otherMasters=0; int completeCount=0;
         for (int i=0;i<hand.size();i++){
             Card c=hand.get(i);
             if(game.getSuitGroup(c.id)==game.trumpType){
                 if(isGroupComplete(c.id)) completeCount++;
             }else if(hasNoRemaining(c.id)){
-                bonusCount++;
+                otherMasters++;
             }
         }
-        int remaining=8-count-game.getPlayedCardCount(game.trumpType);
+        int remaining=8-trumpCount-game.getPlayedCardCount(game.trumpType);
 
         if(seat==game.biddedPlayerNo){
             // More complete trumps than trumps outstanding, and every non-trump has none of its
             // suit remaining, so this leads the highest card.
-            if(completeCount>remaining&&count+bonusCount==hand.size()){
+            if(completeCount>remaining&&trumpCount+otherMasters==hand.size()){
 
                 if(!game.isTrumpShowed) game.showTrump(seat);
                 return highestPlayableIndex();
             }
 
             // With at least two trumps covering all outstanding ones, the lowest card is enough.
-            if(count>=2&&count>=remaining&&completeCount>=remaining&&count+bonusCount==hand.size()){
+            if(trumpCount>=2&&trumpCount>=remaining&&completeCount>=remaining&&trumpCount+otherMasters==hand.size()){
                 if(!game.isTrumpShowed) game.showTrump(seat);
                 return lowestPlayableIndex();
             }
-        }else if(trumpKnown &&completeCount>remaining&&count+bonusCount==hand.size()){
+        }else if(trumpKnown &&completeCount>remaining&&trumpCount+otherMasters==hand.size()){
             return highestPlayableIndex();
         }
 
@@ -11099,11 +10763,11 @@ public class ComputerPlayer {
     int adjustFollowIndex(int index) {
         Card c=hand.get(index);
         int suit=game.getSuitGroup(c.id);
-        int wq=suit0Count,offset=0;
-        if(suit==1){wq=suit1Count;offset=8;} else if(suit==2){wq=suit2Count;offset=16;} else if(suit==3){wq=suit3Count;offset=24;}
+        int suitCount=suit0Count,offset=0;
+        if(suit==1){suitCount=suit1Count;offset=8;} else if(suit==2){suitCount=suit2Count;offset=16;} else if(suit==3){suitCount=suit3Count;offset=24;}
         if(canPassTurn() || game.noOfCardPlayed==3&&ahead){
-            if(wq==2&&seenCards[7+offset]==1&&seenCards[8+offset]==1) index=indexOfCard(suit,3);
-            else if(wq==2&&seenCards[7+offset]==1&&seenCards[8+offset]==0&&game.playedCards[8+offset]==0&&!game.isCardInTrick(8+offset)) index=indexOfCard(suit,2);
+            if(suitCount==2&&seenCards[7+offset]==1&&seenCards[8+offset]==1) index=indexOfCard(suit,3);
+            else if(suitCount==2&&seenCards[7+offset]==1&&seenCards[8+offset]==0&&game.playedCards[8+offset]==0&&!game.isCardInTrick(8+offset)) index=indexOfCard(suit,2);
         }
         return index;
     }
@@ -11117,27 +10781,26 @@ public class ComputerPlayer {
         if(!game.isTrumpShowed) game.showTrump(seat);
         int trumpCount=suit0Count,offset=0;
         if(game.trumpType==1){trumpCount=suit1Count;offset=8;} else if(game.trumpType==2){trumpCount=suit2Count;offset=16;} else if(game.trumpType==3){trumpCount=suit3Count;offset=24;}
-        int count=0;
+        int completeCount=0;
         for (int i = 0; i < hand.size(); i++) {
             Card c = hand.get(i);
             if (game.getSuitGroup(c.id) == game.trumpType && isGroupComplete(c.id))
-                count++;
+                completeCount++;
         }
         // Trumps still unaccounted for; the checks at the next branch fire only when exactly one
         // remains.
-        int wq = 8 - trumpCount -  game.getPlayedCardCount(game.trumpType) - game.countTrickSuit(game.trumpType);
-        game.partnerMayHaveTrump(seat);
-        boolean partnerMayTrump=game.prevMayHaveTrump(seat), lastMayTrump=game.nextMayHaveTrump(seat);
-        int holders=game.getOpponentSeat(seat);
+        int trumpsOut = 8 - trumpCount -  game.getPlayedCardCount(game.trumpType) - game.countTrickSuit(game.trumpType);
+        boolean prevMayTrump=game.prevMayHaveTrump(seat), nextMayTrump=game.nextMayHaveTrump(seat);
+        int bidderSide=game.getOpponentSeat(seat);
 
         // With two trumps, none completing a group, and one trump left outside, it takes the
         // lowest card above the threshold when second to play. When third, it does so only if the
         // last seat may trump.
-        if ((phase == 2 && trumpCount==2 && count == 0 && wq == 1)){
+        if ((phase == PHASE_LATE && trumpCount==2 && completeCount == 0 && trumpsOut == 1)){
             if (game.noOfCardPlayed == 1) {return lowestAboveThresholdIndex();}
             else if (game.noOfCardPlayed == 2) {
-                if (lastMayTrump && !partnerMayTrump){return lowestAboveThresholdIndex();}
-                if (lastMayTrump && partnerMayTrump && holders == 2){return lowestAboveThresholdIndex();}
+                if (nextMayTrump && !prevMayTrump){return lowestAboveThresholdIndex();}
+                if (nextMayTrump && prevMayTrump && bidderSide == 2){return lowestAboveThresholdIndex();}
             }
         }
 
@@ -11156,16 +10819,16 @@ public class ComputerPlayer {
                     break;
                 }
             }
-            if(game.noOfCardPlayed==3 && trumpCount==2&&count==0 &&higher){return highestPlayableIndex();}
+            if(game.noOfCardPlayed==3 && trumpCount==2&&completeCount==0 &&higher){return highestPlayableIndex();}
         }
 
         if(trumpCount==3) if(game.playedCards[8+offset]==0&&seenCards[8+offset]==0&&seenCards[7+offset]==1&&seenCards[6+offset]==1&&seenCards[5+offset]==1&&7+offset>game.trumpValue) return indexOfCard(game.trumpType,2);
         if(trumpCount==4&&game.playedCards[8+offset]==0&&seenCards[8+offset]==0) {
-            boolean v=seenCards[6+offset]==1;
-            boolean c=seenCards[5+offset]==1;
+            boolean sixHeld=seenCards[6+offset]==1;
+            boolean fiveHeld=seenCards[5+offset]==1;
             if (seenCards[7 + offset] == 1&&seenCards[6+offset]==1&&seenCards[5+offset]==1&&5+offset>game.trumpValue) return indexOfCard(game.trumpType,1);
-            else if(seenCards[7 + offset] == 1&&(v||c)){
-                if(v && 6+offset>game.trumpValue)return indexOfCard(game.trumpType,1);if(seenCards[5+offset]==1&&5+offset>game.trumpValue) return indexOfCard(game.trumpType,1);
+            else if(seenCards[7 + offset] == 1&&(sixHeld||fiveHeld)){
+                if(sixHeld && 6+offset>game.trumpValue)return indexOfCard(game.trumpType,1);if(seenCards[5+offset]==1&&5+offset>game.trumpValue) return indexOfCard(game.trumpType,1);
             }
         }
         if(trumpCount==2 && !isLeader){
@@ -11216,7 +10879,7 @@ public class ComputerPlayer {
         // Heuristics apply only while no seat has declared; otherwise it plays the lowest
         // lead-suit card straight away.
         if(game.singleHandGainer==-1){
-            if(!game.isTrumpShowed && (game.noOfCardPlayed==1||game.noOfCardPlayed==2)&&phase==2) {
+            if(!game.isTrumpShowed && (game.noOfCardPlayed==1||game.noOfCardPlayed==2)&&phase==PHASE_LATE) {
                 int offset = 0;
                 if (game.play_type == 1) offset = 8;
                 else if (game.play_type == 2) offset = 16;
@@ -11226,22 +10889,22 @@ public class ComputerPlayer {
 
                 if (seat != game.biddedPlayerNo && !isLeader && game.playedCards[8 + offset] == 0 && seenCards[8 + offset] == 0 && !game.isCardInTrick(8 + offset)) {
                     if (suitRounds == 0) {
-                        int trumpHolders = game.getOpponentSeat(seat);
-                        int selectedScore = game.getPartnerLeads(seat);
-                        int selectedBid = game.getPrevLeads(seat);
-                        int selectedCardCount = game.getNextLeads(seat);
+                        int bidderSide = game.getOpponentSeat(seat);
+                        int partnerLeads = game.getPartnerLeads(seat);
+                        int prevLeads = game.getPrevLeads(seat);
+                        int nextLeads = game.getNextLeads(seat);
 
-                        if (suitRounds == 2 && seenCards[7 + offset] == 0 && trumpHolders == 1) {
-                            boolean failed = false;
+                        if (suitRounds == 2 && seenCards[7 + offset] == 0 && bidderSide == 1) {
+                            boolean playSecondCard = false;
                             if (game.noOfCardPlayed == 1) {
-                                if (selectedScore == 0 && selectedCardCount >= 0) failed = true;
-                                if (selectedScore >= 1 && selectedCardCount >= 1) failed = true;
-                                if (random.nextInt(3) == 1) failed = true;
-                                if (random.nextInt(4) == 2) failed = false;
-                            } else if (game.noOfCardPlayed == 2 && seat == 2 && selectedCardCount >= 1 && selectedBid == 0) {
-                                failed = true;
+                                if (partnerLeads == 0 && nextLeads >= 0) playSecondCard = true;
+                                if (partnerLeads >= 1 && nextLeads >= 1) playSecondCard = true;
+                                if (random.nextInt(3) == 1) playSecondCard = true;
+                                if (random.nextInt(4) == 2) playSecondCard = false;
+                            } else if (game.noOfCardPlayed == 2 && seat == 2 && nextLeads >= 1 && prevLeads == 0) {
+                                playSecondCard = true;
                             }
-                            if (failed) return indexOfCard(game.play_type, 2);
+                            if (playSecondCard) return indexOfCard(game.play_type, 2);
                         }
                     }
                 }
