@@ -16,10 +16,10 @@ public class BidAi {
      */
     public GameState game;
     /**
-     * findBestBid and pickBid write the chosen trump suit into choice.ownTrumpType, so this must
+     * findBestBid and pickBid write the chosen trump suit into player.ownTrumpType, so this must
      * be set before either runs.
      */
-    public ComputerPlayer choice;
+    public ComputerPlayer player;
 
     /**
      * These are compared with game.getSuitGroup. A card whose group falls outside 0 to 3 adds to
@@ -1808,7 +1808,7 @@ public class BidAi {
 
     /**
      * Returns the highest scoreSuit estimate over the four suits, or 15 when none beats 15. The
-     * winning suit is left in choice.ownTrumpType.
+     * winning suit is left in player.ownTrumpType.
      */
     public int findBestBid(ArrayList<Card> cards, int playerNo)
     {
@@ -1816,7 +1816,7 @@ public class BidAi {
         int maxScore = 15;
         // Reset first so that a hand with no suit above 15 leaves -1, not a suit from an earlier
         // call.
-        choice.ownTrumpType = -1;
+        player.ownTrumpType = -1;
 
         //score every suit as trump and keep the best one in ownTrumpType
 
@@ -1827,7 +1827,7 @@ public class BidAi {
             // random numbers, so each suit's score can differ between calls.
             if(estimatedScore>maxScore)
             {
-                choice.ownTrumpType = suit;
+                player.ownTrumpType = suit;
                 maxScore = estimatedScore;
             }
         }
@@ -2037,7 +2037,7 @@ public class BidAi {
     public int pickBid( ArrayList<Card> cardList, int seatId )
     {
         int maxScore = 15;
-        choice.ownTrumpType = -1;
+        player.ownTrumpType = -1;
 
         //score every suit as trump and keep the best one in ownTrumpType
 
@@ -2046,7 +2046,7 @@ public class BidAi {
             int estimatedScore = scoreSuitBid(cardList,suit,seatId);
             if(estimatedScore>maxScore)
             {
-                choice.ownTrumpType = suit;
+                player.ownTrumpType = suit;
                 maxScore = estimatedScore;
             }
         }

@@ -64,7 +64,7 @@ public class ComputerPlayer {
     public int[] seenCards = new int[33];
 
     int overBidTimeWithPartner;
-    public int maxPossibleBidWidthPartner;
+    public int maxPossibleBidWithPartner;
     public int maxPossibleBid;
     public int maxPossible7thCardBid;
     final int bidLimit = 2;
@@ -86,7 +86,7 @@ public class ComputerPlayer {
     final int STEP_TWO = 2;
     final int STEP_THREE = 3;
     // Number of tricks this player has led
-    public int firstTimePlayedTime;
+    public int leadCount;
     public boolean hasLead;
     public int callBidValue;
     // This seat's last accepted bid; saveState and loadState keep it under the key "maxBidded".
@@ -366,7 +366,7 @@ public class ComputerPlayer {
                 if (seenCards[base + 8] == 1) {
                     // opponentId is 0 whenever this seat is the bidder or the leader, so the next
                     // check cannot pass for them.
-                    final int opponentId = seat != game.biddedPlayerNo && !isLeader ? game.getOpponentSeat(seat) : 0;
+                    final int opponentId = seat != game.biddedPlayerNo && !isLeader ? game.getBidderSide(seat) : 0;
                     // Cards in hand beyond 8 - trumpPlayedCount. Example: 6 cards and trumpPlayedCount 5 give
                     // 6 - 3 = 3.
                     final int spareCount = hand.size() - (8 - trumpPlayedCount);
@@ -421,7 +421,7 @@ public class ComputerPlayer {
                             return indexOfCard(playType, 3);
                         }
                         // nextInt(3) != 1 fires 2 times in 3.
-                        if (game.noOfCardPlayed == 2 && game.getOpponentSeat(seat) == 2 && seenCards[base + 6] == 1 && random.nextInt(3) != 1) {
+                        if (game.noOfCardPlayed == 2 && game.getBidderSide(seat) == 2 && seenCards[base + 6] == 1 && random.nextInt(3) != 1) {
                             return indexOfCard(playType, 1);
                         }
                     }
@@ -447,7 +447,7 @@ public class ComputerPlayer {
                         if (random.nextInt(6) == 3) {
                             return indexOfCard(playType, 3);
                         }
-                        final int opponentSeat = game.getOpponentSeat(seat);
+                        final int opponentSeat = game.getBidderSide(seat);
                         final int suitPoints = game.getPlayedSuitPoints(playType);
                         // Example: suitCount 3 and suitPlayedCount 2 give 8 - 3 - 2 = 3. The
                         // branch below needs 2 or more.
@@ -584,7 +584,7 @@ public class ComputerPlayer {
                         if (random.nextInt(5) == 3) {
                             return indexOfCard(playType, 2);
                         }
-                        final int opponentSeat = game.getOpponentSeat(seat);
+                        final int opponentSeat = game.getBidderSide(seat);
                         final int suitPoints = game.getPlayedSuitPoints(playType);
                         final int spareCardCount = 8 - suitCount - suitPlayedCount;
                         if (game.playedCards[base + 6] == 1 && suitPoints >= 4 && suitCount >= 2) {
@@ -898,7 +898,7 @@ public class ComputerPlayer {
                         if (seenCards[cardValueOffset + 8] == 1)
                             return indexOfCard(type, 3);
                     }
-                    int oppSeat = game.getOpponentSeat(seat);
+                    int oppSeat = game.getBidderSide(seat);
                     int suitPlayedPoints = game.getPlayedSuitPoints(type);
                     // This is the number of cards of the suit not in hand and not yet played. For
                     // example, 2 held and 3 played gives 8 - 2 - 3 = 3.
@@ -979,7 +979,7 @@ public class ComputerPlayer {
      * True as soon as one card of suit type satisfies hasNoRemaining. An empty hand, or no such
      * card, gives false.
      */
-    boolean hasTrumpCard(int type) {
+    boolean hasMasterInSuit(int type) {
         boolean has = false;
         for (int i = 0; i < hand.size(); i++) {
             Card card = hand.get(i);
@@ -1173,7 +1173,7 @@ public class ComputerPlayer {
      * True as soon as one card of suit type satisfies hasOneGap. An empty hand, or no such card,
      * gives false.
      */
-    boolean hasPlayableCard(int type) {
+    boolean hasOneGapInSuit(int type) {
         boolean has = false;
         for (int i = 0; i < hand.size(); i++) {
             Card card = hand.get(i);
@@ -2062,8 +2062,8 @@ public class ComputerPlayer {
         int result = -1;
         // While game.isSingleHandPlaying is set, no card is chosen and -1 is returned.
         if (!game.isSingleHandPlaying) {
-            boolean lead = shouldLead();
-            // This proceeds when shouldLead is true, or when it is false but the phase is 3 and
+            boolean lead = isLeading();
+            // This proceeds when isLeading is true, or when it is false but the phase is 3 and
             // prefersLead is set. In any other case with lead false, the result stays -1.
             if (lead || game.noOfCardPlayed != 3 || !prefersLead ? lead : always) {
                 int preferred = pickPreferredCard();
@@ -2081,7 +2081,7 @@ public class ComputerPlayer {
     }
 
     // This seat leads when no card is on the table yet.
-    boolean shouldLead() {
+    boolean isLeading() {
         return game.noOfCardPlayed == 0;
     }
 
@@ -2915,7 +2915,7 @@ public class ComputerPlayer {
         // evaluator must exist before this is called, and game must already be assigned, since the
         // reference is copied at call time.
         evaluator.game = game;
-        evaluator.choice = this;
+        evaluator.player = this;
     }
 
 
@@ -2951,80 +2951,80 @@ public class ComputerPlayer {
             // passes 3, no partner overbid is accepted.
             if (overBidTimeWithPartner == 0) {
                 if (isLowerValue) {
-                    if (maxPossibleBidWidthPartner >= 18) {
+                    if (maxPossibleBidWithPartner >= 18) {
                         if (bidValue == 17) {
                             allowBid = true;
                             overBidTimeWithPartner++;
                         }
                     }
-                    if (maxPossibleBidWidthPartner >= 20 && bidValue < 20) {
+                    if (maxPossibleBidWithPartner >= 20 && bidValue < 20) {
                         allowBid = true;
                         overBidTimeWithPartner = 1;
                     }
                     if (seat != 3) {
-                        if (isStrongBidderOverPartner && maxPossibleBidWidthPartner >= 18 && bidValue == 18) {
+                        if (isStrongBidderOverPartner && maxPossibleBidWithPartner >= 18 && bidValue == 18) {
                             allowBid = true;
                             overBidTimeWithPartner = 1;
                         }
                     }
                 } else {
-                    if ((bidValue == 17 && maxPossibleBidWidthPartner >= 17)
-                            || (bidValue == 18 && maxPossibleBidWidthPartner >= 18)) {
+                    if ((bidValue == 17 && maxPossibleBidWithPartner >= 17)
+                            || (bidValue == 18 && maxPossibleBidWithPartner >= 18)) {
                         allowBid = true;
                         overBidTimeWithPartner++;
-                    } else if (maxPossibleBidWidthPartner >= 20 && bidValue <= 20) {
+                    } else if (maxPossibleBidWithPartner >= 20 && bidValue <= 20) {
                         allowBid = true;
                         overBidTimeWithPartner++;
                     }
                 }
             } else if (overBidTimeWithPartner == 1) {
                 if (isLowerValue) {
-                    if (maxPossibleBidWidthPartner == 18) {
+                    if (maxPossibleBidWithPartner == 18) {
                         if (bidValue == 17) {
                             allowBid = true;
                             overBidTimeWithPartner++;
                         }
-                    } else if (maxPossibleBidWidthPartner >= 20 && bidValue < 20) {
+                    } else if (maxPossibleBidWithPartner >= 20 && bidValue < 20) {
                         allowBid = true;
                         overBidTimeWithPartner++;
                     }
                 } else {
-                    if (bidValue == 18 && maxPossibleBidWidthPartner >= 18) {
+                    if (bidValue == 18 && maxPossibleBidWithPartner >= 18) {
                         allowBid = true;
                         overBidTimeWithPartner++;
-                    } else if (maxPossibleBidWidthPartner >= 20 && bidValue <= 20) {
+                    } else if (maxPossibleBidWithPartner >= 20 && bidValue <= 20) {
                         allowBid = true;
                         overBidTimeWithPartner++;
                     }
                 }
             } else if (overBidTimeWithPartner == 2) {
                 if (isLowerValue) {
-                    if (maxPossibleBidWidthPartner == 18) {
+                    if (maxPossibleBidWithPartner == 18) {
                         if (bidValue == 17) {
                             allowBid = true;
                             overBidTimeWithPartner++;
                         }
-                    } else if (maxPossibleBidWidthPartner >= 20 && bidValue < 20) {
+                    } else if (maxPossibleBidWithPartner >= 20 && bidValue < 20) {
                         allowBid = true;
                         overBidTimeWithPartner++;
                     }
                 } else {
-                    if (bidValue == 18 && maxPossibleBidWidthPartner >= 18) {
+                    if (bidValue == 18 && maxPossibleBidWithPartner >= 18) {
                         allowBid = true;
                         overBidTimeWithPartner++;
-                    } else if (maxPossibleBidWidthPartner >= 20 && bidValue <= 20) {
+                    } else if (maxPossibleBidWithPartner >= 20 && bidValue <= 20) {
                         allowBid = true;
                         overBidTimeWithPartner++;
                     }
                 }
             } else if (overBidTimeWithPartner == 3) {
                 if (isLowerValue) {
-                    if (maxPossibleBidWidthPartner >= 20 && bidValue < 20) {
+                    if (maxPossibleBidWithPartner >= 20 && bidValue < 20) {
                         allowBid = true;
                         overBidTimeWithPartner++;
                     }
                 } else {
-                    if (maxPossibleBidWidthPartner >= 20 && bidValue <= 20) {
+                    if (maxPossibleBidWithPartner >= 20 && bidValue <= 20) {
                         allowBid = true;
                         overBidTimeWithPartner++;
                     }
@@ -3077,12 +3077,12 @@ public class ComputerPlayer {
         editor.putInt(prefix + "playedCardValue", playedCardValue);
         editor.putInt(prefix + "ownTrumpType", ownTrumpType);
         editor.putInt(prefix + "maxPossibleBid", maxPossibleBid);
-        editor.putInt(prefix + "maxPossibleBidWidthPartner", maxPossibleBidWidthPartner);
+        editor.putInt(prefix + "maxPossibleBidWidthPartner", maxPossibleBidWithPartner);
         editor.putInt(prefix + "overBidTimeWithPartner", overBidTimeWithPartner);
         editor.putInt(prefix + "maxPossible7thCardBid", maxPossible7thCardBid);
         // maxBidded is stored under the key "maxBidded", and any loader has to use that key.
         editor.putInt(prefix + "maxBidded", maxBidded);
-        editor.putInt(prefix + "firstTimePlayedTime", firstTimePlayedTime);
+        editor.putInt(prefix + "firstTimePlayedTime", leadCount);
         editor.putInt(prefix + "bidOverPartnerTimes", bidOverPartnerTimes);
         editor.putInt(prefix + "bidOverOpponentTimes", bidOverOpponentTimes);
 
@@ -3228,42 +3228,42 @@ public class ComputerPlayer {
      */
     int chooseFallbackCard() {
         int pickCard = -1;
-        if (suit0Count > 0 && !hasTrumpCard(0) && !hasPlayableCard(0) && suit0Count < 3) {
+        if (suit0Count > 0 && !hasMasterInSuit(0) && !hasOneGapInSuit(0) && suit0Count < 3) {
             pickCard = lowestIndexOfSuit(0);
             if (pickCard != -1)
                 return pickCard;
         }
-        if (suit0Count > 0 && !hasTrumpCard(0) && !hasPlayableCard(0) && hasPlayableSuit(0) && suit0Count < 4) {
+        if (suit0Count > 0 && !hasMasterInSuit(0) && !hasOneGapInSuit(0) && hasPlayableSuit(0) && suit0Count < 4) {
             pickCard = lowestIndexOfSuit(0);
             if (pickCard != -1)
                 return pickCard;
         }
-        if (suit1Count > 0 && !hasTrumpCard(1) && !hasPlayableCard(1) && suit1Count < 3) {
+        if (suit1Count > 0 && !hasMasterInSuit(1) && !hasOneGapInSuit(1) && suit1Count < 3) {
             pickCard = lowestIndexOfSuit(1);
             if (pickCard != -1)
                 return pickCard;
         }
-        if (suit1Count > 0 && !hasTrumpCard(1) && !hasPlayableCard(1) && hasPlayableSuit(1) && suit1Count < 4) {
+        if (suit1Count > 0 && !hasMasterInSuit(1) && !hasOneGapInSuit(1) && hasPlayableSuit(1) && suit1Count < 4) {
             pickCard = lowestIndexOfSuit(1);
             if (pickCard != -1)
                 return pickCard;
         }
-        if (suit2Count > 0 && !hasTrumpCard(2) && !hasPlayableCard(2) && suit2Count < 3) {
+        if (suit2Count > 0 && !hasMasterInSuit(2) && !hasOneGapInSuit(2) && suit2Count < 3) {
             pickCard = lowestIndexOfSuit(2);
             if (pickCard != -1)
                 return pickCard;
         }
-        if (suit2Count > 0 && !hasTrumpCard(2) && !hasPlayableCard(2) && hasPlayableSuit(2) && suit2Count < 4) {
+        if (suit2Count > 0 && !hasMasterInSuit(2) && !hasOneGapInSuit(2) && hasPlayableSuit(2) && suit2Count < 4) {
             pickCard = lowestIndexOfSuit(2);
             if (pickCard != -1)
                 return pickCard;
         }
-        if (suit3Count > 0 && !hasTrumpCard(3) && !hasPlayableCard(3) && suit3Count < 3) {
+        if (suit3Count > 0 && !hasMasterInSuit(3) && !hasOneGapInSuit(3) && suit3Count < 3) {
             pickCard = lowestIndexOfSuit(3);
             if (pickCard != -1)
                 return pickCard;
         }
-        if (suit3Count > 0 && !hasTrumpCard(3) && !hasPlayableCard(3) && hasPlayableSuit(3) && suit3Count < 4) {
+        if (suit3Count > 0 && !hasMasterInSuit(3) && !hasOneGapInSuit(3) && hasPlayableSuit(3) && suit3Count < 4) {
             pickCard = lowestIndexOfSuit(3);
             if (pickCard != -1)
                 return pickCard;
@@ -6165,7 +6165,7 @@ public class ComputerPlayer {
         // Applies in phase 2 to a seat that did not bid and is not leading, while the top trump is
         // unplayed, unseen and fails isCardInTrick, and timesLed is 0.
         if (phase == PHASE_LATE && seat != game.biddedPlayerNo && !isLeader && game.playedCards[start + 8] == 0 && seenCards[start + 8] == 0 && !game.isCardInTrick(start + 8) && timesLed == 0) {
-            int opponent = game.getOpponentSeat(seat);
+            int opponent = game.getBidderSide(seat);
             int partnerLeads = game.getPartnerLeads(seat);
             int prevLeads = game.getPrevLeads(seat);
             int nextLeads = game.getNextLeads(seat);
@@ -8665,13 +8665,13 @@ public class ComputerPlayer {
         ownTrumpType = preferences.getInt(name + "ownTrumpType", 0);
 
         maxPossibleBid = preferences.getInt(name + "maxPossibleBid", 0);
-        maxPossibleBidWidthPartner = preferences.getInt(name + "maxPossibleBidWidthPartner", 0);
+        maxPossibleBidWithPartner = preferences.getInt(name + "maxPossibleBidWidthPartner", 0);
         overBidTimeWithPartner = preferences.getInt(name + "overBidTimeWithPartner", 0);
         maxPossible7thCardBid = preferences.getInt(name + "maxPossible7thCardBid", 0);
 
         maxBidded = preferences.getInt(name + "maxBidded", 0);
 
-        firstTimePlayedTime = preferences.getInt(name + "firstTimePlayedTime", 0);
+        leadCount = preferences.getInt(name + "firstTimePlayedTime", 0);
 
         bidOverPartnerTimes = preferences.getInt(name + "bidOverPartnerTimes", 0);
         bidOverOpponentTimes = preferences.getInt(name + "bidOverOpponentTimes", 0);
@@ -8855,7 +8855,7 @@ public class ComputerPlayer {
         discardedMasterSuit2 = false;
         discardedMasterSuit3 = false;
         playedFirstTimeBefore = false;
-        firstTimePlayedTime = 0;
+        leadCount = 0;
         is7thCardTrumpSelected = false;
         roundFlag = false;
     }
@@ -8866,15 +8866,15 @@ public class ComputerPlayer {
         bidRound = 0;
         bidAttempts = 0;
         // The evaluator is pointed at this player and game before the three estimates are taken
-        evaluator.choice = this;
+        evaluator.player = this;
         evaluator.game = game;
         maxPossibleBid = evaluator.findBestBid(hand, seat);
-        maxPossibleBidWidthPartner = evaluator.pickBid(hand, seat);
+        maxPossibleBidWithPartner = evaluator.pickBid(hand, seat);
         // A value over 100 marks a player who may overbid the partner
-        if (maxPossibleBidWidthPartner > 100) {
+        if (maxPossibleBidWithPartner > 100) {
             isStrongBidderOverPartner = true;
             // Strip the flag, e.g. 117 becomes 17 with isStrongBidderOverPartner set
-            maxPossibleBidWidthPartner -= 100;
+            maxPossibleBidWithPartner -= 100;
         } else {
             isStrongBidderOverPartner = false;
         }
@@ -9147,7 +9147,7 @@ public class ComputerPlayer {
         System.out.println("DEBUG_NEW::trumpType:" + ownTrumpType);
         int bestEstimate = this.maxPossibleBid;
         // Higher of the two estimates, e.g. 17 alone and 18 with partner gives 18
-        int limit = bestEstimate < maxPossibleBidWidthPartner ? maxPossibleBidWidthPartner : bestEstimate;
+        int limit = bestEstimate < maxPossibleBidWithPartner ? maxPossibleBidWithPartner : bestEstimate;
         // Seventh-card trump is taken when the call exceeds both own estimates yet stays within
         // the no-trump score, or when no own trump suit was found (-1). Example: estimates 17 and
         // 18, call 19, maxPossible7thCardBid 20 gives true
@@ -9178,7 +9178,7 @@ public class ComputerPlayer {
                 playedCardValue = card.id;
                 game.play_type = game.getSuitGroup(card.id);
                 // Counts leads; only the leading branch sets game.play_type
-                firstTimePlayedTime++;
+                leadCount++;
             } else if (game.noOfCardPlayed == 1) {
                 index = chooseSecondCard();
                 playedCardValue = hand.get(index).id;
@@ -10791,7 +10791,7 @@ public class ComputerPlayer {
         // remains.
         int trumpsOut = 8 - trumpCount -  game.getPlayedCardCount(game.trumpType) - game.countTrickSuit(game.trumpType);
         boolean prevMayTrump=game.prevMayHaveTrump(seat), nextMayTrump=game.nextMayHaveTrump(seat);
-        int bidderSide=game.getOpponentSeat(seat);
+        int bidderSide=game.getBidderSide(seat);
 
         // With two trumps, none completing a group, and one trump left outside, it takes the
         // lowest card above the threshold when second to play. When third, it does so only if the
@@ -10889,7 +10889,7 @@ public class ComputerPlayer {
 
                 if (seat != game.biddedPlayerNo && !isLeader && game.playedCards[8 + offset] == 0 && seenCards[8 + offset] == 0 && !game.isCardInTrick(8 + offset)) {
                     if (suitRounds == 0) {
-                        int bidderSide = game.getOpponentSeat(seat);
+                        int bidderSide = game.getBidderSide(seat);
                         int partnerLeads = game.getPartnerLeads(seat);
                         int prevLeads = game.getPrevLeads(seat);
                         int nextLeads = game.getNextLeads(seat);

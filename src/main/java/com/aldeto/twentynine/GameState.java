@@ -410,10 +410,10 @@ public class GameState {
     }
 
     // 1 or 2 by where the bidder sits relative to the seat, -1 when the seat is on the bidder's team
-    public int getOpponentSeat(int senderSeat) {
+    public int getBidderSide(int seat) {
         // Seat s returns 1 when the bidder is seat (s+3)%4 and 2 when it is (s+1)%4. For example,
         // seat 0 gives 1 for bidder 3 and 2 for bidder 1. A seat outside 0..3 also gives -1.
-        if(senderSeat ==0){
+        if(seat ==0){
             if(biddedPlayerNo == 3){
                 return 1;
             }
@@ -422,7 +422,7 @@ public class GameState {
             }
         }
 
-        if(senderSeat ==1){
+        if(seat ==1){
             if(biddedPlayerNo == 0){
                 return 1;
             }
@@ -431,7 +431,7 @@ public class GameState {
             }
         }
 
-        if(senderSeat ==2){
+        if(seat ==2){
             if(biddedPlayerNo == 1){
                 return 1;
             }
@@ -440,7 +440,7 @@ public class GameState {
             }
         }
 
-        if(senderSeat ==3){
+        if(seat ==3){
             if(biddedPlayerNo == 2){
                 return 1;
             }

@@ -402,7 +402,7 @@ public class MainActivity extends Activity {
         if (game.noOfCardPlayed == 0) {
             game.play_type = suit;
             if (seat == 1) {
-                seats[1].firstTimePlayedTime++;
+                seats[1].leadCount++;
             }
         } else if (seat == 1 && suit != game.play_type) {
             // the person shows what they lack, as ComputerPlayer.chooseCard records for its seat
@@ -679,15 +679,15 @@ public class MainActivity extends Activity {
 
     // tricks led so far by the seat's partner, previous and next seat
     public int getPartnerLeads(int seat) {
-        return seats[(seat + 2) % 4].firstTimePlayedTime;
+        return seats[(seat + 2) % 4].leadCount;
     }
 
     public int getPrevLeads(int seat) {
-        return seats[(seat + 3) % 4].firstTimePlayedTime;
+        return seats[(seat + 3) % 4].leadCount;
     }
 
     public int getNextLeads(int seat) {
-        return seats[(seat + 1) % 4].firstTimePlayedTime;
+        return seats[(seat + 1) % 4].leadCount;
     }
 
     // the seat asked to see the trump: the seventh card turns face up and may be played

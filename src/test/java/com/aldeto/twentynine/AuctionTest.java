@@ -155,7 +155,7 @@ public class AuctionTest {
         g.currentMaxBidValue = 17;
         ComputerPlayer p = a.seats[0];
         p.isBidReset = true;
-        p.maxPossibleBidWidthPartner = 20;
+        p.maxPossibleBidWithPartner = 20;
         p.overBidTimeWithPartner = 0;
         p.placeBid(17);
         assertEquals(17, p.callBidValue);
