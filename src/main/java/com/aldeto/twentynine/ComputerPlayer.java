@@ -2865,8 +2865,8 @@ public class ComputerPlayer {
         return -1;
     }
 
-    // value of a card from a non-trump suit held as a doubleton whose top cards are still unseen
-    int chooseBidSuit(boolean preferHigh) {
+    // a card of a non-trump suit held as a doubleton without its two top cards, the higher or the lower
+    int chooseFromDoubleton(boolean preferHigh) {
         boolean exposed = game.isTrumpShowed || seat == game.biddedPlayerNo;
         // For each suit, offset + 8 and offset + 7 are checked (8/7, 16/15, 24/23, 32/31) as in
         // isTrumpConfirmed. Suits are tried in order 0 to 3, and the first match wins.
@@ -3116,7 +3116,7 @@ public class ComputerPlayer {
      * Returns -1 while the trump is hidden from this player. On a trump lead with no trump above
      * leadPlayedValue, it plays the lowest playable card unless the turn gate holds.
      */
-    int chooseOverBidCard() {
+    int chooseLowOnTrumpLead() {
         if (!game.isTrumpShowed && seat != game.biddedPlayerNo)
             return -1;
         if (game.play_type == game.trumpType) {
@@ -3136,7 +3136,7 @@ public class ComputerPlayer {
         return -1;
     }
 
-    int chooseCounterBid() {
+    int chooseLowTrumpOnSideLead() {
         if (game.play_type == game.trumpType)
             return -1;
         int trumpCount = 0;
@@ -3170,17 +3170,17 @@ public class ComputerPlayer {
         return -1;
     }
 
-    int chooseBiddingMove() {
+    int chooseLastLowCard() {
         int card = -1;
         // This only acts as the fourth card of a trick, and never in the hidden seventh-card trump
         // case.
         if ((is7thCardTrumpSelected && !game.isTrumpShowed && seat == game.biddedPlayerNo
                 && game.play_type == game.trumpType) || game.noOfCardPlayed != 3)
             return card;
-        card = chooseOverBidCard();
+        card = chooseLowOnTrumpLead();
         if (card != -1)
             return card;
-        card = chooseCounterBid();
+        card = chooseLowTrumpOnSideLead();
         if (card != -1)
             return card;
         return card;
@@ -6681,20 +6681,20 @@ public class ComputerPlayer {
                 }
             }
 
-            // Tries a lone low card first. chooseBidSuit is then told whether passing is
+            // Tries a lone low card first. chooseFromDoubleton is then told whether passing is
             // allowed.
             if(seat== game.biddedPlayerNo || trumpKnown) {
                 if(canPass) {
                     int pi = chooseSuitCard();
                     if(pi!=-1)return pi;
-                    pi=chooseBidSuit(true);
+                    pi=chooseFromDoubleton(true);
                     return  pi;
                 }
 
                 else {
                     int pi = chooseSuitCard();
                     if(pi!=-1)return pi;
-                    pi=chooseBidSuit(false);
+                    pi=chooseFromDoubleton(false);
                     return  pi;
                 }
             }
@@ -6720,7 +6720,7 @@ public class ComputerPlayer {
                 if(pi!=-1)return pi;
 
                 if(trumpsInHand>=3) {
-                    pi=chooseBidSuit(true);
+                    pi=chooseFromDoubleton(true);
                     return pi;
                 }
             }
@@ -7829,7 +7829,7 @@ public class ComputerPlayer {
      * only acts when trump is shown and exactly three cards are left; phase 1 and every other
      * state return -1.
      */
-    int chooseBiddingCard() {
+    int chooseThreeCardPlay() {
         int choice;
         if (phase == 1) {
             choice = -1;
@@ -8576,7 +8576,7 @@ public class ComputerPlayer {
     /**
      * Forces no pick: always returns -1.
      */
-    int chooseTrickCard() {
+    int chooseFourCardPlay() {
         return -1;
     }
 
@@ -9008,7 +9008,7 @@ public class ComputerPlayer {
         return result;
     }
 
-    public boolean canBid2() {
+    public boolean canBid() {
         return evaluator.canBid(hand, seat);
     }
 
@@ -9720,13 +9720,13 @@ public class ComputerPlayer {
         if (intReturn == -1) {
             intReturn = pickCard();
             if (intReturn == -1) {
-                intReturn = chooseBiddingCard();
+                intReturn = chooseThreeCardPlay();
                 if (intReturn == -1) {
-                    intReturn = chooseTrickCard();
+                    intReturn = chooseFourCardPlay();
                     if (intReturn == -1) {
                         intReturn = chooseFollowCard();
                         if (intReturn == -1) {
-                            intReturn = chooseBiddingMove();
+                            intReturn = chooseLastLowCard();
                             if (intReturn == -1) {
                                 intReturn = chooseMove(game.play_type);
                                 if (intReturn == -1) {
@@ -9853,10 +9853,10 @@ public class ComputerPlayer {
         intReturn = pickCard();
         if (intReturn != -1)
             return intReturn;
-        intReturn = chooseBiddingCard();
+        intReturn = chooseThreeCardPlay();
         if (intReturn != -1)
             return intReturn;
-        intReturn = chooseTrickCard();
+        intReturn = chooseFourCardPlay();
         if (intReturn != -1)
             return intReturn;
         intReturn = chooseRuffCard();
@@ -9865,7 +9865,7 @@ public class ComputerPlayer {
         intReturn = chooseFollowCard();
         if (intReturn != -1)
             return intReturn;
-        intReturn = chooseBiddingMove();
+        intReturn = chooseLastLowCard();
         if (intReturn != -1)
             return intReturn;
         intReturn = chooseMove(game.play_type);
@@ -9985,7 +9985,7 @@ public class ComputerPlayer {
 
     /**
      * This matches chooseFourthCard except that it adds chooseForcedCard, chooseSupportCard and
-     * chooseSuitCard, and drops chooseFollowCard and chooseBiddingMove.
+     * chooseSuitCard, and drops chooseFollowCard and chooseLastLowCard.
      */
     int chooseSecondCard() {
         int intReturn;
@@ -9995,10 +9995,10 @@ public class ComputerPlayer {
         intReturn = pickCard();
         if (intReturn != -1)
             return intReturn;
-        intReturn = chooseBiddingCard();
+        intReturn = chooseThreeCardPlay();
         if (intReturn != -1)
             return intReturn;
-        intReturn = chooseTrickCard();
+        intReturn = chooseFourCardPlay();
         if (intReturn != -1)
             return intReturn;
         intReturn = chooseForcedCard();

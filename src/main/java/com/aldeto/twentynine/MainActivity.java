@@ -256,7 +256,7 @@ public class MainActivity extends Activity {
             }
             // a bid within this seat's estimates (16 opens with no limit checks), or BidAi's call
             // to go on regardless
-            if (offer <= 28 && (seats[turn].callBidValue == offer || seats[turn].canBid2())) {
+            if (offer <= 28 && (seats[turn].callBidValue == offer || seats[turn].canBid())) {
                 bid(turn, offer);
             } else {
                 pass(turn);
