@@ -75,6 +75,7 @@ public class MainActivity extends Activity {
             seats[i].seat = i;
             seats[i].hand = new ArrayList<>();
             seats[i].game = game;
+            seats[i].linkToController();
         }
         View.OnClickListener tap = new View.OnClickListener() {
             public void onClick(View v) {

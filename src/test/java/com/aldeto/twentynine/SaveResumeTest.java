@@ -1,6 +1,7 @@
 package com.aldeto.twentynine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -87,5 +88,17 @@ public class SaveResumeTest {
         controller.pause().stop().destroy();
         MainActivity b = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(before, snapshot(b));
+    }
+
+    @Test
+    public void aComputerSeatRestoredMidAuctionStillDecides() {
+        Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+        MainActivity b = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(MainActivity.AUCTION, b.game.gameState);
+        // an offer of 28 that placeBid does not take leaves the decision to BidAi.canBid
+        b.game.currentMaxBidValue = 27;
+        b.turn = 0;
+        b.act();
+        assertTrue(b.passed[0] || b.game.currentMaxBidValue == 28);
     }
 }
