@@ -6485,15 +6485,11 @@ public class ComputerPlayer {
 
                 int suitPoints = game.getPlayedSuitPoints(game.trumpType);
 
-                int countHc=0,countOtherHc=0;
+                int countHc=0;
                 for(i=0;i<hand.size();i++) {
                     Card mC= hand.get(i);
                     if(game.getSuitGroup(mC.id)==game.trumpType) {
                         if(isGroupComplete(mC.id))countHc++;
-                    }
-                    else {
-                        if(hasNoRemaining(mC.id
-                        ))countOtherHc++;
                     }
                 }
 
@@ -6667,7 +6663,6 @@ public class ComputerPlayer {
             if(trumpKnown && (trumpsInHand==0 || trumpsInHand==hand.size()))return -1;
             int i;
 
-            int countOtherHc=0;
             int countHc=0;
 
             for(i=0;i<hand.size();i++) {
@@ -6675,9 +6670,6 @@ public class ComputerPlayer {
                 if(game.getSuitGroup(mC.id)==game.trumpType)
                 {
                     if(isGroupComplete(mC.id))countHc++;
-                }
-                else {
-                    if(hasNoRemaining(mC.id))countOtherHc++;
                 }
             }
 
